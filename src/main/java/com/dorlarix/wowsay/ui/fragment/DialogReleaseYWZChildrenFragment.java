@@ -1,0 +1,73 @@
+package com.dorlarix.wowsay.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.dorlarix.wowsay.base.BaseFragment;
+import com.dorlarix.wowsay.databinding.FragmentDialogReleaseYwzChildrenBinding;
+import com.dorlarix.wowsay.emtity.ReleaseYwzBean;
+import com.dorlarix.wowsay.ui.adapter.ReleaseScriptYWZAdapter;
+
+public class DialogReleaseYWZChildrenFragment extends BaseFragment {
+
+    private OnItemClickListener mListener;
+    /**
+     * Static, so one value is shared by every instance. Each view shows the bean passed to the
+     * most recent newInstance call, read when that view is created.
+     */
+    private static ReleaseYwzBean.DataBean ywzListBean;
+
+    public static DialogReleaseYWZChildrenFragment newInstance(ReleaseYwzBean.DataBean ywzListbean, String type) {
+        ywzListBean = ywzListbean;
+        DialogReleaseYWZChildrenFragment fragment = new DialogReleaseYWZChildrenFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentDialogReleaseYwzChildrenBinding binding = FragmentDialogReleaseYwzChildrenBinding.inflate(
+                inflater, container, false);
+        // Items are laid out five per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),5);
+
+        ReleaseScriptYWZAdapter ywzAdapter = new ReleaseScriptYWZAdapter(getContext(),ywzListBean,"",2,-1);
+        binding.rvDialogReleaseYwzChildren.setLayoutManager(gridLayoutManager);
+        binding.rvDialogReleaseYwzChildren.setAdapter(ywzAdapter);
+        ywzAdapter.setOnItemClickListener(new ReleaseScriptYWZAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(String pos) {
+                // Clicks are dropped until a listener is set.
+                if (mListener != null){
+                    // pos must be a decimal index into getChd(). Otherwise parseInt or get throws
+                    // here. The code and icon from that same child go out together.
+                    mListener.onClick(ywzListBean.getChd().get(Integer.parseInt(pos)).getCode(),
+                            ywzListBean.getChd().get(Integer.parseInt(pos)).getIcon());
+                }
+            }
+        });
+
+
+        return binding.getRoot();
+    }
+
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mListener = listener;
+    }
+
+    /**
+     * Gets the chosen child's code and icon path.
+     */
+    public interface OnItemClickListener {
+        void onClick(String sText, String path);
+    }
+
+
+}
