@@ -1,0 +1,33 @@
+package com.dorlarix.wowsay.emtity;
+
+import java.util.List;
+
+/**
+ * 接口返回，Gson 解析：
+ *   GET app/dialog/topicList（Api.getTopicList）
+ */
+public class TalkThemeBean {
+    private String code;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}
