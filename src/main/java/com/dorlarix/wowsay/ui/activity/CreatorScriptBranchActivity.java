@@ -523,7 +523,7 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                 binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
             }
         }else {
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("emo",linesBean.getEmo());
             Pattern pattern = Pattern.compile("\\[\\(name:([\\s\\S]*?),id:([A-Za-z0-9]+)\\)]");
             Matcher matcher = pattern.matcher(linesBean.getText());

@@ -240,7 +240,7 @@ public class ReleaseActivity extends BaseActivity {
                             // dropped. Declining leaves the count and the lines unchanged.
                             if (Integer.parseInt(binding.tvReleaseDeductionNum.getText().toString().trim()) > Integer.parseInt(picker.getWheelView().formatItem(i))) {
                                 String msg = "编剧老师，您临时打发走了" + (Integer.parseInt(binding.tvReleaseDeductionNum.getText().toString().trim()) - Integer.parseInt(picker.getWheelView().formatItem(i))) + "位演员，\n他们的台词可就没人说了哦~~";
-                                new PromptDialog(ReleaseActivity.this, "温馨提醒", msg, new PromptDialog.OnItemClickListener() {
+                                new PromptDialog(ReleaseActivity.this, "温馨提醒", msg, "取消", "确认", new PromptDialog.OnItemClickListener() {
                                     @Override
                                     public void onClick(int position) {
                                         if (position == 1) {
@@ -467,7 +467,7 @@ public class ReleaseActivity extends BaseActivity {
                 return;
             }
             dialog.show();
-            DataManager.getQwen(binding.tvReleaseDeductionNum.getText().toString().trim(),
+            DataManager.getQwen(
                     binding.etReleaseDrama.getText().toString().trim(),
                     binding.etReleaseBrief.getText().toString().trim()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResourceSubscriber<ReleaseScriptZDBean>() {
@@ -542,10 +542,12 @@ public class ReleaseActivity extends BaseActivity {
                 ToastUtil.setMsg(this, "请选择参演人数");
                 return;
             }
-            new ReleaseBJDialog(ywzListBean, Integer.parseInt(binding.tvReleaseDeductionNum.getText().toString().trim()),
-                    ywzListBean.getDev().get(0).getCode(), ywzListBean.getEmo().get(0).getCode(), new ReleaseBJDialog.OnItemClickListener() {
+            new ReleaseBJDialog(ywzListBean, ywzListBean.getDev().stream().limit(Integer.parseInt(binding.tvReleaseDeductionNum.getText().toString().trim())).map(d -> d.getCode()).collect(java.util.stream.Collectors.toList()),
+                    new ArrayList<>(Arrays.asList(ywzListBean.getDev().get(0).getCode())), ywzListBean.getEmo().get(0).getCode(), "", 0, new ReleaseBJDialog.OnItemClickListener() {
+                @Override public void onClickScript(List<String> list, String text) { }
+                @Override public void onMusicClick(String musicId, String musicName, String musicUrl, String status) { }
                 @Override
-                public void onClick(String bzCode, String bsFlag) {
+                public void onClick(List<String> list, String bsFlag) { String bzCode = TextUtils.join(",", list);
                     // A flag of "0" applies a role to the selected lines. Any other value applies
                     // an emotion.
                     if (TextUtils.equals(bsFlag, "0")) {
@@ -1003,7 +1005,7 @@ public class ReleaseActivity extends BaseActivity {
         // checks again.
         if (mark != 0 && Integer.parseInt(binding.tvReleaseDeductionNum.getText().toString().trim()) > releaseArrList.size()) {
             String msg = "编剧老师，您预订了" + binding.tvReleaseDeductionNum.getText().toString().trim() + "位演员，有" + (Integer.parseInt(binding.tvReleaseDeductionNum.getText().toString().trim()) - releaseArrList.size()) + "位没有参演，我帮您打发走了哦~~";
-            new PromptDialog(this, "温馨提醒", msg + "\n另外多出来的空闲台词框我也帮您整理喽，帮助到编剧老师喽~~开心", new PromptDialog.OnItemClickListener() {
+            new PromptDialog(this, "温馨提醒", msg + "\n另外多出来的空闲台词框我也帮您整理喽，帮助到编剧老师喽~~开心", "取消", "确认", new PromptDialog.OnItemClickListener() {
                 @Override
                 public void onClick(int position) {
                     if (position == 1) {
@@ -1022,7 +1024,7 @@ public class ReleaseActivity extends BaseActivity {
             }).show();
         } else if (mark != 0) {
             // 存在空台词框
-            new PromptDialog(this, "温馨提醒", "粗心的编剧老师没有发现多出来了台词框\n我帮您整理喽，不用谢啦~~", new PromptDialog.OnItemClickListener() {
+            new PromptDialog(this, "温馨提醒", "粗心的编剧老师没有发现多出来了台词框\n我帮您整理喽，不用谢啦~~", "取消", "确认", new PromptDialog.OnItemClickListener() {
                 @Override
                 public void onClick(int position) {
                     if (position == 1) {
@@ -1039,7 +1041,7 @@ public class ReleaseActivity extends BaseActivity {
             String msg = "编剧老师，您预订了" + binding.tvReleaseDeductionNum.getText().toString().trim() + "位演员，有" + (Integer.parseInt(binding.tvReleaseDeductionNum.getText().toString().trim()) - releaseArrList.size()) + "位没有参演，我帮您打发走了哦~~";
             // Confirming only renumbers the actors. The count shown changes, but the request is
             // not sent from here.
-            new PromptDialog(this, "温馨提醒", msg, new PromptDialog.OnItemClickListener() {
+            new PromptDialog(this, "温馨提醒", msg, "取消", "确认", new PromptDialog.OnItemClickListener() {
                 @Override
                 public void onClick(int position) {
                     if (position == 1) {

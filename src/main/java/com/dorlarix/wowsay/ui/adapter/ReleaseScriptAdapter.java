@@ -255,9 +255,10 @@ public class ReleaseScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ToastUtil.setMsg(activity, "请选择参演人数");
                 return;
             }
-            ReleaseYWZDialog dialog = new ReleaseYWZDialog(ywzListBean, peopleNum, new ReleaseYWZDialog.OnItemClickListener() {
+            ReleaseYWZDialog dialog = new ReleaseYWZDialog(ywzListBean, ywzListBean.getDev().stream().limit(peopleNum).map(d -> d.getCode()).collect(java.util.stream.Collectors.toList()), 1, new ReleaseYWZDialog.OnItemClickListener() {
+                @Override public void onClickMusic(String name, String url) { }
                 @Override
-                public void onClick(String code, String icon) {
+                public void onClick(String name, String code, String icon) {
                     // The code is added to the stored text right away. The field receives its
                     // image-span copy later, from the thread below.
                     linesListBean.get(position).setText(linesListBean.get(position).getText() + code);
@@ -294,9 +295,11 @@ public class ReleaseScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ToastUtil.setMsg(activity, "请选择参演人数");
                 return;
             }
-            ReleaseBJDialog dialog = new ReleaseBJDialog(ywzListBean, peopleNum, linesListBean.get(position).getRoleCodes(), linesListBean.get(position).getEmo(), new ReleaseBJDialog.OnItemClickListener() {
+            ReleaseBJDialog dialog = new ReleaseBJDialog(ywzListBean, ywzListBean.getDev().stream().limit(peopleNum).map(d -> d.getCode()).collect(java.util.stream.Collectors.toList()), new ArrayList<>(Arrays.asList(linesListBean.get(position).getRoleCodes().split(","))), linesListBean.get(position).getEmo(), "", 0, new ReleaseBJDialog.OnItemClickListener() {
+                @Override public void onClickScript(List<String> list, String text) { }
+                @Override public void onMusicClick(String musicId, String musicName, String musicUrl, String status) { }
                 @Override
-                public void onClick(String code, String type) {
+                public void onClick(List<String> list, String type) { String code = TextUtils.join(",", list);
                     // Type "0" means the code is role codes. Any other type sets the emotion.
                     if (TextUtils.equals(type, "0")) {
                         linesListBean.get(position).setRoleCodes(code);

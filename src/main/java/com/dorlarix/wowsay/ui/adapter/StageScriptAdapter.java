@@ -227,9 +227,10 @@ public class StageScriptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((ViewHolder) holder).et_release_script_inp.setText(text);
         }
 
-        ((ViewHolder) holder).iv_release_script_ywz.setOnClickListener(v -> new ReleaseYWZDialog(ywzListBean, Integer.parseInt(roleNum), new ReleaseYWZDialog.OnItemClickListener() {
+        ((ViewHolder) holder).iv_release_script_ywz.setOnClickListener(v -> new ReleaseYWZDialog(ywzListBean, ywzListBean.getDev().stream().limit(Integer.parseInt(roleNum)).map(d -> d.getCode()).collect(java.util.stream.Collectors.toList()), 1, new ReleaseYWZDialog.OnItemClickListener() {
+            @Override public void onClickMusic(String name, String url) { }
             @Override
-            public void onClick(String code, String icon) {
+            public void onClick(String name, String code, String icon) {
                 // The code is appended to the row's text right away. The field only gets it once
                 // the icon has loaded on the thread below.
                 linesBeans.get(position).setText(linesBeans.get(position).getText() + code);

@@ -37,12 +37,15 @@ public class DialogReleaseYWZChildrenFragment extends BaseFragment {
         // Items are laid out five per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),5);
 
-        ReleaseScriptYWZAdapter ywzAdapter = new ReleaseScriptYWZAdapter(getContext(),ywzListBean,"",2,-1);
+        ReleaseScriptYWZAdapter ywzAdapter = new ReleaseScriptYWZAdapter(getContext(),ywzListBean,null,null,"",2);
         binding.rvDialogReleaseYwzChildren.setLayoutManager(gridLayoutManager);
         binding.rvDialogReleaseYwzChildren.setAdapter(ywzAdapter);
         ywzAdapter.setOnItemClickListener(new ReleaseScriptYWZAdapter.OnItemClickListener() {
+            @Override public void onClick(java.util.List<String> list) { }
+            @Override public void onClickDel(int position) { }
+            @Override public void onClickAdd() { }
             @Override
-            public void onClick(String pos) {
+            public void onClickYwz(int position) { String pos = String.valueOf(position);
                 // Clicks are dropped until a listener is set.
                 if (mListener != null){
                     // pos must be a decimal index into getChd(). Otherwise parseInt or get throws
