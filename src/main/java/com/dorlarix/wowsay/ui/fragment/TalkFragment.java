@@ -278,7 +278,7 @@ public class TalkFragment extends BaseFragment {
                 ToastUtil.setMsg(getActivity(), "请先选择话筒");
                 return;
             }
-            if (chdBean == null) {
+            if (chdBean == null || TextUtils.isEmpty(chdBean.getName())) {
                 //没有宝贝信息，去完善
                 new TalkWowHostingNoChildInfoDialog(getActivity(), new TalkWowHostingNoChildInfoDialog.OnItemClickListener() {
                     @Override
