@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * One process serves, on 127.0.0.1:
  * - the REST API under /app/ that data/Api.java names (every reply {code, msg, data}, success "200"),
  *   doing the work on its own in-memory store ({@link Store}), catalogues read from stubs/server/seed.json;
- * - the web pages HTML_DOMAIN names (server.html, privacy.html, …), as plain pages;
+ * - the web pages HTML_DOMAIN names (server.html, privacy.html, …), as plain pages under /h5/;
  * - the IM relay under /im/ that the com.tencent.imsdk.v2 stand-in (stubs/java) talks to;
  * - a WebSocket on its own port answering CreatorActivity's writing protocol ({@link AiSocket});
  * - GET /debug/smsCode?mobile=…[&code=purpose] for tests: the SMS code it would have texted
@@ -99,8 +99,13 @@ public final class BackendServer {
         return store.baseUrl;
     }
 
+    /**
+     * The pages' base. It has a path part ("h5/") because the app also asks for
+     * HTML_DOMAIN + "/cloneService.html": with a bare host that request line would start "//",
+     * which the HTTP server reads as a host name and cannot route.
+     */
     public String htmlUrl() {
-        return store.baseUrl;
+        return store.baseUrl + "h5/";
     }
 
     /** The WebSocket base matching DOMAIN_WS: the app appends the user id. */
@@ -185,7 +190,7 @@ public final class BackendServer {
             } else {
                 String html;
                 synchronized (store) {
-                    html = Pages.page(store, path, query);
+                    html = Pages.page(store, path.startsWith("h5/") ? path.substring(3) : path, query);
                 }
                 if (html == null) {
                     send(ex, 404, "text/html;charset=UTF-8", Pages.wrap("404", "页面不存在").getBytes(StandardCharsets.UTF_8));
