@@ -1,0 +1,69 @@
+package com.dorlarix.wowsay.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorlarix.wowsay.R;
+
+/**
+ * Binding for R.layout.fragment_dialog_release_bj_set_dev, whose root is a LinearLayout.
+ */
+public final class FragmentDialogReleaseBjSetDevBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvDialogReleaseBjSetDev;
+
+  private FragmentDialogReleaseBjSetDevBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvDialogReleaseBjSetDev) {
+    this.rootView = rootView;
+    this.rvDialogReleaseBjSetDev = rvDialogReleaseBjSetDev;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDialogReleaseBjSetDevBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDialogReleaseBjSetDevBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dialog_release_bj_set_dev, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDialogReleaseBjSetDevBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rv_dialog_release_bj_set_dev;
+      RecyclerView rvDialogReleaseBjSetDev = ViewBindings.findChildViewById(rootView, id);
+      if (rvDialogReleaseBjSetDev == null) {
+        break missingId;
+      }
+
+      return new FragmentDialogReleaseBjSetDevBinding((LinearLayout) rootView,
+          rvDialogReleaseBjSetDev);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
