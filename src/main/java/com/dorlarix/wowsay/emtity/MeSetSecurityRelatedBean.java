@@ -25,11 +25,16 @@ public class MeSetSecurityRelatedBean {
     }
 
     public static class DataBean {
+        private String id;
         private String createTime;
         private String icon;
         private String mobile;
         private String modifyTime;
         private String status;
+
+        public String getId() {
+            return id;
+        }
 
         public String getCreateTime() {
             return createTime;

@@ -24,12 +24,12 @@ public class TalkBean {
     }
 
     public static class DataBean {
-        private List<ChdBean> chd;
+        private ChdBean chd;
         private List<DevsBean> devs;
         private List<EmosBean> emos;
         private List<MikesBean> mikes;
 
-        public List<ChdBean> getChd() {
+        public ChdBean getChd() {
             return chd;
         }
 

@@ -569,7 +569,7 @@ public class ReleaseActivity extends BaseActivity {
                 return;
             }
             // 进行请求
-            DataManager.getScriptSave(bean).subscribeOn(Schedulers.io())
+            DataManager.getScriptSave(new Gson().fromJson(new Gson().toJson(bean), HashMap.class)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
                         @Override
                         public void onNext(ResponseBody entity) {
@@ -1056,7 +1056,7 @@ public class ReleaseActivity extends BaseActivity {
             // Type 0 saves as a draft. Any other value publishes, and the only call in this class
             // passes 1.
             if (type == 0) {
-                DataManager.getScriptSave(bean).subscribeOn(Schedulers.io())
+                DataManager.getScriptSave(new Gson().fromJson(new Gson().toJson(bean), HashMap.class)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody entity) {
@@ -1087,7 +1087,7 @@ public class ReleaseActivity extends BaseActivity {
                     }
                 });
             } else {
-                DataManager.getScriptPub(bean).subscribeOn(Schedulers.io())
+                DataManager.getScriptPub(new Gson().fromJson(new Gson().toJson(bean), HashMap.class)).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody entity) {
