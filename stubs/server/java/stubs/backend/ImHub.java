@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +21,9 @@ import java.util.Map;
  *
  * GET im/ping; POST im/login {userID, userSig}; GET im/poll?userID&userSig&after&wait; POST im/send {userID,
  * userSig, to, elemType 1 text | 2 custom | 3 image, text | data (base64) | image (base64)};
- * GET im/history?userID&userSig&peer&count&before; POST im/read {userID, userSig, peer}.
+ * GET im/history?userID&userSig&peer&count&before; POST im/read {userID, userSig, peer};
+ * GET im/conversations?userID&userSig (one-to-one peers, newest first, with the last message and unread count);
+ * POST im/deleteConversation {userID, userSig, peer}. A peer may be given as the conversation ID "c2c_<peer>".
  * Replies {code: 0 | IM error code, desc, data}.
  */
 final class ImHub {
@@ -28,6 +32,10 @@ final class ImHub {
     private final Store st;
     private final Object lock = new Object();
     private final List<JsonObject> log = new ArrayList<>();
+    /** "me peer" -> last seq read by me in that conversation. */
+    private final Map<String, Long> readUpTo = new HashMap<>();
+    /** "me peer" -> last seq of that conversation when me deleted it. */
+    private final Map<String, Long> deletedUpTo = new HashMap<>();
     private long seq;
     private volatile boolean closed;
 
@@ -102,6 +110,18 @@ final class ImHub {
             case "im/history":
                 return reply(0, "ok", history(me, Json.s(body, "peer"), Req.num(Json.s(body, "count"), 20), Long.parseLong(Json.s(body, "before", "0"))));
             case "im/read":
+                synchronized (lock) {
+                    readUpTo.put(me + " " + peer(body), seq);
+                }
+                return reply(0, "ok", null);
+            case "im/conversations":
+                return reply(0, "ok", conversations(me));
+            case "im/deleteConversation":
+                synchronized (lock) {
+                    String key = me + " " + peer(body);
+                    deletedUpTo.put(key, seq);
+                    readUpTo.put(key, seq);
+                }
                 return reply(0, "ok", null);
             default:
                 return reply(6017, "unknown call " + path, null);
@@ -168,14 +188,66 @@ final class ImHub {
         synchronized (lock) {
             for (int i = log.size() - 1; i >= 0 && out.size() < count; i--) {
                 JsonObject m = log.get(i);
-                if (before > 0 && m.get("seq").getAsLong() >= before) {
+                long n = m.get("seq").getAsLong();
+                if (before > 0 && n >= before) {
                     continue;
                 }
                 String s = Json.s(m, "sender");
                 String r = Json.s(m, "receiver");
-                if ((s.equals(me) && r.equals(peer)) || (s.equals(peer) && r.equals(me))) {
+                if (((s.equals(me) && r.equals(peer)) || (s.equals(peer) && r.equals(me)))
+                        && n > deletedUpTo.getOrDefault(me + " " + peer, 0L)) {
                     out.add(m.deepCopy());
                 }
+            }
+        }
+        return out;
+    }
+
+    /** The peer of a call: a user ID or a conversation ID "c2c_<peer>". */
+    private static String peer(JsonObject body) {
+        String p = Json.s(body, "peer");
+        return p.startsWith("c2c_") ? p.substring(4) : p;
+    }
+
+    /** This user's one-to-one conversations, the newest first; peers shown with their name and avatar. */
+    private JsonArray conversations(String me) {
+        Map<String, JsonObject> last = new LinkedHashMap<>();
+        Map<String, Integer> unread = new HashMap<>();
+        synchronized (lock) {
+            for (int i = log.size() - 1; i >= 0; i--) {
+                JsonObject m = log.get(i);
+                String s = Json.s(m, "sender");
+                String r = Json.s(m, "receiver");
+                String peer;
+                if (s.equals(me)) {
+                    peer = r;
+                } else if (r.equals(me)) {
+                    peer = s;
+                } else {
+                    continue;
+                }
+                long n = m.get("seq").getAsLong();
+                String key = me + " " + peer;
+                if (n <= deletedUpTo.getOrDefault(key, 0L)) {
+                    continue;
+                }
+                if (!last.containsKey(peer)) {
+                    last.put(peer, m.deepCopy());
+                }
+                if (!s.equals(me) && n > readUpTo.getOrDefault(key, 0L)) {
+                    unread.merge(peer, 1, Integer::sum);
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        synchronized (st) {
+            for (Map.Entry<String, JsonObject> e : last.entrySet()) {
+                String peer = e.getKey();
+                Store.User u = st.userByWyUid(peer);
+                String name = u == null || u.nickName.isEmpty() ? peer : u.nickName;
+                out.add(Json.obj("conversationID", "c2c_" + peer, "type", 1, "userID", peer,
+                        "showName", name, "faceUrl", u == null ? "" : u.icon,
+                        "unreadCount", unread.getOrDefault(peer, 0), "lastMessage", e.getValue()));
             }
         }
         return out;

@@ -330,6 +330,77 @@ final class ImClient {
         });
     }
 
+    void conversations(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> cb) {
+        String id = userID;
+        String sig = userSig;
+        if (id == null) {
+            failValue(cb, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        io.execute(() -> {
+            try {
+                Map<String, String> q = new LinkedHashMap<>();
+                q.put("userID", id);
+                q.put("userSig", sig);
+                JsonObject r = call("GET", "im/conversations?" + query(q), null, 10000);
+                int code = r.get("code").getAsInt();
+                if (code != 0) {
+                    failValue(cb, code, r.get("desc").getAsString());
+                    return;
+                }
+                JsonArray all = r.getAsJsonArray("data");
+                V2TIMConversationResult result = new V2TIMConversationResult();
+                int from = (int) Math.max(0, nextSeq);
+                int to = Math.min(all.size(), from + Math.max(0, count));
+                for (int i = from; i < to; i++) {
+                    JsonObject o = all.get(i).getAsJsonObject();
+                    V2TIMConversation c = new V2TIMConversation();
+                    c.conversationID = str(o, "conversationID");
+                    c.type = o.has("type") ? o.get("type").getAsInt() : V2TIMConversation.V2TIM_C2C;
+                    c.userID = str(o, "userID");
+                    c.showName = str(o, "showName");
+                    c.faceUrl = str(o, "faceUrl");
+                    c.unreadCount = o.has("unreadCount") ? o.get("unreadCount").getAsInt() : 0;
+                    if (o.has("lastMessage") && o.get("lastMessage").isJsonObject()) {
+                        c.lastMessage = message(o.getAsJsonObject("lastMessage"), id);
+                    }
+                    result.conversationList.add(c);
+                }
+                if (cb != null) {
+                    main(() -> cb.onSuccess(result));
+                }
+            } catch (IOException e) {
+                failValue(cb, ERR_NETWORK, String.valueOf(e));
+            }
+        });
+    }
+
+    void deleteConversation(String conversationID, V2TIMCallback cb) {
+        String id = userID;
+        String sig = userSig;
+        if (id == null) {
+            fail(cb, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        io.execute(() -> {
+            try {
+                JsonObject body = new JsonObject();
+                body.addProperty("userID", id);
+                body.addProperty("userSig", sig);
+                body.addProperty("peer", conversationID);
+                JsonObject r = call("POST", "im/deleteConversation", body, 10000);
+                int code = r.get("code").getAsInt();
+                if (code != 0) {
+                    fail(cb, code, r.get("desc").getAsString());
+                } else if (cb != null) {
+                    main(cb::onSuccess);
+                }
+            } catch (IOException e) {
+                fail(cb, ERR_NETWORK, String.valueOf(e));
+            }
+        });
+    }
+
     void download(String url, String path, V2TIMDownloadCallback cb) {
         io.execute(() -> {
             try {
