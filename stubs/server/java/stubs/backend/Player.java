@@ -164,7 +164,7 @@ final class Player {
         return s;
     }
 
-    /** rec/play2: start, resume, or go to a line. */
+    /** rec/play2: start, resume, go to a line, or go on after a line the user was asked to read. */
     void play(Session s, String lineId, boolean readDone) {
         Store.Script sc = st.scripts.get(s.scriptId);
         if (sc == null || sc.lines.size() == 0) {
@@ -176,7 +176,8 @@ final class Player {
                 throw new ApiError("400", "台词不存在");
             }
             s.lineId = lineId;
-        } else if (readDone && "waiting".equals(s.state)) {
+        } else if ("waiting".equals(s.state) && (readDone || Json.a(Lines.findLine(sc.lines, s.lineId).line(), "sub").size() == 0)) {
+            // the user has read the line (the play list's dialog sends just the script id)
             String next = next(sc, s.lineId);
             if (next == null) {
                 finish(s);

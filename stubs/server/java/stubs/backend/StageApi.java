@@ -325,20 +325,12 @@ final class StageApi {
         throw new ApiError("400", "播放列表中没有该剧本");
     }
 
-    /** id "" = every performance of the play list, else the one of that list row. */
+    /** id "" = every performance of the play list, else the one of that script (a list row sends its scriptId). */
     private static List<Player.Session> targets(BackendServer s, Req r) {
         Store.User me = r.me();
         List<Player.Session> out = new ArrayList<>();
-        if (r.b("id").isEmpty()) {
-            for (Player.Session ps : s.player.activeOf(me)) {
-                if (!ps.playItemId.isEmpty()) {
-                    out.add(ps);
-                }
-            }
-        } else {
-            Store.PlayItem it = item(s.store, me, r.b("id"));
-            Player.Session ps = s.player.sessions.get(it.sessionId);
-            if (ps != null && !"finished".equals(ps.state)) {
+        for (Player.Session ps : s.player.activeOf(me)) {
+            if (!ps.playItemId.isEmpty() && (r.b("id").isEmpty() || ps.scriptId.equals(r.b("id")))) {
                 out.add(ps);
             }
         }
