@@ -76,17 +76,7 @@ public class HomeJobsTest extends AppTest {
     public void browseRecommendedScripts() throws Exception {
         login("13912000101");
         for (int i = 1; i <= 8; i++) {
-            JsonObject s = new JsonObject();
-            s.addProperty("title", "翻页剧本" + i);
-            s.addProperty("intro", "用来翻页的剧本");
-            s.addProperty("cover", "c.png");
-            JsonArray lines = new JsonArray();
-            JsonObject line = new JsonObject();
-            line.addProperty("text", "你好");
-            line.addProperty("roleCodes", "[dev1]");
-            lines.add(line);
-            s.add("lines", lines);
-            assertEquals("200", call("POST", "app/script/pub", s).get("code").getAsString());
+            publish("翻页剧本" + i, null);
         }
         SPAccess.setSPString(Constant.user_token, "");
         Activity a = startMain(null);
@@ -125,16 +115,16 @@ public class HomeJobsTest extends AppTest {
 
         // a category tab shows only its scripts
         clickTab(tabs, 2);
-        waitFor(() -> titles(a, rv).contains("月亮船") && !titles(a, rv).contains("小兔子找胡萝卜"));
+        View decor = a.getWindow().getDecorView();
+        waitFor(() -> row(decor, rv, R.id.tv_home_recommendation_title, "月亮船") != null
+                && row(decor, rv, R.id.tv_home_recommendation_title, "小兔子找胡萝卜") == null);
     }
-
 
     /** Act on a script card: like, collect, comment with @, reply, like and delete a comment, share, play list, stage, author, #topic. */
     @Test
     public void actOnScriptCard() throws Exception {
         JsonObject friend = login("13912000202").getAsJsonObject("user");
         JsonObject me = login("13912000201").getAsJsonObject("user");
-        String meToken = SPAccess.getSPString(Constant.user_token);
         call("POST", "app/user/follow", obj("id", str(friend, "id")));
         login("13912000202");
         call("POST", "app/user/follow", obj("id", str(me, "id")));
@@ -145,7 +135,7 @@ public class HomeJobsTest extends AppTest {
         }
         Activity a = startMain(null);
         RecyclerView rv = a.findViewById(R.id.rv_home_recommendation);
-        waitFor(() -> titles(a, rv).contains("卡片上的剧本"));
+        waitFor(() -> row(a.getWindow().getDecorView(), rv, R.id.tv_home_recommendation_title, "卡片上的剧本") != null);
         View card = card(a, rv, "卡片上的剧本");
 
         click(card, R.id.ll_home_recommendation_dz);
@@ -212,18 +202,15 @@ public class HomeJobsTest extends AppTest {
         assertTrue(picker.isFinishing());
         shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> "22".equals(str(stage(id), "forward")));
-        login("13912000202");
         JsonObject history = call("GET", "im/history?userID=" + str(friend, "wyUid") + "&userSig=" + str(friend, "wyUtoken")
                 + "&peer=" + str(me, "wyUid") + "&count=5", null);
         String sent = new String(Base64.getDecoder().decode(str(history.getAsJsonArray("data").get(0).getAsJsonObject(), "data")), "UTF-8");
         assertTrue(sent, sent.contains("\"scriptId\":\"" + id + "\""));
-        SPAccess.setSPString(Constant.user_token, meToken);
 
         // add to the play list; open the stage, the author, the topic
         click(card(a, rv, "卡片上的剧本"), R.id.ll_home_paly_list_add);
         waitFor(() -> "加入成功".equals(toast()));
-        assertEquals(id, str(call("GET", "app/playList/page?keyword=&page=1&pageSize=10", null).getAsJsonObject("data")
-                .getAsJsonArray("datas").get(0).getAsJsonObject(), "scriptId"));
+        assertEquals(id, str(get(PLAY_LIST).getAsJsonObject("data").getAsJsonArray("datas").get(0).getAsJsonObject(), "scriptId"));
         click(card(a, rv, "卡片上的剧本"), R.id.ll_home_recommendation);
         assertEquals(id, next(a).getStringExtra("id"));
         click(card(a, rv, "卡片上的剧本"), R.id.ll_home_recommendation_personal_home);
@@ -252,33 +239,35 @@ public class HomeJobsTest extends AppTest {
         login("13912000301");
         EventBus.getDefault().post("登录成功");
 
-        waitFor(() -> row(decor, rv, R.id.tv_home_follow_recomm_name, "恐龙博士") != null);
+        waitFor(() -> row(decor, rv, R.id.tv_home_follow_recomm_name, "月亮姐姐") != null);
         assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.ll_home_follow_top_zwgz).getVisibility());
-        click(row(decor, rv, R.id.tv_home_follow_recomm_name, "恐龙博士"), R.id.tv_home_follow_recomm_del);
-        waitFor(() -> row(decor, rv, R.id.tv_home_follow_recomm_name, "恐龙博士") == null);
-        assertFalse(call("GET", "app/user/recommend/page?name=&page=1&pageSize=100", null).toString().contains("恐龙博士"));
-        click(row(decor, rv, R.id.tv_home_follow_recomm_name, "月亮姐姐"), R.id.tv_home_follow_recomm_gz);
-        waitFor(() -> row(decor, rv, R.id.tv_home_follow_title, "月亮船") != null);
-        assertTrue(call("GET", "app/user/follow/page?name=&page=1&pageSize=10", null).toString().contains("月亮姐姐"));
+        click(row(decor, rv, R.id.tv_home_follow_recomm_name, "月亮姐姐"), R.id.tv_home_follow_recomm_del);
+        waitFor(() -> row(decor, rv, R.id.tv_home_follow_recomm_name, "月亮姐姐") == null);
+        assertFalse(get("app/user/recommend/page?name=&page=1&pageSize=1000").toString().contains("月亮姐姐"));
+        click(row(decor, rv, R.id.tv_home_follow_recomm_name, "故事大王"), R.id.tv_home_follow_recomm_gz);
+        waitFor(() -> row(decor, rv, R.id.tv_home_follow_title, "小兔子找胡萝卜") != null);
+        assertTrue(get(FOLLOWS).toString().contains("故事大王"));
 
         // the followed user's avatar opens their page; "关注更多" opens the people to follow
         RecyclerView top = rv.getChildAt(0).findViewById(R.id.rv_home_follow_top);
         layout(decor);
         click(top.getChildAt(0), R.id.ll_home_follow_top);
-        assertEquals("2", next(a).getStringExtra("id"));
+        assertEquals("1", next(a).getStringExtra("id"));
         click(top.getChildAt(1), R.id.ll_home_follow_top);
         Intent more = next(a);
         assertEquals(RecommendationFollowActivity.class.getName(), more.getComponent().getClassName());
         Activity r = Robolectric.buildActivity(RecommendationFollowActivity.class, more).setup().get();
         RecyclerView people = r.findViewById(R.id.rv_recomm_follow);
+        waitFor(() -> people.getAdapter().getItemCount() > 0);
         View rd = r.getWindow().getDecorView();
-        waitFor(() -> row(rd, people, R.id.tv_home_follow_recomm_name, "故事大王") != null);
-        click(row(rd, people, R.id.tv_home_follow_recomm_name, "故事大王"), R.id.tv_home_follow_recomm_gz);
-        waitFor(() -> "已关注".equals(text(row(rd, people, R.id.tv_home_follow_recomm_name, "故事大王"), R.id.tv_home_follow_recomm_gz)));
-        assertTrue(call("GET", "app/user/follow/page?name=&page=1&pageSize=10", null).toString().contains("故事大王"));
-        click(row(rd, people, R.id.tv_home_follow_recomm_name, "故事大王"), R.id.tv_home_follow_recomm_gz);
-        waitFor(() -> "关注".equals(text(row(rd, people, R.id.tv_home_follow_recomm_name, "故事大王"), R.id.tv_home_follow_recomm_gz)));
-        assertFalse(call("GET", "app/user/follow/page?name=&page=1&pageSize=10", null).toString().contains("故事大王"));
+        layout(rd);
+        String who = text(people.getChildAt(0), R.id.tv_home_follow_recomm_name);
+        click(people.getChildAt(0), R.id.tv_home_follow_recomm_gz);
+        waitFor(() -> "已关注".equals(text(row(rd, people, R.id.tv_home_follow_recomm_name, who), R.id.tv_home_follow_recomm_gz)));
+        assertTrue(get(FOLLOWS).toString().contains(who));
+        click(row(rd, people, R.id.tv_home_follow_recomm_name, who), R.id.tv_home_follow_recomm_gz);
+        waitFor(() -> "关注".equals(text(row(rd, people, R.id.tv_home_follow_recomm_name, who), R.id.tv_home_follow_recomm_gz)));
+        assertFalse(get(FOLLOWS).toString().contains(who));
     }
 
     /** The play list: search, choose and set up a play (devices, host microphone), the waiting-row dialogs, pause, continue, exit, loop, stop all, delete. */
@@ -297,6 +286,7 @@ public class HomeJobsTest extends AppTest {
             View p = page(HomePlayListFragment.class);
             RecyclerView rv = p.findViewById(R.id.srv_home_play_list);
             waitFor(() -> rv.getAdapter().getItemCount() == 2);
+            settle(800); // the page loads again as it is shown; those answers land before the search
             ((EditText) p.findViewById(R.id.et_search)).setText("月亮");
             click(p, R.id.tv_search_ok);
             waitFor(() -> rv.getAdapter().getItemCount() == 1);
@@ -305,6 +295,7 @@ public class HomeJobsTest extends AppTest {
             waitFor(() -> rv.getAdapter().getItemCount() == 2);
 
             // a play mode with no script chosen is refused; then one script in order
+            settle(500); // the page's earlier loads answer (each reload drops the choices)
             click(p, R.id.ll_home_play_list_ax);
             assertEquals("请选择剧本", toast());
             click(playRow(decor, rv), R.id.rl_home_play_list_xz);
@@ -354,6 +345,7 @@ public class HomeJobsTest extends AppTest {
 
             // in a loop, with the devices assigned anew; then stop all
             waitFor(() -> playRow(decor, rv).findViewById(R.id.cb_home_play_list_xz).getVisibility() == View.VISIBLE);
+            settle(500);
             click(playRow(decor, rv), R.id.rl_home_play_list_xz);
             click(p, R.id.ll_home_play_list_xh);
             Intent loop = next(a);
@@ -499,6 +491,7 @@ public class HomeJobsTest extends AppTest {
         return main.get();
     }
 
+    private static final String FOLLOWS = "app/user/follow/page?name=&page=1&pageSize=100";
     private static final String PLAY_LIST = "app/playList/page?keyword=&page=1&pageSize=10";
 
     private View page(Class<?> cls) {
@@ -682,16 +675,5 @@ public class HomeJobsTest extends AppTest {
             }
         }
         fail("no banner " + index);
-    }
-
-    /** The titles of the rows on screen. */
-    private static String titles(Activity a, RecyclerView rv) {
-        layout(a.getWindow().getDecorView());
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = rv.getChildAt(i).findViewById(R.id.tv_home_recommendation_title);
-            sb.append(t.getText()).append('|');
-        }
-        return sb.toString();
     }
 }
