@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit;
  * no real speakers here, so a line "plays" for wowsay.play.lineMs milliseconds (default 3000);
  * the progress goes to the app as the IM custom messages the real service sends from
  * "administrator": success, sort (line now playing), toast (a line nobody's device can say:
- * the user reads it), script_branch_info (a 口令 choice is awaited), pause, finish.
+ * the user reads it), script_branch (the host microphone heard a 口令, see {@link #heard}),
+ * script_branch_info (a 口令 choice is awaited), pause, finish.
  *
  * joinPlay: "1" the user reads the lines of roles without a device, "2" those lines are skipped.
  */
@@ -254,6 +255,20 @@ final class Player {
 
     private void advance(Session s, Store.Script sc, JsonObject line) {
         JsonArray branches = Json.a(line, "sub");
+        JsonObject heard = heard(s, branches);
+        if (heard != null) {
+            // The host microphone heard a 口令: that branch plays after a moment (the child's turn).
+            push(s, Json.obj("type", "script_branch", "scriptId", s.scriptId, "nowPlayId", s.lineId, "branchId", Json.s(heard, "id")));
+            JsonArray sub = Json.a(heard, "sub");
+            String next = sub.size() > 0 ? Json.s(sub.get(0).getAsJsonObject(), "id") : next(sc, s.lineId);
+            if (next == null) {
+                finish(s);
+                return;
+            }
+            s.lineId = next;
+            schedule(s, lineMs());
+            return;
+        }
         if (branches.size() > 0) {
             JsonArray info = new JsonArray();
             for (JsonElement b : branches) {
@@ -272,6 +287,24 @@ final class Player {
         }
         s.lineId = next;
         schedule(s, 0);
+    }
+
+    /**
+     * The branch whose 口令 the performance's host microphone hears: what the child says is the
+     * speech setting wowsay.asr.text (as for the phone's recognition); none without a microphone.
+     */
+    private static JsonObject heard(Session s, JsonArray branches) {
+        String said = System.getProperty("wowsay.asr.text", "").replaceAll("[\\p{P}\\s]", "");
+        if (s.mikeId.isEmpty() || said.isEmpty()) {
+            return null;
+        }
+        for (JsonElement b : branches) {
+            String instruct = Json.s(b.getAsJsonObject(), "instruct").replaceAll("[\\p{P}\\s]", "");
+            if (!instruct.isEmpty() && said.contains(instruct)) {
+                return b.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The line after this one: the next in its list, else (in a branch) the one after the branch point. */
