@@ -220,7 +220,15 @@ final class AccountApi {
                 }
             }
             JsonObject pub = ScriptApi.pubIndex(st);
-            return Json.obj("relation", relation, "socs", socs, "version", Json.copy(Json.o(st.seed, "version")),
+            // the newest version the service offers: the seed's, or what the release settings say
+            JsonObject version = Json.copy(Json.o(st.seed, "version"));
+            for (String key : new String[]{"versionCode", "versionName", "fu"}) {
+                String set = System.getProperty("wowsay.version." + key, "");
+                if (version != null && !set.isEmpty()) {
+                    version.addProperty(key, set);
+                }
+            }
+            return Json.obj("relation", relation, "socs", socs, "version", version,
                     "dev", Json.a(pub, "dev"), "emo", Json.a(pub, "emo"), "chd", Json.a(pub, "chd"));
         });
 
