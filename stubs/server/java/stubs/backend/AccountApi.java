@@ -622,7 +622,7 @@ final class AccountApi {
                 "grayUser", u.grayUser);
     }
 
-    private static JsonObject lowBattery(Store st, Store.User u, String type) {
+    static JsonObject lowBattery(Store st, Store.User u, String type) {
         List<String> ids = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (Store.Device d : st.devicesOf(u, type)) {

@@ -100,7 +100,8 @@ final class DeviceApi {
                     "sn", d.sn,
                     "qrCode", st.baseUrl + "files/seed/qr_dev_" + d.sn + ".png",
                     "wifiName", d.wifiName,
-                    "macWifiName", d.macWifiName,
+                    // The name the device advertises over Bluetooth (the power-on guide scans for it).
+                    "macWifiName", cat == null ? "" : bleName(cat),
                     "macVol", String.valueOf(d.macVol),
                     "onlineYn", d.online ? "1" : "2",
                     "relation", !d.ownerId.equals(me.id),
@@ -337,6 +338,11 @@ final class DeviceApi {
         if (owner != null) {
             s.im.push(owner, Json.obj("type", online ? "dev_online" : "dev_offline", "deviceType", d.type, "id", d.id,
                     "title", d.name + (online ? "已上线" : "已离线"), "scriptId", scriptId));
+            // A device that comes on reports its battery; a low one is announced until the warning is closed.
+            JsonObject soc = online ? AccountApi.lowBattery(s.store, owner, d.type) : null;
+            if (soc != null) {
+                s.im.push(owner, soc);
+            }
         }
         if (!online) {
             s.player.deviceGone(d);

@@ -195,6 +195,7 @@ public class MeEwmActivity extends BaseActivity {
                                 } else {
                                     bleIntent = new Intent(MeEwmActivity.this, GuideMikeBlueActivity.class);
                                 }
+                                bleIntent.putExtra("sn", data.getString("sn"));
                                 bleIntent.putExtra("iotWifi", data.getString("iotWifi"));
                                 MeEwmActivity.this.startActivity(bleIntent);
 
