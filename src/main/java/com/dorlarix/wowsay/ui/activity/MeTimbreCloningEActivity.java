@@ -154,7 +154,7 @@ public class MeTimbreCloningEActivity extends BaseActivity {
                                 binding.tvMeTimbreCloningErrorWa.setVisibility(View.GONE);
                                 binding.rlMeTimbreCloningError.setVisibility(View.GONE);
                                 binding.llMeTimbreCloningAn.setVisibility(View.VISIBLE);
-                                binding.tvMeTimbreCloningAnOk.setText("不错，录制下一个");
+                                binding.tvMeTimbreCloningAnOk.setText("完成");
                             } else {
                                 binding.llMeTimbreCloningZdylj.setVisibility(View.GONE);
                                 binding.llMeTimbreCloningDelok.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class MeTimbreCloningEActivity extends BaseActivity {
 //        跳过当前录制
         binding.tvMeTimbreCloningXyg.setOnClickListener(v -> {
             // "重新录制" means this screen was opened for a result: return code 555 with empty e-slot
-            // extras. Otherwise MeTimbreCloningActivity is started with slots a–d passed through
+            // extras. Otherwise MeTimbreCloningOkActivity is started with slots a–d passed through
             // and an empty e slot. The same branching appears in the AnOk handler and in
             // getUploadAudio, and all three must stay in step.
             if (TextUtils.equals(getIntent().getStringExtra("type"), "重新录制")) {
@@ -373,7 +373,7 @@ public class MeTimbreCloningEActivity extends BaseActivity {
                 setResult(555, intent);
                 finish();
             } else {
-                Intent intent = new Intent(this, MeTimbreCloningActivity.class);
+                Intent intent = new Intent(this, MeTimbreCloningOkActivity.class);
                 intent.putExtra("patha", getIntent().getStringExtra("patha"));
                 intent.putExtra("texta", getIntent().getStringExtra("texta"));
 
@@ -443,7 +443,7 @@ public class MeTimbreCloningEActivity extends BaseActivity {
                     setResult(555, intent);
                     finish();
                 } else {
-                    Intent intent = new Intent(this, MeTimbreCloningActivity.class);
+                    Intent intent = new Intent(this, MeTimbreCloningOkActivity.class);
                     intent.putExtra("patha", getIntent().getStringExtra("patha"));
                     intent.putExtra("texta", getIntent().getStringExtra("texta"));
 
@@ -621,7 +621,7 @@ public class MeTimbreCloningEActivity extends BaseActivity {
                                     setResult(555, intent);
                                     finish();
                                 } else {
-                                    Intent intent = new Intent(MeTimbreCloningEActivity.this, MeTimbreCloningActivity.class);
+                                    Intent intent = new Intent(MeTimbreCloningEActivity.this, MeTimbreCloningOkActivity.class);
                                     intent.putExtra("patha", getIntent().getStringExtra("patha"));
                                     intent.putExtra("texta", getIntent().getStringExtra("texta"));
 
