@@ -228,23 +228,30 @@ final class AccountApi {
 
         s.post("app/user/editInfo", r -> {
             Store.User u = r.me();
-            String nick = r.b("nickName");
+            // A field left out keeps its value: the avatar screen sends only the new icon.
+            String nick = r.body.has("nickName") ? r.b("nickName") : u.nickName;
+            String intro = r.body.has("intro") ? r.b("intro") : u.intro;
             if (nick.isEmpty()) {
                 throw new ApiError("400", "请输入昵称");
             }
             if (nick.length() > 20) {
                 throw new ApiError("400", "昵称不能超过20个字");
             }
-            if (TextRules.prohibited(st, nick + r.b("intro"))) {
+            if (TextRules.prohibited(st, nick + intro)) {
                 throw new ApiError("400", "昵称或简介含有违规内容");
             }
             u.nickName = nick;
-            u.intro = r.b("intro");
+            u.intro = intro;
             if (!r.b("icon").isEmpty()) {
                 u.icon = r.b("icon");
             }
-            u.addr = r.b("addr");
-            u.addrCode = r.b("addrCode");
+            if (r.body.has("addr")) {
+                u.addr = r.b("addr");
+                u.addrCode = r.b("addrCode");
+            }
+            if (!r.body.has("children")) {
+                return Out.msg("保存成功", null);
+            }
             JsonArray children = new JsonArray();
             for (JsonElement e : Json.a(r.body, "children")) {
                 JsonObject c = e.getAsJsonObject();
@@ -401,7 +408,7 @@ final class AccountApi {
             Store.User u = r.me();
             JsonArray out = new JsonArray();
             for (Store.Relation rel : st.relations.values()) {
-                if (("0".equals(rel.status) || "1".equals(rel.status)) && (rel.fromId.equals(u.id) || rel.toId.equals(u.id))) {
+                if (("0".equals(rel.status) || "2".equals(rel.status)) && (rel.fromId.equals(u.id) || rel.toId.equals(u.id))) {
                     out.add(relationRow(st, rel, u));
                 }
             }
@@ -426,7 +433,7 @@ final class AccountApi {
                 throw new ApiError("400", "该手机号未注册");
             }
             for (Store.Relation rel : st.relations.values()) {
-                if (("0".equals(rel.status) || "1".equals(rel.status))
+                if (("0".equals(rel.status) || "2".equals(rel.status))
                         && ((rel.fromId.equals(u.id) && rel.toId.equals(other.id)) || (rel.fromId.equals(other.id) && rel.toId.equals(u.id)))) {
                     throw new ApiError("400", "已关联或等待对方同意");
                 }
@@ -441,16 +448,16 @@ final class AccountApi {
             return Out.msg("已发送关联请求", null);
         });
 
-        s.post("app/user/relation/agree", r -> relationAnswer(s, r, "1"));
-        s.post("app/user/relation/refuse", r -> relationAnswer(s, r, "2"));
+        s.post("app/user/relation/agree", r -> relationAnswer(s, r, "2"));
+        s.post("app/user/relation/refuse", r -> relationAnswer(s, r, "3"));
 
         s.post("app/user/relation/relieve", r -> {
             Store.User u = r.me();
             Store.Relation rel = st.relations.get(r.b("id"));
-            if (rel == null || !"1".equals(rel.status) || !(rel.fromId.equals(u.id) || rel.toId.equals(u.id))) {
+            if (rel == null || !"2".equals(rel.status) || !(rel.fromId.equals(u.id) || rel.toId.equals(u.id))) {
                 throw new ApiError("400", "关联不存在");
             }
-            rel.status = "3";
+            rel.status = "4";
             rel.modifyTime = Store.now();
             rel.lastEvent = "user_relation_relieve";
             rel.readBy.clear();
@@ -467,7 +474,7 @@ final class AccountApi {
             if (rel == null || !rel.fromId.equals(u.id) || !"0".equals(rel.status)) {
                 throw new ApiError("400", "请求不存在");
             }
-            rel.status = "4";
+            rel.status = "1";
             rel.modifyTime = Store.now();
             return Out.msg("已撤回", null);
         });
@@ -644,7 +651,7 @@ final class AccountApi {
             return Json.obj("type", "user_relation_request", "id", rel.id,
                     "msg", (from == null ? "" : from.nickName + "（" + mask(from.mobile) + "）") + "请求与你关联账号");
         }
-        if ("user_relation_relieve".equals(rel.lastEvent) && "3".equals(rel.status)) {
+        if ("user_relation_relieve".equals(rel.lastEvent) && "4".equals(rel.status)) {
             return Json.obj("type", "user_relation_relieve", "id", rel.id, "msg", "账号关联已解除");
         }
         return null;
@@ -665,6 +672,6 @@ final class AccountApi {
         rel.status = status;
         rel.modifyTime = Store.now();
         rel.readBy.add(u.id);
-        return Out.msg("1".equals(status) ? "已同意" : "已拒绝", null);
+        return Out.msg("2".equals(status) ? "已同意" : "已拒绝", null);
     }
 }

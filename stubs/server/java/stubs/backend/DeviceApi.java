@@ -288,7 +288,7 @@ final class DeviceApi {
     static List<Store.Device> visible(Store st, Store.User me, String type) {
         List<Store.Device> out = new ArrayList<>(st.devicesOf(me, type == null || type.isEmpty() ? null : type));
         for (Store.Relation rel : st.relations.values()) {
-            if ("1".equals(rel.status) && (rel.fromId.equals(me.id) || rel.toId.equals(me.id))) {
+            if ("2".equals(rel.status) && (rel.fromId.equals(me.id) || rel.toId.equals(me.id))) {
                 Store.User other = st.users.get(rel.fromId.equals(me.id) ? rel.toId : rel.fromId);
                 if (other != null) {
                     out.addAll(st.devicesOf(other, type == null || type.isEmpty() ? null : type));

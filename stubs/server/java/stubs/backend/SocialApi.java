@@ -73,6 +73,9 @@ final class SocialApi {
                 if (row.get("unread").getAsBoolean()) {
                     unread++;
                 }
+                // The following list (MeFollowFragment) reads follow false as "已关注" and true as
+                // "关注" (its unfollow sets true); every row here is followed.
+                row.addProperty("follow", false);
                 rows.add(row);
             }
             JsonObject page = Store.page(rows, r);

@@ -287,7 +287,7 @@ final class Store {
         String id;
         String fromId;
         String toId;
-        /** "0" asked, "1" agreed, "2" refused, "3" relieved, "4" withdrawn. */
+        /** As the app's history screen reads them: "0" asked, "1" withdrawn, "2" agreed, "3" refused, "4" relieved. */
         String status = "0";
         long createTime;
         long modifyTime;
