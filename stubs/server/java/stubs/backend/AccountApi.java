@@ -438,6 +438,14 @@ final class AccountApi {
             rel.createTime = rel.modifyTime = Store.now();
             st.relations.put(rel.id, rel);
             s.im.push(other, relationEvent(st, rel, other));
+            // The request also lands in the other account's system messages, as a web page.
+            Store.Message m = st.message(other.id, "1");
+            m.title = "账号关联";
+            m.titleSub = "关联请求";
+            m.text = Json.s(relationEvent(st, rel, other), "msg");
+            m.textType = "2";
+            m.html = st.baseUrl + "h5/relation.html?id=" + rel.id;
+            m.sendUserId = u.id;
             return Out.msg("已发送关联请求", null);
         });
 

@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
  * - the IM relay under /im/ that the com.tencent.imsdk.v2 stand-in (stubs/java) talks to;
  * - a WebSocket on its own port answering CreatorActivity's writing protocol ({@link AiSocket});
  * - GET /debug/smsCode?mobile=…[&code=purpose] for tests: the SMS code it would have texted
- *   (also printed to its log).
+ *   (also printed to its log); GET /debug/talk?devId=… what a speaker was last given to say.
  *
  * Start: {@code BackendServer.start(0)} (any free port) or {@code main(new String[]{"8080"})}.
  */
@@ -59,6 +59,7 @@ public final class BackendServer {
         SocialApi.register(this);
         ScriptApi.register(this);
         StageApi.register(this);
+        TalkApi.register(this);
         DeviceApi.register(this);
         VoiceApi.register(this);
     }
@@ -177,6 +178,12 @@ public final class BackendServer {
                 send(ex, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("debug/smsCode")) {
                 send(ex, 200, "application/json;charset=UTF-8", debugSms(query).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("debug/talk")) {
+                JsonObject talk;
+                synchronized (store) {
+                    talk = TalkApi.debug(store, query);
+                }
+                send(ex, 200, "application/json;charset=UTF-8", talk.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("files/")) {
                 Store.Blob blob;
                 synchronized (store) {

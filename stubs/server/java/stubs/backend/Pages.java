@@ -34,6 +34,16 @@ final class Pages {
                 return wrap("哇呜设备帮助", help("设备", type));
             case "mikehelp.html":
                 return wrap("哇呜话筒帮助", help("话筒", type));
+            case "relation.html": {
+                // A relation request's system message; the app's page bridge "Android" opens linked accounts.
+                Store.Relation rel = store.relations.get(query.getOrDefault("id", ""));
+                Store.User from = rel == null ? null : store.users.get(rel.fromId);
+                if (from == null) {
+                    return wrap("账号关联", "<p>该请求不存在</p>");
+                }
+                return wrap("账号关联", "<p>" + esc(from.nickName) + "请求与你关联账号。关联后可以互相使用对方的哇呜设备。</p>"
+                        + "<p><button onclick=\"Android.relationAccounts()\">去处理</button></p>");
+            }
             case "share/script.html": {
                 Store.Script s = store.scripts.get(query.getOrDefault("id", ""));
                 if (s == null || !s.published) {

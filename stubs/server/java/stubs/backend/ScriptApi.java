@@ -466,6 +466,15 @@ final class ScriptApi {
         });
     }
 
+    /** The catalogue's "mm:ss" (or "h:mm:ss") as the whole seconds the app parses. */
+    private static String seconds(String clock) {
+        int total = 0;
+        for (String part : clock.split(":")) {
+            total = total * 60 + Req.num(part.trim(), 0);
+        }
+        return String.valueOf(total);
+    }
+
     private static JsonObject soundRow(Store st, JsonObject o, Store.User me, boolean music) {
         boolean collected = me != null && (music ? me.soundCollects : me.effectCollects).contains(Json.s(o, "id"));
         return Json.obj(
@@ -473,7 +482,7 @@ final class ScriptApi {
                 "title", Json.s(o, "title"),
                 "url", st.url(Json.s(o, "url")),
                 "cover", st.url(Json.s(o, "cover")),
-                "duration", Json.s(o, "duration"),
+                "duration", seconds(Json.s(o, "duration")),
                 "tag", Json.s(o, "tag"),
                 "info", Json.s(o, "info"),
                 "collect", collected ? "1" : "2",

@@ -307,7 +307,7 @@ final class SocialApi {
                 for (JsonElement e : st.seedArr("notices")) {
                     JsonObject n = e.getAsJsonObject();
                     rows.add(Json.obj("id", "notice" + Json.s(n, "id"), "title", Json.s(n, "title"), "titleSub", Json.s(n, "titleSub"),
-                            "text", Json.s(n, "text"), "textType", Json.s(n, "textType", "1"), "html", st.url(Json.s(n, "html")),
+                            "text", Json.s(n, "text"), "userComment", Json.s(n, "text"), "textType", Json.s(n, "textType", "1"), "html", st.url(Json.s(n, "html")),
                             "timeStr", Json.s(n, "date"), "icon", st.url(Json.s(n, "icon"))));
                 }
             }

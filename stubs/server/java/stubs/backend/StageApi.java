@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in backend (test tree only): the stage (rec/*), the play list, and the quick-talk
- * (dialog/*) calls. Performances themselves run in {@link Player}.
+ * Stand-in backend (test tree only): the stage (rec/*) and the play list. Performances themselves
+ * run in {@link Player}; quick talk (dialog/*) is in {@link TalkApi}.
  */
 final class StageApi {
     private StageApi() {
@@ -256,52 +256,6 @@ final class StageApi {
                 }
             }
             return Out.msg("已停止", null);
-        });
-
-        // ----- quick talk
-        s.get("app/dialog/index", r -> {
-            Store.User me = r.me();
-            JsonArray devs = new JsonArray();
-            JsonArray mikes = new JsonArray();
-            for (Store.Device d : DeviceApi.visible(st, me, null)) {
-                if ("1".equals(d.type)) {
-                    devs.add(Json.obj("id", d.id, "name", d.name, "icon", d.icon, "online", d.online ? "1" : "2"));
-                } else {
-                    mikes.add(Json.obj("id", d.id, "icon", d.icon, "online", d.online ? "1" : "2"));
-                }
-            }
-            JsonObject pub = ScriptApi.pubIndex(st);
-            JsonArray chd = Json.a(pub, "chd");
-            JsonObject child = chd.size() > 0 ? chd.get(0).getAsJsonObject().deepCopy() : Json.obj("code", "[chd]", "name", "宝贝", "icon", "");
-            if (me.children.size() > 0) {
-                child.addProperty("name", Json.s(me.children.get(0).getAsJsonObject(), "name"));
-            }
-            return Json.obj("devs", devs, "emos", Json.a(pub, "emo"), "chd", child, "mikes", mikes);
-        });
-
-        s.get("app/dialog/topicList", r -> st.seedArr("talkTopics"));
-
-        s.post("app/dialog/play", r -> {
-            Store.Device d = DeviceApi.usable(st, r.me(), r.b("devId").isEmpty() ? r.b("id") : r.b("devId"));
-            if (!d.online) {
-                throw new ApiError("400", "设备已离线");
-            }
-            if (r.b("text").isEmpty()) {
-                throw new ApiError("400", "请输入要说的话");
-            }
-            String key = Integer.toHexString((r.b("text") + "|" + d.voicePackId).hashCode());
-            st.speech.put(key, Json.obj("text", r.b("text"), "emo", r.b("emo"), "packId", d.voicePackId));
-            return Json.obj("url", st.baseUrl + "files/tts/" + key + ".wav");
-        });
-        s.post("app/dialog/stop", r -> Out.msg("已停止", null));
-        s.post("app/dialog/ai/open", r -> Out.msg("已开启托管", null));
-        s.post("app/dialog/ai/close", r -> Out.msg("已关闭托管", null));
-        s.post("app/dialog/send", r -> {
-            r.me();
-            if (r.b("text").isEmpty()) {
-                throw new ApiError("400", "请输入内容");
-            }
-            return Out.msg("发送成功", null);
         });
     }
 

@@ -54,6 +54,10 @@ final class Store {
     final Map<String, Blob> files = new HashMap<>();
     /** tryListen: file key → {text, emo, packId}. */
     final Map<String, JsonObject> speech = new HashMap<>();
+    /** Quick talk: speaker id → the last line it was given {text, said, effects, emo, ai, time, until, stopped}. */
+    final Map<String, JsonObject> talkLines = new HashMap<>();
+    /** Quick talk: user id → the AI hosting that runs {devId, mikeId, emo, topic}. */
+    final Map<String, JsonObject> talkHosting = new HashMap<>();
 
     Store(JsonObject seed, String baseUrl) {
         this.seed = seed;

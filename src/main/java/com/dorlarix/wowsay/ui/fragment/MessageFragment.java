@@ -50,8 +50,8 @@ import org.json.JSONObject;
 /**
  * 消息
  * MainActivity's message tab. The tool row opens the three message lists (作品互动 type 2,
- * 新增关注 type 3, 平台通知 type 4) with their unread counts from app/message/index, whose data
- * holds one count per message type keyed "1" to "4". The list below starts with the system
+ * 新增关注 type 3, 平台通知 type 4) with their counts from app/message/index, whose data holds
+ * one count per message type: system (1), works (2), fans (3), platform (4). The list below starts with the system
  * messages row (type 1: its newest message from app/message/page and its unread count), which
  * opens MessageXtxxActivity, followed by the user's one-to-one chats from the IM SDK, which open
  * MessageDetailsActivity. A chat row can be slid open and deleted. Everything is reloaded each
@@ -133,10 +133,10 @@ public class MessageFragment extends BaseFragment {
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 JSONObject data = jsonObject.optJSONObject("data");
                                 if (data != null) {
-                                    xtxxNum = data.optInt("1");
-                                    setNum(binding.tvMessageZhscNum, data.optInt("2"));
-                                    setNum(binding.tvMessageXzgzNum, data.optInt("3"));
-                                    setNum(binding.tvMessagePlatNum, data.optInt("4"));
+                                    xtxxNum = data.optInt("system");
+                                    setNum(binding.tvMessageZhscNum, data.optInt("works"));
+                                    setNum(binding.tvMessageXzgzNum, data.optInt("fans"));
+                                    setNum(binding.tvMessagePlatNum, data.optInt("platform"));
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
