@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlarix.wowsay.AppTest;
@@ -35,6 +36,9 @@ import com.dorlarix.wowsay.ui.activity.MessageXzgzActivity;
 import com.dorlarix.wowsay.ui.activity.MessageZhscActivity;
 import com.dorlarix.wowsay.ui.activity.PersonalHomeActivity;
 import com.dorlarix.wowsay.ui.activity.StageActivity;
+import com.dorlarix.wowsay.ui.activity.TalkYwzCommonlyActivity;
+import com.dorlarix.wowsay.ui.activity.TalkYwzCommonlyAddActivity;
+import com.dorlarix.wowsay.ui.activity.TalkYwzCommonlySearchActivity;
 import com.dorlarix.wowsay.ui.dialog.TalkBJDialog;
 import com.dorlarix.wowsay.ui.dialog.TalkHTChdDialog;
 import com.dorlarix.wowsay.ui.dialog.TalkThemeDialog;
@@ -48,6 +52,7 @@ import com.dorlarix.wowsay.ui.fragment.MessageFragment;
 import com.dorlarix.wowsay.ui.fragment.TalkFragment;
 import com.dorlarix.wowsay.utils.SPAccess;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -57,6 +62,8 @@ import org.robolectric.Robolectric;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 19: the Message tab (messages made by events at the stand-in) and the Talk tab (quick talk). */
 public class MessageTalkJobsTest extends AppTest {
@@ -266,6 +273,73 @@ public class MessageTalkJobsTest extends AppTest {
         }
     }
 
+    /** Common phrases: add (an empty one is refused), edit, sort, delete, search; a phrase goes into the Talk input. */
+    @Test
+    public void talkCommonPhrases() throws Exception {
+        login("13919000021");
+        MainActivity main = mainOn(R.id.rl_main_talk);
+        TalkFragment talk = fragment(main.getSupportFragmentManager(), TalkFragment.class);
+        settle(300);
+        View page = ywz(talk, DialogTalkYWZCommonlyFragment.class);
+        for (String words : new String[]{"早上好", "午安", "晚安"}) {
+            page.findViewById(R.id.ll_dialog_talk_ywz_commonly_add).performClick();
+            Intent asked = shadowOf(main).getNextStartedActivity();
+            TalkYwzCommonlyAddActivity add = Robolectric.buildActivity(TalkYwzCommonlyAddActivity.class, asked).setup().get();
+            add.findViewById(R.id.tv_talk_ywz_commonly_add_ok).performClick();
+            assertEquals("输入您的常用语，开启轻松陪娃模式～～～", toast());
+            ((EditText) add.findViewById(R.id.et_talk_ywz_commonly_add_content)).setText(words);
+            add.findViewById(R.id.tv_talk_ywz_commonly_add_ok).performClick();
+            waitFor(add::isFinishing);
+            answer(main, asked, add);
+        }
+        RecyclerView shown = page.findViewById(R.id.rv_dialog_talk_ywz_commonly);
+        waitFor(() -> count(shown) == 3);
+        assertEquals(List.of("晚安", "午安", "早上好"), phrases());
+
+        // 管理：编辑、排序、删除
+        page.findViewById(R.id.ll_dialog_talk_ywz_commonly_edit).performClick();
+        TalkYwzCommonlyActivity manage = follow(main, TalkYwzCommonlyActivity.class);
+        RecyclerView list = manage.findViewById(R.id.rv_talk_ywz_commonly);
+        waitFor(() -> count(list) == 3);
+        row(list, 0, R.id.iv_dialog_talk_ywz_commonly_bj).performClick();
+        Intent asked = shadowOf(manage).getNextStartedActivity();
+        TalkYwzCommonlyAddActivity edit = Robolectric.buildActivity(TalkYwzCommonlyAddActivity.class, asked).setup().get();
+        assertEquals("晚安", ((EditText) edit.findViewById(R.id.et_talk_ywz_commonly_add_content)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_talk_ywz_commonly_add_content)).setText("晚安宝贝");
+        edit.findViewById(R.id.tv_talk_ywz_commonly_add_ok).performClick();
+        waitFor(edit::isFinishing);
+        answer(manage, asked, edit);
+        waitFor(() -> texts(list, R.id.tv_dialog_talk_ywz_commonly).contains("晚安宝贝"));
+
+        manage.findViewById(R.id.tv_talk_ywz_commonly_px).performClick();
+        // 把第一条拖到最后：拖动时 ItemTouchHelper 调用这个页面的 onMove
+        java.lang.reflect.Field helper = TalkYwzCommonlyActivity.class.getDeclaredField("itemTouchHelper");
+        helper.setAccessible(true);
+        java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        assertEquals(View.VISIBLE, row(list, 0, R.id.iv_dialog_talk_ywz_commonly_tuo).getVisibility());
+        ((ItemTouchHelper.Callback) callback.get(helper.get(manage))).onMove(list,
+                list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        manage.findViewById(R.id.tv_talk_ywz_commonly_px).performClick();
+        waitFor(() -> "排序完成".equals(toast()));
+        assertEquals(List.of("午安", "早上好", "晚安宝贝"), phrases());
+        row(list, 1, R.id.ll_me_content_drafts_del).performClick();
+        waitFor(() -> count(list) == 2);
+        assertEquals(List.of("午安", "晚安宝贝"), phrases());
+
+        // 搜索，选中的常用语进入输入框
+        page.findViewById(R.id.ll_dialog_talk_ywz_commonly_search).performClick();
+        asked = shadowOf(main).getNextStartedActivity();
+        TalkYwzCommonlySearchActivity search = Robolectric.buildActivity(TalkYwzCommonlySearchActivity.class, asked).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("宝贝");
+        search.findViewById(R.id.tv_search_ok).performClick();
+        RecyclerView found = search.findViewById(R.id.rv_talk_ywz_commonly);
+        waitFor(() -> count(found) == 1);
+        row(found, 0, R.id.ll_dialog_talk_ywz_commonly).performClick();
+        answer(main, asked, search);
+        assertEquals("晚安宝贝", ((EditText) talk.getView().findViewById(R.id.et_talk_content)).getText().toString());
+    }
+
     // ------------------------------------------------------------------------------------------
 
     /**
@@ -343,6 +417,21 @@ public class MessageTalkJobsTest extends AppTest {
 
     private static JsonArray page(String type) throws Exception {
         return call("GET", "app/message/page?type=" + type + "&page=1&pageSize=10", null).getAsJsonObject("data").getAsJsonArray("datas");
+    }
+
+    /** Hands a finished screen's result back to the screen that asked for it. */
+    private static void answer(Activity parent, Intent asked, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(asked, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> phrases() throws Exception {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : call("GET", "app/user/phrases/page?keyword=&page=1&pageSize=10", null).getAsJsonObject("data").getAsJsonArray("datas")) {
+            out.add(e.getAsJsonObject().get("phrase").getAsString());
+        }
+        return out;
     }
 
     private static String fetch(String url) throws Exception {

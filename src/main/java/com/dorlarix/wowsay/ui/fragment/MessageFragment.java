@@ -128,6 +128,9 @@ public class MessageFragment extends BaseFragment {
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
+                        if (binding == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
@@ -168,6 +171,9 @@ public class MessageFragment extends BaseFragment {
                 .subscribe(new ResourceSubscriber<MessageBean>() {
                     @Override
                     public void onNext(MessageBean messageBean) {
+                        if (binding == null) {
+                            return;
+                        }
                         if (!TextUtils.equals(messageBean.getCode(), "200")) {
                             ErrorUtils.errorUtils(getActivity(), messageBean.getCode(), messageBean.getMsg());
                         } else {

@@ -406,6 +406,9 @@ public class TalkFragment extends BaseFragment {
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
+                        if (binding == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
@@ -451,6 +454,9 @@ public class TalkFragment extends BaseFragment {
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
+                        if (binding == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
@@ -491,6 +497,9 @@ public class TalkFragment extends BaseFragment {
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
+                        if (binding == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
@@ -530,6 +539,9 @@ public class TalkFragment extends BaseFragment {
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
+                        if (binding == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
