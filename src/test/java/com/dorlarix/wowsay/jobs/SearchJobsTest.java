@@ -125,18 +125,19 @@ public class SearchJobsTest extends AppTest {
         row(scripts, card, R.id.ll_home_recommendation_dz).performClick();
         row(scripts, card, R.id.ll_home_recommendation_sc).performClick();
         row(scripts, card, R.id.ll_home_paly_list_add).performClick();
-        waitFor(() -> "加入成功".equals(toast()));
-        JsonObject moon = scriptCard("月亮船");
-        assertEquals("1", moon.get("hasLike").getAsString());
-        assertEquals("1", moon.get("hasCollect").getAsString());
-        assertEquals(moon.get("like").getAsString(), text(row(scripts, card, R.id.tv_home_recommendation_dz)));
+        waitFor(() -> "加入成功".equals(toast()) && "1".equals(scriptCard("月亮船").get("hasLike").getAsString())
+                && "1".equals(scriptCard("月亮船").get("hasCollect").getAsString()));
+        String likes = scriptCard("月亮船").get("like").getAsString();
+        waitFor(() -> likes.equals(text(row(scripts, card, R.id.tv_home_recommendation_dz))));
         assertTrue(call("GET", "app/playList/page?keyword=&page=1&pageSize=10", null).toString().contains("月亮船"));
 
         // 用户：关注、取消关注、不感兴趣
         row(users, u, R.id.tv_home_follow_recomm_gz).performClick();
-        waitFor(() -> followsStoryKing());
+        waitFor(() -> "已关注".equals(text(row(users, u, R.id.tv_home_follow_recomm_gz))));
+        assertTrue(followsStoryKing());
         row(users, u, R.id.tv_home_follow_recomm_gz).performClick();
-        waitFor(() -> !followsStoryKing());
+        waitFor(() -> "关注".equals(text(row(users, u, R.id.tv_home_follow_recomm_gz))));
+        assertFalse(followsStoryKing());
         int before = count(users);
         row(users, u, R.id.tv_home_follow_recomm_del).performClick();
         waitFor(() -> count(users) == before - 1);
@@ -197,9 +198,15 @@ public class SearchJobsTest extends AppTest {
         }
     }
 
-    private static JsonObject scriptCard(String title) throws Exception {
-        for (JsonElement e : call("GET", "app/search/page?keyword=" + java.net.URLEncoder.encode(title, "UTF-8")
-                + "&searchType=0&page=1&pageSize=10", null).getAsJsonObject("data").getAsJsonArray("datas")) {
+    private static JsonObject scriptCard(String title) {
+        JsonObject page;
+        try {
+            page = call("GET", "app/search/page?keyword=" + java.net.URLEncoder.encode(title, "UTF-8")
+                    + "&searchType=0&page=1&pageSize=10", null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        for (JsonElement e : page.getAsJsonObject("data").getAsJsonArray("datas")) {
             if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
                 return e.getAsJsonObject();
             }
