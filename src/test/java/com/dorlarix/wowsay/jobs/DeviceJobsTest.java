@@ -245,6 +245,8 @@ public class DeviceJobsTest extends AppTest {
         details.findViewById(R.id.iv_me_device_details_name_ok).performClick();
         waitFor(() -> "客厅音箱".equals(field(id, "name")));
 
+        // the volume dialog opens once the details' reply has given the screen its volume
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(details, "macVol") != null);
         details.findViewById(R.id.ll_me_device_details_vol).performClick();
         settle(300);
         ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.sb_stage_seekbar)).setProgress(80);
