@@ -54,6 +54,10 @@ final class Store {
     final Map<String, Blob> files = new HashMap<>();
     /** tryListen: file key → {text, emo, packId}. */
     final Map<String, JsonObject> speech = new HashMap<>();
+    /** Quick talk: speaker id → the last line it was given {text, said, effects, emo, ai, time, until, stopped}. */
+    final Map<String, JsonObject> talkLines = new HashMap<>();
+    /** Quick talk: user id → the AI hosting that runs {devId, mikeId, emo, topic}. */
+    final Map<String, JsonObject> talkHosting = new HashMap<>();
 
     Store(JsonObject seed, String baseUrl) {
         this.seed = seed;
@@ -287,7 +291,7 @@ final class Store {
         String id;
         String fromId;
         String toId;
-        /** "0" asked, "1" agreed, "2" refused, "3" relieved, "4" withdrawn. */
+        /** As the app's history screen reads them: "0" asked, "1" withdrawn, "2" agreed, "3" refused, "4" relieved. */
         String status = "0";
         long createTime;
         long modifyTime;
