@@ -46,10 +46,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -57,12 +59,36 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.List;
 
 /** Jobs of the Home tab (issue 12), each from MainActivity's Home page. */
 public class HomeJobsTest extends AppTest {
     private ActivityController<MainActivity> main;
+
+    /**
+     * Each test is one run of the app. Activities that earlier tests (of any class) left alive still
+     * listen on the process-wide EventBus and IM client; they are dropped here as a new process would
+     * not have them (else their handlers, e.g. removing a floating window on "finish", run in this test).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        V2TIMManager.getInstance().unInitSDK();
+        Class<?> im = Class.forName("com.tencent.imsdk.v2.ImClient");
+        Method get = im.getDeclaredMethod("get");
+        get.setAccessible(true);
+        for (String name : new String[]{"listeners", "sdkListeners"}) {
+            Field f = im.getDeclaredField(name);
+            f.setAccessible(true);
+            ((List<?>) f.get(get.invoke(null))).clear();
+        }
+    }
 
     @After
     public void closeMain() {
@@ -156,9 +182,9 @@ public class HomeJobsTest extends AppTest {
         click(in, R.id.iv_home_recomm_pl_inp_send);
         assertEquals("请输入内容", toast());
         ((EditText) in.findViewById(R.id.et_home_recomm_pl_inp)).setText("写得好 ");
-        click(in, R.id.iv_home_recomm_pl_inp_at);
         RecyclerView friends = in.findViewById(R.id.rv_home_recomm_pl_hy);
         waitFor(() -> friends.getAdapter().getItemCount() == 1);
+        click(in, R.id.iv_home_recomm_pl_inp_at);
         layout(in);
         click(friends.getChildAt(0), R.id.ll_home_recomm_pl_inp_hy);
         click(in, R.id.iv_home_recomm_pl_inp_send);
