@@ -23,8 +23,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.dorlarix.wowsay.AppTest;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.common.Constant;
@@ -33,9 +36,22 @@ import com.dorlarix.wowsay.model.CreatorScriptModel;
 import com.dorlarix.wowsay.ui.activity.CreatorActivity;
 import com.dorlarix.wowsay.ui.activity.CreatorScriptActivity;
 import com.dorlarix.wowsay.ui.activity.MainActivity;
+import com.dorlarix.wowsay.ui.activity.ReleaseBJMusicSearchActivity;
+import com.dorlarix.wowsay.ui.activity.ReleaseBJMusicSearchJgActivity;
+import com.dorlarix.wowsay.ui.activity.ReleaseBJSetDevYsActivity;
 import com.dorlarix.wowsay.ui.dialog.CreatorProhibitedDialog;
+import com.dorlarix.wowsay.ui.dialog.CreatorScriptSaveDialog;
+import com.dorlarix.wowsay.ui.dialog.ReleaseBJDialog;
+import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJEmotionFragment;
+import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJEquipmentFragment;
+import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJMusicFragment;
+import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJMusicKuFragment;
+import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJSetDevFragment;
+import com.dorlarix.wowsay.ui.fragment.DialogReleaseYWZSoundKuFragment;
+import com.dorlarix.wowsay.ui.fragment.ReleaseBJSetDevYsGetFragment;
 import com.dorlarix.wowsay.utils.SPAccess;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -293,5 +309,168 @@ public class CreatorJobsTest extends AppTest {
         d = drafts();
         assertEquals(1, d.size()); // the autosaved draft, updated
         assertEquals("森林音乐会（草稿）", d.get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    private static final String STORY = "小兔在森林里走着。小兔说：“谁愿意和我做朋友？”小鹿说：“我愿意！”";
+
+    private static List<CreatorSendBean.LinesBean> lines() {
+        return CreatorScriptModel.linesListBean.getLines();
+    }
+
+    /** From the program's start to the line editor with the lines made from the story. */
+    private CreatorScriptActivity script(String mobile, String title, String story, int lineCount) throws Exception {
+        CreatorActivity a = openCreator(mobile);
+        type(a, R.id.et_creator_drama, title);
+        type(a, R.id.et_creator_brief_a, story);
+        a.findViewById(R.id.tv_creator_ok).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        CreatorScriptActivity s = next(a, CreatorScriptActivity.class);
+        waitFor(() -> CreatorScriptModel.rIdNum.isEmpty() && lines().size() == lineCount);
+        return s;
+    }
+
+    /** The row shown at a position of the line editor's list. */
+    private static View row(Activity s, int position) {
+        return item(s.findViewById(android.R.id.content), R.id.srv_release_script, position);
+    }
+
+    /** A fragment of the given class anywhere under the manager (dialogs, pagers). */
+    private static <F extends Fragment> F fragment(FragmentManager fm, Class<F> cls) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            F inner = f.isAdded() ? fragment(f.getChildFragmentManager(), cls) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The item view at a position of a list inside a view. */
+    private static View item(View root, int listId, int position) {
+        RecyclerView rv = root.findViewById(listId);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.scrollToPosition(position); // the user scrolls to it
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position && rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Job 2a: edit the lines — batch select and delete, add, write, re-split, emotion and role, save. */
+    @Test
+    public void editTheLines() throws Exception {
+        CreatorScriptActivity s = script("13900001404", "小兔找朋友", STORY, 3);
+        // Harmless mistake: batch delete with no line chosen.
+        s.findViewById(R.id.iv_creator_script_choice).performClick();
+        s.findViewById(R.id.ll_creator_script_batch_del).performClick();
+        assertEquals("请选择台词", toast());
+        row(s, 2).findViewById(R.id.ll_creator_script_itme).performClick();
+        s.findViewById(R.id.ll_creator_script_batch_del).performClick();
+        assertEquals(2, lines().size());
+        s.findViewById(R.id.iv_creator_script_choice).performClick();
+
+        // A new line after the first, written in, then split into one line a sentence (重新整理).
+        row(s, 0).findViewById(R.id.ll_creator_script_add_ci).performClick();
+        assertEquals(3, lines().size());
+        EditText e = row(s, 1).findViewById(R.id.et_creator_script_content);
+        e.requestFocus();
+        e.setText("小兔很开心。它跳了起来。");
+        assertEquals("小兔很开心。它跳了起来。", lines().get(1).getText());
+        row(s, 1).findViewById(R.id.iv_creator_script_content_czzl).performClick();
+        waitFor(() -> lines().size() == 4);
+        assertEquals("小兔很开心。", lines().get(1).getText());
+        assertEquals("它跳了起来。", lines().get(2).getText());
+
+        // Emotion and role of the first line, in the line's settings dialog.
+        row(s, 0).findViewById(R.id.rl_creator_script_qx).performClick();
+        View emotions = fragment(s.getSupportFragmentManager(), DialogReleaseBJEmotionFragment.class).getView();
+        item(emotions, R.id.rv_dialog_release_bj_emotion, 1).findViewById(R.id.ll_release_script_dev).performClick();
+        assertEquals("情绪设置成功", toast());
+        assertEquals(CreatorScriptModel.ywzListBean.getEmo().get(1).getCode(), lines().get(0).getEmo());
+        View roles = fragment(s.getSupportFragmentManager(), DialogReleaseBJEquipmentFragment.class).getView();
+        int other = CreatorScriptModel.scriptBean.indexOf(lines().get(3).getRoleCodes());
+        item(roles, R.id.rv_dialog_release_bj_equipment, other).findViewById(R.id.ll_release_script_dev).performClick();
+        assertEquals("角色设置成功", toast());
+        assertTrue(lines().get(0).getRoleCodes().contains(lines().get(3).getRoleCodes()));
+
+        // Save to drafts: the stand-in holds the four lines; the dialog leads to the drafts.
+        s.findViewById(R.id.ll_creator_script_save).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreatorScriptSaveDialog);
+        JsonObject saved = call("GET", "app/rec/recScriptInfo?id=" + CreatorScriptModel.linesListBean.getId() + "&type=1", null).getAsJsonObject("data");
+        assertEquals(4, saved.getAsJsonArray("lines").size());
+        assertEquals("它跳了起来。", saved.getAsJsonArray("lines").get(2).getAsJsonObject().get("text").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_creator_script_branch_del_no).performClick(); // the button that leads to the drafts
+        next(s, CreatorActivity.class);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as the system does. */
+    private static void returnResult(Activity from, Intent started, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 2b: a line's background music (library, favourite, search), a sound effect and a role's voice. */
+    @Test
+    public void soundsAndVoices() throws Exception {
+        CreatorScriptActivity s = script("13900001405", "小兔找朋友", STORY, 3);
+        FragmentManager fm = s.getSupportFragmentManager();
+        // Background music from the library, and a favourite.
+        row(s, 0).findViewById(R.id.ll_creator_script_set).performClick();
+        ((XTabLayout) fragment(fm, ReleaseBJDialog.class).getView().findViewById(R.id.xtl_release_bj)).getTabAt(2).select();
+        View library = fragment(fm, DialogReleaseBJMusicKuFragment.class).getView();
+        item(library, R.id.rv_dialog_talk_ywz_commonly, 1).findViewById(R.id.ll_dialog_release_bj_music).performClick();
+        assertEquals("背景音乐设置成功", toast());
+        assertEquals("雨夜", lines().get(0).getScriptSoundTitle());
+        item(library, R.id.rv_dialog_talk_ywz_commonly, 1).findViewById(R.id.iv_dialog_release_bj_music_sc).performClick();
+        waitFor(() -> {
+            try {
+                return call("GET", "app/script/scriptSoundCollectPage?page=1&pageSize=10", null).toString().contains("雨夜");
+            } catch (Exception ex) {
+                throw new AssertionError(ex);
+            }
+        });
+
+        // Search the music: 摇篮 → the results → pick one; it comes back to the line.
+        fragment(fm, DialogReleaseBJMusicFragment.class).getView().findViewById(R.id.ll_dialog_release_bj_music).performClick();
+        Intent searchIntent = shadowOf(s).peekNextStartedActivity();
+        Activity search = next(s, ReleaseBJMusicSearchActivity.class);
+        search.findViewById(R.id.tv_search_ok).performClick(); // harmless mistake: nothing typed
+        assertEquals("请输入背景音乐", toast());
+        assertNull(shadowOf(search).peekNextStartedActivity());
+        type(search, R.id.et_search, "摇篮");
+        search.findViewById(R.id.tv_search_ok).performClick();
+        Intent resultsIntent = shadowOf(search).peekNextStartedActivity();
+        Activity results = next(search, ReleaseBJMusicSearchJgActivity.class);
+        item(results.findViewById(android.R.id.content), R.id.rv_dialog_talk_ywz_commonly, 0).findViewById(R.id.ll_dialog_release_bj_music).performClick();
+        returnResult(results, resultsIntent, search);
+        returnResult(search, searchIntent, s);
+        assertEquals("摇篮曲", lines().get(0).getScriptSoundTitle());
+
+        // A sound effect put in at the end of the line (where the user puts the caret).
+        fragment(fm, ReleaseBJDialog.class).dismiss();
+        EditText e = row(s, 0).findViewById(R.id.et_creator_script_content);
+        e.setSelection(e.length());
+        row(s, 0).findViewById(R.id.ll_creator_script_ywz).performClick();
+        View effects = fragment(fm, DialogReleaseYWZSoundKuFragment.class).getView();
+        item(effects, R.id.rv_dialog_talk_ywz_commonly, 0).findViewById(R.id.ll_dialog_release_bj_music).performClick();
+        assertTrue(lines().get(0).getText().endsWith("[(name:敲门声,id:31)]"));
+
+        // The narrator's voice: one of the voices the user owns.
+        row(s, 0).findViewById(R.id.ll_creator_script_set).performClick();
+        ((XTabLayout) fragment(fm, ReleaseBJDialog.class).getView().findViewById(R.id.xtl_release_bj)).getTabAt(3).select();
+        View voices = fragment(fm, DialogReleaseBJSetDevFragment.class).getView();
+        item(voices, R.id.rv_dialog_release_bj_set_dev, 0).findViewById(R.id.tv_dialog_release_bj_set_dev_name_pack).performClick();
+        Intent voiceIntent = shadowOf(s).peekNextStartedActivity();
+        ReleaseBJSetDevYsActivity pick = next(s, ReleaseBJSetDevYsActivity.class);
+        View owned = fragment(pick.getSupportFragmentManager(), ReleaseBJSetDevYsGetFragment.class).getView();
+        item(owned, R.id.rv_me_device, 2).findViewById(R.id.rl_release_bj_set_dev_ys).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the list shows the choice
+        pick.findViewById(R.id.tv_title_ok).performClick();
+        returnResult(pick, voiceIntent, s);
+        assertEquals("vp3", CreatorScriptModel.setDevBean.get(0).getPackId());
+        assertEquals("慈祥爷爷", CreatorScriptModel.setDevBean.get(0).getPackName());
     }
 }
