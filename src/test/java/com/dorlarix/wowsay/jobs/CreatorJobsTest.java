@@ -26,6 +26,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.dorlarix.wowsay.AppTest;
@@ -34,6 +35,8 @@ import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.emtity.CreatorSendBean;
 import com.dorlarix.wowsay.model.CreatorScriptModel;
 import com.dorlarix.wowsay.ui.activity.CreatorActivity;
+import com.dorlarix.wowsay.ui.adapter.CommPagerAdapter;
+import com.dorlarix.wowsay.ui.activity.CreatorScriptBranchActivity;
 import com.dorlarix.wowsay.ui.activity.CreatorScriptActivity;
 import com.dorlarix.wowsay.ui.activity.MainActivity;
 import com.dorlarix.wowsay.ui.activity.ReleaseBJMusicSearchActivity;
@@ -57,6 +60,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -472,5 +477,58 @@ public class CreatorJobsTest extends AppTest {
         returnResult(pick, voiceIntent, s);
         assertEquals("vp3", CreatorScriptModel.setDevBean.get(0).getPackId());
         assertEquals("慈祥爷爷", CreatorScriptModel.setDevBean.get(0).getPackName());
+    }
+
+    private static final String BRANCH_STORY = "小兔来到岔路口。小兔问：“往哪走？”\n#口令：左边\n小兔走进了花园。\n#口令：右边\n小兔走到了河边。";
+
+    private static JsonObject savedScript() throws Exception {
+        return call("GET", "app/rec/recScriptInfo?id=" + CreatorScriptModel.linesListBean.getId() + "&type=1", null).getAsJsonObject("data");
+    }
+
+    /** Job 2c: branches (a new one, written in CreatorScriptBranchActivity, saved) and try-listen. */
+    @Test
+    public void branchesAndTryListen() throws Exception {
+        CreatorScriptActivity s = script("13900001406", "岔路口", BRANCH_STORY, 2);
+        // A third branch under the last line, opened in the branch editor.
+        row(s, 1).findViewById(R.id.ll_creator_script_add_branch).performClick();
+        assertEquals(3, lines().get(1).getSub().size());
+        row(s, 4).findViewById(R.id.ll_creator_script_mode_branch_title_b).performClick();
+        CreatorScriptBranchActivity b = next(s, CreatorScriptBranchActivity.class);
+        XTabLayout tabs = b.findViewById(R.id.xtl_me_follow);
+        assertEquals("左边", tabs.getTabAt(0).getText().toString());
+        assertEquals("万能一", tabs.getTabAt(2).getText().toString());
+        // Harmless mistake: try-listen of a branch with no words yet.
+        b.findViewById(R.id.iv_creator_script_try).performClick();
+        assertEquals("请至少添加一句台词", toast());
+        View page = ((CommPagerAdapter) ((ViewPager) b.findViewById(R.id.vp_me_follow)).getAdapter()).getItem(2).getView();
+        EditText e = item(page, R.id.srv_release_script, 0).findViewById(R.id.et_creator_script_content);
+        e.requestFocus();
+        e.setText("小兔回到了家。");
+        b.findViewById(R.id.ll_creator_script_save).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreatorScriptSaveDialog);
+        JsonObject third = savedScript().getAsJsonArray("lines").get(1).getAsJsonObject().getAsJsonArray("sub").get(2).getAsJsonObject();
+        assertEquals("小兔回到了家。", third.getAsJsonArray("sub").get(0).getAsJsonObject().get("text").getAsString());
+
+        // Try-listen in the line editor: each main line is voiced by the stand-in and played in turn.
+        List<String> played = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.lang.reflect.Field address = DataSource.class.getDeclaredField("dataSource");
+        address.setAccessible(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> { // the phone's player: every sound lasts 200 ms
+            try {
+                played.add((String) address.get(source));
+            } catch (IllegalAccessException ex) {
+                throw new AssertionError(ex);
+            }
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
+        s.findViewById(R.id.iv_creator_script_try).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the lines play
+            return played.stream().filter(u -> u.contains("files/tts/")).count() == 2;
+        });
+        String url = played.stream().filter(u -> u.contains("files/tts/")).findFirst().get();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals("RIFF", new String(in.readNBytes(4), StandardCharsets.US_ASCII));
+        }
     }
 }
