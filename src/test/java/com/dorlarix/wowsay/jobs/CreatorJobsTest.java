@@ -19,6 +19,7 @@ import android.os.CancellationSignal;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,6 +36,12 @@ import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.emtity.CreatorSendBean;
 import com.dorlarix.wowsay.model.CreatorScriptModel;
 import com.dorlarix.wowsay.ui.activity.CreatorActivity;
+import com.dorlarix.wowsay.ui.activity.CreatorOkActivity;
+import com.dorlarix.wowsay.ui.activity.CreatorOkPosterActivity;
+import com.dorlarix.wowsay.ui.activity.CreatorPersonalityActivity;
+import com.dorlarix.wowsay.ui.activity.HomeRecommFxhyActivity;
+import com.dorlarix.wowsay.ui.activity.ReleaseFriendActivity;
+import com.dorlarix.wowsay.ui.activity.ReleaseTopicActivity;
 import com.dorlarix.wowsay.ui.adapter.CommPagerAdapter;
 import com.dorlarix.wowsay.ui.activity.CreatorScriptBranchActivity;
 import com.dorlarix.wowsay.ui.activity.CreatorScriptActivity;
@@ -42,7 +49,12 @@ import com.dorlarix.wowsay.ui.activity.MainActivity;
 import com.dorlarix.wowsay.ui.activity.ReleaseBJMusicSearchActivity;
 import com.dorlarix.wowsay.ui.activity.ReleaseBJMusicSearchJgActivity;
 import com.dorlarix.wowsay.ui.activity.ReleaseBJSetDevYsActivity;
+import com.dorlarix.wowsay.ui.dialog.CreatorOkImgDialog;
+import com.dorlarix.wowsay.ui.dialog.CreatorOkNoBranConDialog;
+import com.dorlarix.wowsay.ui.dialog.CreatorOkNoDevDialog;
 import com.dorlarix.wowsay.ui.dialog.CreatorProhibitedDialog;
+import com.dorlarix.wowsay.ui.dialog.ReleaseAuthorityDialog;
+import com.dorlarix.wowsay.ui.dialog.ReleaseOkFxtcDialog;
 import com.dorlarix.wowsay.ui.dialog.CreatorScriptSaveDialog;
 import com.dorlarix.wowsay.ui.dialog.ReleaseBJDialog;
 import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJEmotionFragment;
@@ -485,18 +497,22 @@ public class CreatorJobsTest extends AppTest {
         return call("GET", "app/rec/recScriptInfo?id=" + CreatorScriptModel.linesListBean.getId() + "&type=1", null).getAsJsonObject("data");
     }
 
-    /** Job 2c: branches (a new one, written in CreatorScriptBranchActivity, saved) and try-listen. */
+    /** Job 2c: branches (the empty-branch check, a new one, one written in CreatorScriptBranchActivity, saved) and try-listen. */
     @Test
     public void branchesAndTryListen() throws Exception {
-        CreatorScriptActivity s = script("13900001406", "岔路口", BRANCH_STORY, 2);
-        // A third branch under the last line, opened in the branch editor.
+        CreatorScriptActivity s = script("13900001406", "岔路口", BRANCH_STORY + "\n#口令：回家", 2);
+        // Check: 完成 with the branch 回家 still empty asks first.
+        s.findViewById(R.id.tv_creator_script_ok).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CreatorOkNoBranConDialog);
+        assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tv_creator_ok_branch_no_content).contains("回家"));
+        // A fourth branch under the last line; 回家 opened in the branch editor.
         row(s, 1).findViewById(R.id.ll_creator_script_add_branch).performClick();
-        assertEquals(3, lines().get(1).getSub().size());
+        assertEquals(4, lines().get(1).getSub().size());
         row(s, 4).findViewById(R.id.ll_creator_script_mode_branch_title_b).performClick();
         CreatorScriptBranchActivity b = next(s, CreatorScriptBranchActivity.class);
         XTabLayout tabs = b.findViewById(R.id.xtl_me_follow);
-        assertEquals("左边", tabs.getTabAt(0).getText().toString());
-        assertEquals("万能一", tabs.getTabAt(2).getText().toString());
+        assertEquals("回家", tabs.getTabAt(2).getText().toString());
+        assertEquals("万能一", tabs.getTabAt(3).getText().toString());
         // Harmless mistake: try-listen of a branch with no words yet.
         b.findViewById(R.id.iv_creator_script_try).performClick();
         assertEquals("请至少添加一句台词", toast());
@@ -507,6 +523,7 @@ public class CreatorJobsTest extends AppTest {
         b.findViewById(R.id.ll_creator_script_save).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreatorScriptSaveDialog);
         JsonObject third = savedScript().getAsJsonArray("lines").get(1).getAsJsonObject().getAsJsonArray("sub").get(2).getAsJsonObject();
+        assertEquals("回家", third.get("instruct").getAsString());
         assertEquals("小兔回到了家。", third.getAsJsonArray("sub").get(0).getAsJsonObject().get("text").getAsString());
 
         // Try-listen in the line editor: each main line is voiced by the stand-in and played in turn.
@@ -530,5 +547,161 @@ public class CreatorJobsTest extends AppTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             assertEquals("RIFF", new String(in.readNBytes(4), StandardCharsets.US_ASCII));
         }
+    }
+
+    private static JsonObject obj(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
+    }
+
+    private static JsonObject data(String path) throws Exception {
+        return call("GET", path, null).getAsJsonObject("data");
+    }
+
+    /** Job 3: the creator's three personality switches, read and toggled. */
+    @Test
+    public void creatorPersonality() throws Exception {
+        CreatorActivity a = openCreator("13900001407");
+        a.findViewById(R.id.ll_title_personality).performClick();
+        CreatorPersonalityActivity p = next(a, CreatorPersonalityActivity.class);
+        CompoundButton yjs = p.findViewById(R.id.cb_creator_personality_yjs);
+        CompoundButton sound = p.findViewById(R.id.sc_creator_personality_b);
+        CompoundButton effect = p.findViewById(R.id.sc_creator_personality_c);
+        waitFor(() -> yjs.isChecked() && sound.isChecked() && effect.isChecked()); // as stored: 1, 1, 1
+        // Harmless mistake: tapping the choice already made changes nothing.
+        p.findViewById(R.id.ll_creator_personality_yjs).performClick();
+        assertTrue(yjs.isChecked());
+        p.findViewById(R.id.ll_creator_personality_djs).performClick();
+        sound.performClick();
+        waitFor(() -> {
+            try {
+                JsonObject d = data("app/script/pubSetQuery");
+                return d.get("pubAiNum").getAsString().equals("2") && d.get("pubAiSound").getAsString().equals("2");
+            } catch (Exception ex) {
+                throw new AssertionError(ex);
+            }
+        });
+        effect.performClick();
+        waitFor(() -> {
+            try {
+                return data("app/script/pubSetQuery").get("pubAiEffect").getAsString().equals("2");
+            } catch (Exception ex) {
+                throw new AssertionError(ex);
+            }
+        });
+        // Opened again, the screen shows what was stored.
+        CreatorPersonalityActivity again = Robolectric.buildActivity(CreatorPersonalityActivity.class).setup().get();
+        waitFor(() -> ((CompoundButton) again.findViewById(R.id.cb_creator_personality_djs)).isChecked());
+        assertFalse(((CompoundButton) again.findViewById(R.id.sc_creator_personality_b)).isChecked());
+        assertFalse(((CompoundButton) again.findViewById(R.id.sc_creator_personality_c)).isChecked());
+    }
+
+    /** Adds a topic typed in ReleaseTopicActivity, as the user does from the publish screen. */
+    private static void addTopic(CreatorOkActivity ok, String topic) {
+        ok.findViewById(R.id.tv_release_topic).performClick();
+        Intent started = shadowOf(ok).peekNextStartedActivity();
+        Activity t = next(ok, ReleaseTopicActivity.class);
+        type(t, R.id.et_release_topic, topic);
+        t.findViewById(R.id.tv_release_topic).performClick();
+        returnResult(t, started, ok);
+    }
+
+    /** Job 4: the checks before publishing, intro, poster, topics (at most 5), visibility, publish and share. */
+    @Test
+    public void publishAndShare() throws Exception {
+        String me = login("13900001418").getAsJsonObject("user").get("id").getAsString();
+        JsonObject friendUser = login("13900001419").getAsJsonObject("user");
+        String friend = friendUser.get("id").getAsString();
+        call("POST", "app/user/follow", obj("id", me)); // the friend follows me,
+        login("13900001418");
+        call("POST", "app/user/follow", obj("id", friend)); // and I follow the friend
+
+        CreatorScriptActivity s = script("13900001418", "小兔找朋友", STORY, 3);
+        // Check: a line without a role stops 完成.
+        row(s, 0).findViewById(R.id.ll_creator_script_dev).performClick();
+        View roles = fragment(s.getSupportFragmentManager(), DialogReleaseBJEquipmentFragment.class).getView();
+        int narrator = CreatorScriptModel.scriptBean.indexOf("[dev1]");
+        item(roles, R.id.rv_dialog_release_bj_equipment, narrator).findViewById(R.id.ll_release_script_dev).performClick();
+        assertEquals("", lines().get(0).getRoleCodes());
+        s.findViewById(R.id.tv_creator_script_ok).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CreatorOkNoDevDialog);
+        item(roles, R.id.rv_dialog_release_bj_equipment, narrator).findViewById(R.id.ll_release_script_dev).performClick();
+        s.findViewById(R.id.tv_creator_script_ok).performClick();
+        waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
+        CreatorOkActivity ok = next(s, CreatorOkActivity.class);
+        assertTrue(text(ok, R.id.et_creator_ok_brief).startsWith("小兔在森林里走着")); // suggested from the lines
+
+        // Harmless mistake: publishing with the intro cleared.
+        type(ok, R.id.et_creator_ok_brief, "");
+        ok.findViewById(R.id.tv_creator_ok).performClick();
+        assertEquals("请简单介绍一下剧本吧", toast());
+        type(ok, R.id.et_creator_ok_brief, "小兔在森林里找到了好朋友。");
+
+        // The poster from the poster library.
+        ok.findViewById(R.id.ll_creator_ok_th).performClick();
+        fragment(ok.getSupportFragmentManager(), CreatorOkImgDialog.class).getView().findViewById(R.id.tv_creator_ok_img_hbk).performClick();
+        Intent posterIntent = shadowOf(ok).peekNextStartedActivity();
+        Activity posters = next(ok, CreatorOkPosterActivity.class);
+        item(posters.findViewById(android.R.id.content), R.id.rv_home_side_draft, 1).findViewById(R.id.ll_creator_ok_poster).performClick();
+        posters.findViewById(R.id.tv_title_ok).performClick();
+        returnResult(posters, posterIntent, ok);
+        String poster = CreatorScriptModel.linesListBean.getCover();
+        assertTrue(poster.contains("/files/seed/"));
+
+        // Topics: five at most.
+        for (int n = 1; CreatorScriptModel.linesListBean.getTopic().split(",").length < 5 || CreatorScriptModel.linesListBean.getTopic().isEmpty(); n++) {
+            addTopic(ok, "森林故事" + n);
+        }
+        addTopic(ok, "第六个话题");
+        assertEquals("话题已达上限，不可超过5个", toast());
+        assertEquals(5, CreatorScriptModel.linesListBean.getTopic().split(",").length);
+
+        // Visible to some friends only: the friend list.
+        ok.findViewById(R.id.ll_release_authority).performClick();
+        Fragment authority = fragment(ok.getSupportFragmentManager(), ReleaseAuthorityDialog.class);
+        authority.getView().findViewById(R.id.ll_release_authority_bfkj).performClick();
+        Intent friendsIntent = shadowOf(ok).peekNextStartedActivity();
+        Activity friends = next(ok, ReleaseFriendActivity.class);
+        item(friends.findViewById(android.R.id.content), R.id.rv_release_friend, 0).findViewById(R.id.ll_release_friend).performClick();
+        friends.findViewById(R.id.tv_release_friend_ok).performClick();
+        returnResult(friends, friendsIntent, ok);
+        authority.getView().findViewById(R.id.tv_release_authority_ok).performClick();
+        assertEquals("部分可见（1）", text(ok, R.id.tv_release_authority));
+
+        // Publish: the stand-in holds the published script as set here.
+        ok.findViewById(R.id.tv_creator_ok).performClick();
+        waitFor(() -> fragment(ok.getSupportFragmentManager(), ReleaseOkFxtcDialog.class) != null);
+        JsonObject card = data("app/user/scriptPage?page=1&pageSize=10&type=3").getAsJsonArray("datas").get(0).getAsJsonObject();
+        assertEquals("小兔在森林里找到了好朋友。", card.get("intro").getAsString());
+        assertEquals(poster, card.get("cover").getAsString());
+        assertEquals(5, card.get("topic").getAsString().split(",").length);
+        String id = card.get("id").getAsString();
+        JsonObject info = data("app/rec/recScriptInfo?id=" + id + "&type=1");
+        assertEquals("4", info.get("showRange").getAsString());
+        assertEquals(friend, info.getAsJsonArray("showRangeUid").get(0).getAsString());
+
+        // Share to WeChat (counted), then to the friend in the app (an IM message).
+        View share = fragment(ok.getSupportFragmentManager(), ReleaseOkFxtcDialog.class).getView();
+        share.findViewById(R.id.ll_home_recomm_fx_wx).performClick();
+        share.findViewById(R.id.ll_home_recomm_fx_hy).performClick();
+        Intent pickIntent = shadowOf(ok).peekNextStartedActivity();
+        Activity pick = next(ok, HomeRecommFxhyActivity.class);
+        item(pick.findViewById(android.R.id.content), R.id.rv_release_friend, 0).findViewById(R.id.ll_release_friend).performClick();
+        pick.findViewById(R.id.tv_release_friend_ok).performClick();
+        returnResult(pick, pickIntent, ok);
+        waitFor(() -> {
+            try {
+                return data("app/user/scriptPage?page=1&pageSize=10&type=3").getAsJsonArray("datas").get(0).getAsJsonObject().get("forward").getAsString().equals("2");
+            } catch (Exception ex) {
+                throw new AssertionError(ex);
+            }
+        });
+        JsonObject history = obj("userID", friendUser.get("wyUid").getAsString()); // the friend's messages from me
+        history.addProperty("userSig", friendUser.get("wyUtoken").getAsString());
+        history.addProperty("peer", SPAccess.getSPString(Constant.user_im_wy_uid));
+        JsonObject message = call("POST", "im/history", history).getAsJsonArray("data").get(0).getAsJsonObject();
+        String sent = new String(java.util.Base64.getDecoder().decode(message.get("data").getAsString()), StandardCharsets.UTF_8);
+        assertTrue(sent.contains("\"scriptId\":\"" + id + "\""));
     }
 }
