@@ -85,7 +85,7 @@ public class EditJobsTest extends CreatorJobsBase {
         // Save to drafts: the stand-in holds the four lines; the dialog leads to the drafts.
         click(s, R.id.ll_creator_script_save);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreatorScriptSaveDialog);
-        JsonObject saved = call("GET", "app/rec/recScriptInfo?id=" + CreatorScriptModel.linesListBean.getId() + "&type=1", null).getAsJsonObject("data");
+        JsonObject saved = savedScript();
         assertEquals(4, saved.getAsJsonArray("lines").size());
         assertEquals("它跳了起来。", saved.getAsJsonArray("lines").get(2).getAsJsonObject().get("text").getAsString());
         click(ShadowDialog.getLatestDialog(), R.id.tv_creator_script_branch_del_no); // the button that leads to the drafts
