@@ -281,6 +281,8 @@ public class MessageTalkJobsTest extends AppTest {
         TalkFragment talk = fragment(main.getSupportFragmentManager(), TalkFragment.class);
         settle(300);
         View page = ywz(talk, DialogTalkYWZCommonlyFragment.class);
+        RecyclerView shown = page.findViewById(R.id.rv_dialog_talk_ywz_commonly);
+        int added = 0;
         for (String words : new String[]{"早上好", "午安", "晚安"}) {
             page.findViewById(R.id.ll_dialog_talk_ywz_commonly_add).performClick();
             Intent asked = shadowOf(main).getNextStartedActivity();
@@ -291,9 +293,10 @@ public class MessageTalkJobsTest extends AppTest {
             add.findViewById(R.id.tv_talk_ywz_commonly_add_ok).performClick();
             waitFor(add::isFinishing);
             answer(main, asked, add);
+            // each add reloads the list: let it show the new phrase before the next add
+            int expected = ++added;
+            waitFor(() -> count(shown) == expected);
         }
-        RecyclerView shown = page.findViewById(R.id.rv_dialog_talk_ywz_commonly);
-        waitFor(() -> count(shown) == 3);
         assertEquals(List.of("晚安", "午安", "早上好"), phrases());
 
         // 管理：编辑、排序、删除
