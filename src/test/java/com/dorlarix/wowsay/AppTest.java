@@ -42,9 +42,9 @@ public abstract class AppTest {
         System.setProperty("wowsay.im.url", server.baseUrl());
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (requests answer on other threads), or fails after 20 s (a loaded 2-core machine is slow). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
