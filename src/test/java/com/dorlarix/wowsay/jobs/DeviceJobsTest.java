@@ -195,10 +195,13 @@ public class DeviceJobsTest extends AppTest {
         // The details page as a Bluetooth guide leaves it, waiting for the speaker to come on.
         Intent after = new Intent(main, MeDeviceDetailsActivity.class).putExtra("id", id).putExtra("wifiStatus", "yes");
         MeDeviceDetailsActivity details = Robolectric.buildActivity(MeDeviceDetailsActivity.class, after).setup().get();
-        waitFor(() -> "连接中".equals(text(details, R.id.tv_me_device_details_wifi)));
-        for (int i = 0; i < 9; i++) {
+        // both launch replies first (onResume's fills the PID line), so neither lands after the polling's
+        waitFor(() -> "连接中".equals(text(details, R.id.tv_me_device_details_wifi))
+                && "PID：WS15000002".equals(text(details, R.id.tv_me_device_details_sn)));
+        // uneven steps, so that a poll falls in the window's last 2 s (9 steps on an undisturbed clock)
+        for (int i = 0; i < 12 && !"连接失败".equals(text(details, R.id.tv_me_device_details_wifi)); i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(2300));
-            settle(100);
+            settle(200);
         }
         waitFor(() -> "连接失败".equals(text(details, R.id.tv_me_device_details_wifi)));
         TextView help = details.findViewById(R.id.tv_me_device_details_wifi_no_bg);
