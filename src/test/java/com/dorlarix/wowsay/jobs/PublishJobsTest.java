@@ -57,6 +57,8 @@ public class PublishJobsTest extends CreatorJobsBase {
         click(p, R.id.ll_creator_personality_yjs);
         assertTrue(yjs.isChecked());
         click(p, R.id.ll_creator_personality_djs);
+        // each change saves all three settings on its own thread: let this one land before the next
+        waitFor(() -> data("app/script/pubSetQuery").get("pubAiNum").getAsString().equals("2"));
         sound.performClick();
         waitFor(() -> data("app/script/pubSetQuery").get("pubAiNum").getAsString().equals("2") && data("app/script/pubSetQuery").get("pubAiSound").getAsString().equals("2"));
         effect.performClick();
