@@ -34,10 +34,6 @@ import java.util.List;
 
 /** Issue 14 (writing, editing and publishing a script): what the job tests share, from MainActivity's centre + on. */
 public abstract class CreatorJobsBase extends AppTest {
-    protected static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_msg)).getText().toString();
-    }
 
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -51,9 +47,6 @@ public abstract class CreatorJobsBase extends AppTest {
         d.findViewById(id).performClick();
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     protected static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();

@@ -575,23 +575,9 @@ public class DeviceJobsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
 
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
 
-    /** The text of the last toast (ToastUtil shows its own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : text(toast.getView(), R.id.toast_msg);
-    }
 
     /** Time passes on the phone: timers due meanwhile run. */
     private static void elapse(long millis) {

@@ -635,15 +635,7 @@ public class HomeJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    /** The latest toast's text (ToastUtil shows its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : text(t.getView(), R.id.toast_msg);
-    }
 
     /** The dialog on screen that holds the view. */
     private static Dialog dialogWith(int id) {

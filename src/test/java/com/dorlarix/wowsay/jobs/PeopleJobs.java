@@ -68,9 +68,6 @@ abstract class PeopleJobs extends AppTest {
         return Robolectric.buildActivity(cls, nextIntent(from, cls)).setup().get();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
@@ -94,10 +91,6 @@ abstract class PeopleJobs extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The text of the app's toast shown last (ToastUtil's own view). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg)).getText().toString();
-    }
 
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);

@@ -253,14 +253,7 @@ public class SearchJobsTest extends AppTest {
         return out;
     }
 
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
 
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : text(ShadowToast.getLatestToast().getView().findViewById(R.id.toast_msg));
-    }
 
     /** Taps the link over the given words in the text view, as a finger on it would. */
     static void clickSpan(TextView view, String words) {

@@ -92,11 +92,6 @@ public class StartJobsTest extends AppTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** What ToastUtil last showed (its own toast view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_msg)).getText().toString();
-    }
 
     private static void clickSpan(TextView tv, int index) {
         ClickableSpan[] spans = ((Spanned) tv.getText()).getSpans(0, tv.length(), ClickableSpan.class);

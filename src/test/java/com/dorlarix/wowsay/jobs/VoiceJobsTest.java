@@ -415,18 +415,8 @@ public class VoiceJobsTest extends AppTest {
         return text(rv.getChildAt(position), R.id.tv_me_language_title);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    /** ToastUtil shows its text in a custom view. */
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.toast_msg);
-    }
 
     /** An audio file uploaded as the stored user, as the app's multipart upload does; its address. */
     private static String upload(byte[] bytes) throws Exception {
