@@ -198,10 +198,10 @@ public class DeviceJobsTest extends AppTest {
         // both launch replies first (onResume's fills the PID line), so neither lands after the polling's
         waitFor(() -> "连接中".equals(text(details, R.id.tv_me_device_details_wifi))
                 && "PID：WS15000002".equals(text(details, R.id.tv_me_device_details_sn)));
-        // uneven steps, so that a poll falls in the window's last 2 s (9 steps on an undisturbed clock)
-        for (int i = 0; i < 12 && !"连接失败".equals(text(details, R.id.tv_me_device_details_wifi)); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(2300));
-            settle(200);
+        // small steps off the 2 s grid, so that each poll runs a little late and one falls in the window's last 2 s
+        for (int i = 0; i < 100 && !"连接失败".equals(text(details, R.id.tv_me_device_details_wifi)); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+            settle(40);
         }
         waitFor(() -> "连接失败".equals(text(details, R.id.tv_me_device_details_wifi)));
         TextView help = details.findViewById(R.id.tv_me_device_details_wifi_no_bg);
