@@ -31,6 +31,8 @@ import java.util.concurrent.Executors;
  *   doing the work on its own in-memory store ({@link Store}), catalogues read from stubs/server/seed.json;
  * - the web pages HTML_DOMAIN names (server.html, privacy.html, …), as plain pages under /h5/;
  * - the IM relay under /im/ that the com.tencent.imsdk.v2 stand-in (stubs/java) talks to;
+ * - POST /iot/online {mac, ssid}: a device reports that it has joined that network (the BLE
+ *   stand-in's device does once it is given a network around it);
  * - a WebSocket on its own port answering CreatorActivity's writing protocol ({@link AiSocket});
  * - GET /debug/smsCode?mobile=…[&code=purpose] for tests: the SMS code it would have texted
  *   (also printed to its log); GET /debug/talk?devId=… what a speaker was last given to say.
@@ -170,7 +172,7 @@ public final class BackendServer {
                 path = path.substring(1);
             }
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
-            if (path.startsWith("app/")) {
+            if (path.startsWith("app/") || path.startsWith("iot/")) {
                 api(ex, path, query);
             } else if (path.startsWith("im/")) {
                 byte[] body = readAll(ex.getRequestBody());

@@ -11,7 +11,9 @@ import java.util.List;
  * Stand-in backend (test tree only): speakers (type "1") and microphones (type "2"), bound by the
  * serial number printed in their QR code and the MAC they report over Bluetooth. The serials the
  * service knows are in the seed. A device bound to a linked account ("安全关联", agreed) is shown
- * too, with relation = true.
+ * too, with relation = true. Activation (app/device/devActivate) marks a device activated; it is
+ * online, with its network's name, once it reports itself on a network (POST iot/online, what the
+ * BLE stand-in's device sends when it joins a network it was given).
  */
 final class DeviceApi {
     private DeviceApi() {
@@ -79,12 +81,28 @@ final class DeviceApi {
             if (d == null) {
                 throw new ApiError("400", "设备未绑定");
             }
+            // Activated only: the device comes online when it reports itself on a network (iot/online).
             d.activated = true;
-            // The device joins the network it was given over Bluetooth and reports it.
-            d.wifiName = r.b("ssid").isEmpty() ? "Wi-Fi" : r.b("ssid");
-            d.macWifiName = d.wifiName;
-            setOnline(s, d, true);
             return Out.msg("激活成功", null);
+        });
+
+        // The device's own report once it has joined the network it was given over Bluetooth.
+        s.post("iot/online", r -> {
+            Store.Device d = null;
+            for (Store.Device x : st.devices.values()) {
+                if (!x.ownerId.isEmpty() && !r.b("mac").isEmpty() && x.mac.equalsIgnoreCase(r.b("mac"))) {
+                    d = x;
+                }
+            }
+            if (d == null) {
+                throw new ApiError("400", "设备未绑定");
+            }
+            if (r.b("ssid").isEmpty()) {
+                throw new ApiError("400", "未连接Wi-Fi");
+            }
+            d.wifiName = r.b("ssid");
+            setOnline(s, d, true);
+            return Out.msg("已上线", null);
         });
 
         s.get("app/device/userDevinfo", r -> {
@@ -124,7 +142,6 @@ final class DeviceApi {
             d.online = false;
             d.activated = false;
             d.wifiName = "";
-            d.macWifiName = "";
             d.chdId = "";
             return Out.msg("解绑成功", null);
         });

@@ -56,17 +56,35 @@ final class Pages {
         }
     }
 
+    /**
+     * A guide's help page, type 1 to 4, and its control. The guide screens register an object as
+     * "Android" and move on only when their page calls it: type 1 (Bluetooth guide) nextStep("1");
+     * type 2 (its Wi-Fi step) nextStep("2"), which that screen ignores, and inspectWifi(), which
+     * checks the phone's Wi-Fi and asks for its password; types 3 (power-on guide) and 4 (Wi-Fi
+     * guide) nextStep("3"), the one value their screen acts on.
+     */
     private static String help(String what, String type) {
         switch (type) {
             case "1":
-                return "<p>长按" + what + "电源键3秒开机，指示灯闪烁表示等待连接。</p>";
+                return "<p>长按" + what + "电源键3秒开机，指示灯闪烁表示等待连接。</p>"
+                        + "<p>打开手机蓝牙与定位，让手机靠近" + what + "，点击下一步。</p>"
+                        + button("Android.nextStep('1')", "下一步");
             case "2":
-                return "<p>请让手机靠近" + what + "，并打开手机蓝牙与定位。</p>";
+                return "<p>请让手机连接要给" + what + "使用的Wi-Fi（2.4G网络），再点击下一步输入密码。</p>"
+                        + button("Android.nextStep('2');Android.inspectWifi()", "下一步");
             case "3":
-                return "<p>" + what + "开机后指示灯常亮，表示已可使用。</p>";
+                return "<p>长按" + what + "电源键3秒开机，指示灯闪烁表示等待连接。</p>"
+                        + "<p>打开手机蓝牙与定位，让手机靠近" + what + "，点击下一步后为它选择Wi-Fi。</p>"
+                        + button("Android.nextStep('3')", "下一步");
             default:
-                return "<p>" + what + "连接Wi-Fi时请选择2.4G网络，并确认密码正确。</p>";
+                return "<p>" + what + "连接Wi-Fi时请选择2.4G网络，并确认密码正确。</p>"
+                        + "<p>让" + what + "开机并靠近手机，点击下一步通过蓝牙为它选择Wi-Fi。</p>"
+                        + button("Android.nextStep('3')", "下一步");
         }
+    }
+
+    private static String button(String onclick, String label) {
+        return "<p><button onclick=\"" + onclick + "\">" + label + "</button></p>";
     }
 
     static String wrap(String title, String body) {

@@ -214,7 +214,6 @@ final class Store {
         int macVol = 50;
         String voicePackId = "";
         String wifiName = "";
-        String macWifiName = "";
         String chdId = "";
         boolean volWarnClosed;
         long onlineTime;

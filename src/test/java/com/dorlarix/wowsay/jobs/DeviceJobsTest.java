@@ -30,6 +30,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -45,6 +46,7 @@ import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.ui.activity.GuideDeviceActivity;
 import com.dorlarix.wowsay.ui.activity.GuideDeviceBlueActivity;
 import com.dorlarix.wowsay.ui.activity.GuideDeviceBlueBActivity;
+import com.dorlarix.wowsay.ui.activity.GuideMikeActivity;
 import com.dorlarix.wowsay.ui.activity.GuideMikeBlueActivity;
 import com.dorlarix.wowsay.ui.activity.GuideMikeBlueBActivity;
 import com.dorlarix.wowsay.ui.activity.MainActivity;
@@ -80,6 +82,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,6 +93,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.com.heaton.blelibrary.ble.StandInPeripheral;
 
@@ -152,7 +159,7 @@ public class DeviceJobsTest extends AppTest {
         waitFor(() -> "二维码无效".equals(toast()));
     }
 
-    /** E2: a new speaker is found, bound, given the server and Wi-Fi, and activated; a microphone bound elsewhere is refused. */
+    /** E2: a new speaker is found, bound, given the server and a Wi-Fi around it, and comes online on it; a microphone bound elsewhere is refused. */
     @Test
     public void bindSpeakerAndPutItOnWifi() throws Exception {
         login("13715000092");
@@ -163,7 +170,7 @@ public class DeviceJobsTest extends AppTest {
         micro.findViewById(R.id.tv_me_device_bind_dev).performClick();
         GuideMikeBlueActivity mike = open(GuideMikeBlueActivity.class);
         nearby("WOW-WM25000001", "AA:BB:CC:25:00:01");
-        js(mike, R.id.wv_guide_device_blue, "nextStep", "1");
+        press(mike, R.id.wv_guide_device_blue);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MeDeviceBindNoDialog);
 
         MeDeviceActivity list = fromMe(main, R.id.ll_me_user_sb, MeDeviceActivity.class);
@@ -172,29 +179,39 @@ public class DeviceJobsTest extends AppTest {
         GuideDeviceBlueActivity guide = open(GuideDeviceBlueActivity.class);
         written.clear();
         nearby("WOW-WS15000001", "AA:BB:CC:15:00:01");
-        js(guide, R.id.wv_guide_device_blue, "nextStep", "1");
+        System.setProperty("wowsay.ble.wifi", "home-wifi");
+        press(guide, R.id.wv_guide_device_blue);
         GuideDeviceBlueBActivity wifiStep = open(GuideDeviceBlueBActivity.class);
         assertTrue(written.get(0), written.get(0).startsWith("Sever:127.0.0.1\nPort:1883\nClientid:wow-WS15000001\n"));
         JsonObject mine = page("1").getAsJsonArray("datas").get(0).getAsJsonObject();
         String id = mine.get("id").getAsString();
-        waitFor(() -> "1".equals(field(id, "onlineYn")));
+        assertEquals("2", field(id, "onlineYn")); // activated, not yet on a network
 
         giveWifi(wifiStep, R.id.wv_guide_device_blue_b, "home-wifi", "12345678");
         assertEquals("SSID:home-wifi\nPASSW:12345678\r", written.get(written.size() - 1));
+        onlineOn(id, "home-wifi");
         elapse(2000);
         MeDeviceDetailsActivity details = open(MeDeviceDetailsActivity.class);
         assertEquals(id, details.getIntent().getStringExtra("id"));
-        waitFor(() -> "Wi-Fi已连接".equals(text(details, R.id.tv_me_device_details_wifi)));
+        assertEquals("home-wifi", shownOnline(details));
     }
 
-    /** E3: a speaker that did not join the Wi-Fi is found again by its Bluetooth name and given another network. */
+    /** E3: a speaker given the phone's network, which it cannot see, stays offline; found again by its Bluetooth name, it joins one around it. */
     @Test
     public void reconnectSpeakerToWifi() throws Exception {
         MainActivity main = main("13715000003");
         String id = bind("WS15000002", "AA:BB:CC:15:00:02", false);
-        // The details page as a Bluetooth guide leaves it, waiting for the speaker to come on.
-        Intent after = new Intent(main, MeDeviceDetailsActivity.class).putExtra("id", id).putExtra("wifiStatus", "yes");
-        MeDeviceDetailsActivity details = Robolectric.buildActivity(MeDeviceDetailsActivity.class, after).setup().get();
+        System.setProperty("wowsay.ble.wifi", "home-wifi,office-5G");
+        Intent mine = new Intent(main, MeDeviceDetailsActivity.class).putExtra("id", id);
+        MeDeviceDetailsActivity before = Robolectric.buildActivity(MeDeviceDetailsActivity.class, mine).setup().get();
+        waitFor(() -> "连接Wi-Fi".equals(text(before, R.id.tv_me_device_details_wifi)));
+        before.findViewById(R.id.ll_me_device_details_wifi).performClick();
+        GuideDeviceBlueActivity blue = open(GuideDeviceBlueActivity.class);
+        nearby("WOW-WS15000002", "AA:BB:CC:15:00:02");
+        press(blue, R.id.wv_guide_device_blue);
+        giveWifi(open(GuideDeviceBlueBActivity.class), R.id.wv_guide_device_blue_b, "cafe-wifi", "12345678");
+        elapse(2000);
+        MeDeviceDetailsActivity details = open(MeDeviceDetailsActivity.class);
         // both launch replies first (onResume's fills the PID line), so neither lands after the polling's
         waitFor(() -> "连接中".equals(text(details, R.id.tv_me_device_details_wifi))
                 && "PID：WS15000002".equals(text(details, R.id.tv_me_device_details_sn)));
@@ -204,13 +221,14 @@ public class DeviceJobsTest extends AppTest {
             settle(40);
         }
         waitFor(() -> "连接失败".equals(text(details, R.id.tv_me_device_details_wifi)));
+        assertEquals("2", field(id, "onlineYn"));
+        assertEquals("", field(id, "wifiName"));
         TextView help = details.findViewById(R.id.tv_me_device_details_wifi_no_bg);
         ((Spanned) help.getText()).getSpans(15, 19, ClickableSpan.class)[0].onClick(help);
 
         GuideDeviceActivity guide = open(GuideDeviceActivity.class);
         System.setProperty("wowsay.ble.devices", "WOW-WS15000002@AA:BB:CC:15:00:02");
-        System.setProperty("wowsay.ble.wifi", "home-wifi,office-5G");
-        js(guide, R.id.wv_guide_device, "nextStep", "3");
+        press(guide, R.id.wv_guide_device);
         MeDeviceDetailsWIFIActivity networks = open(MeDeviceDetailsWIFIActivity.class);
         RecyclerView rows = networks.findViewById(R.id.rv_me_device_details_wifi);
         assertEquals("office-5G", text(row(rows, 1), R.id.tv_me_device_details_wifi));
@@ -222,8 +240,28 @@ public class DeviceJobsTest extends AppTest {
         password.findViewById(R.id.tv_me_device_details_wifi_inp_ok).performClick();
         waitFor(() -> "配网成功".equals(toast()));
         Intent back = started(MeDeviceDetailsActivity.class);
-        assertEquals(id, back.getStringExtra("id"));
         assertEquals("yes", back.getStringExtra("wifiStatus"));
+        onlineOn(id, "office-5G");
+        assertEquals("office-5G", shownOnline(Robolectric.buildActivity(MeDeviceDetailsActivity.class, back).setup().get()));
+    }
+
+    /** E9: the power-on and Wi-Fi help pages' control moves their guides on: a microphone's Wi-Fi list; a request to turn Bluetooth on. */
+    @Test
+    public void helpPagesMoveTheirGuidesOn() throws Exception {
+        login("13715000009");
+        System.setProperty("wowsay.ble.devices", "WOW-WM25000009@AA:BB:CC:25:00:09");
+        System.setProperty("wowsay.ble.wifi", "home-wifi");
+        Intent powerOn = new Intent().putExtra("title", "话筒开机").putExtra("wifiName", "WOW-WM25000009").putExtra("id", "9");
+        press(Robolectric.buildActivity(GuideMikeActivity.class, powerOn).setup().get(), R.id.wv_guide_mike);
+        assertEquals("WIFI\nhome-wifi", started(MeDeviceDetailsWIFIActivity.class).getStringExtra("wifiList"));
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter()).setEnabled(false);
+        Intent wifi = new Intent().putExtra("title", "连接Wi-Fi");
+        for (Activity guide : new Activity[]{Robolectric.buildActivity(GuideDeviceActivity.class, wifi).setup().get(),
+                Robolectric.buildActivity(GuideMikeActivity.class, wifi).setup().get()}) {
+            press(guide, guide instanceof GuideDeviceActivity ? R.id.wv_guide_device : R.id.wv_guide_mike);
+            assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(guide).getNextStartedActivity().getAction());
+        }
     }
 
     /** E4: my speakers, and one speaker's name, volume, power and binding. */
@@ -323,7 +361,8 @@ public class DeviceJobsTest extends AppTest {
         details.findViewById(R.id.ll_me_device_details_wifi).performClick();
         GuideMikeBlueActivity guide = open(GuideMikeBlueActivity.class);
         nearby("WOW-WM25000002", "AA:BB:CC:25:00:02");
-        js(guide, R.id.wv_guide_device_blue, "nextStep", "1");
+        System.setProperty("wowsay.ble.wifi", "home-wifi");
+        press(guide, R.id.wv_guide_device_blue);
         giveWifi(open(GuideMikeBlueBActivity.class), R.id.wv_guide_device_blue_b, "home-wifi", "12345678");
         waitFor(() -> "1".equals(field(id, "onlineYn")));
         elapse(2000);
@@ -442,7 +481,45 @@ public class DeviceJobsTest extends AppTest {
         Object page = shadowOf((WebView) screen.findViewById(webView)).getJavascriptInterface("Android");
         Class<?>[] types = new Class<?>[args.length];
         Arrays.fill(types, String.class);
-        return page.getClass().getMethod(method, types).invoke(page, (Object[]) args);
+        Method called = page.getClass().getMethod(method, types);
+        assertTrue(method + " is not open to the page", called.isAnnotationPresent(JavascriptInterface.class));
+        return called.invoke(page, (Object[]) args);
+    }
+
+    /**
+     * Taps the control of the help page the guide's WebView loaded (a WebView runs no script under
+     * Robolectric): the page, read from the stand-in, names the calls its control makes on the
+     * screen's "Android" object, and those calls are made. Returns what the last one returned.
+     */
+    private static Object press(Activity screen, int webView) throws Exception {
+        String url = shadowOf((WebView) screen.findViewById(webView)).getLastLoadedUrl();
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher control = Pattern.compile("onclick=\"([^\"]*)\"").matcher(page);
+        assertTrue(url + " has no control", control.find());
+        Object result = null;
+        Matcher call = Pattern.compile("Android\\.(\\w+)\\(([^)]*)\\)").matcher(control.group(1));
+        while (call.find()) {
+            String args = call.group(2).replace("'", "").trim();
+            result = js(screen, webView, call.group(1), args.isEmpty() ? new String[0] : args.split("\\s*,\\s*"));
+        }
+        return result;
+    }
+
+    /** The device has reported itself on the network: online at the stand-in with that network's name. */
+    private static void onlineOn(String id, String ssid) {
+        waitFor(() -> "1".equals(field(id, "onlineYn")));
+        assertEquals(ssid, field(id, "wifiName"));
+    }
+
+    /** The details show the device connected and on (its shutdown wired); returns the network its Wi-Fi row shows. */
+    private static String shownOnline(MeDeviceDetailsActivity details) {
+        waitFor(() -> "Wi-Fi已连接".equals(text(details, R.id.tv_me_device_details_wifi)));
+        assertTrue(details.findViewById(R.id.tv_me_device_details_off).hasOnClickListeners());
+        details.findViewById(R.id.ll_me_device_details_wifi).performClick();
+        return text(open(MeDeviceDetailsWIFIActivity.class), R.id.tv_me_device_details_wifi_name);
     }
 
     /** The Wi-Fi step: the phone is on the network, the page checks it, an empty password is refused. */
@@ -450,7 +527,7 @@ public class DeviceJobsTest extends AppTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf((WifiManager) step.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        assertEquals(true, js(step, webView, "inspectWifi"));
+        assertEquals(true, press(step, webView));
         elapse(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Wi-Fi名称：" + ssid, text(dialog.findViewById(R.id.tv_guide_device_blue_wifi_name)));
@@ -520,16 +597,18 @@ public class DeviceJobsTest extends AppTest {
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -50, 0));
     }
 
-    /** Binds a device to the stored user at the stand-in (as the guide does), and when asked activates it. */
+    /** Binds a device to the stored user at the stand-in (as the guide does), and when asked activates it and puts it online. */
     private static String bind(String sn, String mac, boolean online) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("sn", sn);
         body.addProperty("mac", mac);
         String id = call("POST", "app/device/userEdit", body).getAsJsonObject("data").get("id").getAsString();
         if (online) {
-            JsonObject activate = new JsonObject();
-            activate.addProperty("mac", mac);
-            call("POST", "app/device/devActivate", activate);
+            JsonObject device = new JsonObject();
+            device.addProperty("mac", mac);
+            call("POST", "app/device/devActivate", device);
+            device.addProperty("ssid", "home"); // the device joins its network and reports itself
+            call("POST", "iot/online", device);
         }
         return id;
     }

@@ -539,7 +539,7 @@ public class HomeJobsTest extends AppTest {
             String mac = "AA:12:00:00:" + sn.substring(sn.length() - 2) + ":" + sn.charAt(1);
             JsonObject r = call("POST", "app/device/userEdit", obj("sn", sn, "mac", mac));
             if ("200".equals(str(r, "code"))) {
-                call("POST", "app/device/devActivate", obj("mac", mac, "ssid", "home"));
+                call("POST", "iot/online", obj("mac", mac, "ssid", "home")); // the device reports itself on its network
                 return str(r.getAsJsonObject("data"), "id");
             }
         }

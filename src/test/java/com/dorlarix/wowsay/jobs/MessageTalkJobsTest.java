@@ -404,7 +404,7 @@ public class MessageTalkJobsTest extends AppTest {
     private static String bind(String sn, String mac) throws Exception {
         String id = call("POST", "app/device/userEdit", JsonParser.parseString("{sn:'" + sn + "',mac:'" + mac + "'}").getAsJsonObject())
                 .getAsJsonObject("data").get("id").getAsString();
-        call("POST", "app/device/devActivate", JsonParser.parseString("{mac:'" + mac + "',ssid:'home'}").getAsJsonObject());
+        call("POST", "iot/online", JsonParser.parseString("{mac:'" + mac + "',ssid:'home'}").getAsJsonObject()); // the device reports itself on its network
         return id;
     }
 

@@ -484,7 +484,7 @@ public class StageJobsTest extends AppTest {
     private static void on(String mac) throws Exception {
         JsonObject b = body("mac", mac);
         b.addProperty("ssid", "home");
-        call("POST", "app/device/devActivate", b);
+        call("POST", "iot/online", b);
     }
 
     /** A field of the user's performance of the script at the stand-in, null when none runs. */

@@ -1,5 +1,12 @@
 package cn.com.heaton.blelibrary.ble;
 
+import com.dorlarix.wowsay.common.Constant;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +32,11 @@ import java.util.UUID;
  * settings (Sever, Port, Clientid, UserName, PassWord, Apssid) and the Wi-Fi credentials (SSID,
  * PASSW) are each answered, once complete, with the notification "Data Received!". Anything else
  * gets no answer.</li>
+ * <li>given Wi-Fi credentials, the device joins that network when it is one of those around it
+ * (wowsay.ble.wifi) and then reports itself to the backend, as the device does over its own
+ * network: {@code POST iot/online {"mac", "ssid"}} at the system property {@code wowsay.im.url},
+ * else {@code Constant.DOMAIN} (where the IM stand-in finds the service). A network not around is
+ * not joined, and nothing is reported.</li>
  * </ul>
  */
 public final class StandInPeripheral {
@@ -89,10 +101,8 @@ public final class StandInPeripheral {
         List<byte[]> notifications = new ArrayList<>();
         notifications.add(address.getBytes(StandardCharsets.US_ASCII));
         StringBuilder wifiList = new StringBuilder("WIFI");
-        for (String ssid : System.getProperty("wowsay.ble.wifi", "").split(",")) {
-            if (!ssid.trim().isEmpty()) {
-                wifiList.append('\n').append(ssid.trim());
-            }
+        for (String ssid : around()) {
+            wifiList.append('\n').append(ssid);
         }
         notifications.add(wifiList.toString().getBytes(StandardCharsets.UTF_8));
         return notifications;
@@ -110,8 +120,52 @@ public final class StandInPeripheral {
             if (hasAll(fields, SERVER_KEYS) || hasAll(fields, WIFI_KEYS)) {
                 replies.add(RECEIVED.getBytes(StandardCharsets.US_ASCII));
             }
+            if (hasAll(fields, WIFI_KEYS) && around().contains(fields.get("SSID"))) {
+                join(fields.get("SSID"));
+            }
         }
         return replies;
+    }
+
+    /** The networks around the device: the SSIDs of wowsay.ble.wifi. */
+    private static List<String> around() {
+        List<String> ssids = new ArrayList<>();
+        for (String ssid : System.getProperty("wowsay.ble.wifi", "").split(",")) {
+            if (!ssid.trim().isEmpty()) {
+                ssids.add(ssid.trim());
+            }
+        }
+        return ssids;
+    }
+
+    /** Joins the network (a moment, off the caller's thread) and reports itself on it to the backend. */
+    private void join(String ssid) {
+        Thread report = new Thread(() -> {
+            String base = System.getProperty("wowsay.im.url");
+            if (base == null || base.isEmpty()) {
+                base = Constant.DOMAIN;
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("mac", address);
+            body.addProperty("ssid", ssid);
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(base + (base.endsWith("/") ? "" : "/") + "iot/online").openConnection();
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(5000);
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                c.getInputStream().close();
+                c.disconnect();
+            } catch (IOException e) {
+                System.err.println("[ble] " + name + " could not report on " + ssid + ": " + e);
+            }
+        }, "ble-device-" + address);
+        report.setDaemon(true);
+        report.start();
     }
 
     private static Map<String, String> parse(String message) {
