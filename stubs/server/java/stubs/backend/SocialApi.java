@@ -291,8 +291,16 @@ final class SocialApi {
                     rows.add(st.scriptCard(sc, r.user));
                 }
             }
+            // A topic (seeded, or carried by a published script) is viewed once more each time its page opens.
+            boolean known = seedTopic(st, topic) != null;
+            for (Store.Script sc : st.scripts.values()) {
+                known |= sc.published && topics(sc).contains(topic);
+            }
+            if (known && r.page() <= 1) {
+                st.topicOpenings.merge(topic, 1, Integer::sum);
+            }
             JsonObject page = Store.page(rows, r);
-            page.addProperty("num", String.valueOf(rows.size()));
+            page.addProperty("num", String.valueOf(known ? views(st, topic) : 0));
             return page;
         });
 
@@ -378,12 +386,27 @@ final class SocialApi {
         return out;
     }
 
-    /** Seed topics with heat = their base "look" plus the heat of scripts carrying them. */
+    /** A topic's views: the seed's "look", plus one for each time its page was opened. */
+    static int views(Store st, String topic) {
+        JsonObject seeded = seedTopic(st, topic);
+        return (seeded == null ? 0 : Req.num(Json.s(seeded, "look"), 0)) + st.topicOpenings.getOrDefault(topic, 0);
+    }
+
+    private static JsonObject seedTopic(Store st, String topic) {
+        for (JsonElement e : st.seedArr("topics")) {
+            if (topic.equals(Json.s(e.getAsJsonObject(), "title"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Seed topics with heat = their views plus the heat of scripts carrying them. */
     static List<JsonObject> topicsByHeat(Store st) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : st.seedArr("topics")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
-            int heat = Req.num(Json.s(t, "look"), 0);
+            int heat = views(st, Json.s(t, "title"));
             for (Store.Script sc : st.scripts.values()) {
                 if (sc.published && topics(sc).contains(Json.s(t, "title"))) {
                     heat += 1 + heat(st, sc);

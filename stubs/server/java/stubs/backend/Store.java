@@ -42,6 +42,8 @@ final class Store {
     final Map<String, Comment> comments = new LinkedHashMap<>();
     final Map<String, Device> devices = new LinkedHashMap<>();
     final Map<String, JsonObject> deviceCatalogue = new LinkedHashMap<>();
+    /** Times a topic's page was opened, by title (its count starts at the seed's "look"). */
+    final Map<String, Integer> topicOpenings = new HashMap<>();
     final Map<String, Clone> clones = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Message> messages = new ArrayList<>();

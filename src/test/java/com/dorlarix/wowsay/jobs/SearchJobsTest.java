@@ -152,7 +152,7 @@ public class SearchJobsTest extends AppTest {
         assertEquals(titles.size(), count(scripts));
     }
 
-    /** A #topic on a result card → SearchTopicActivity: the scripts carrying it and their count. */
+    /** A #topic on a result card → SearchTopicActivity: the scripts carrying it and the topic's views. */
     @Test
     public void topicOpensItsScripts() throws Exception {
         SearchActivity search = openSearch("13913000003");
@@ -170,7 +170,11 @@ public class SearchJobsTest extends AppTest {
         List<String> titles = texts(list, R.id.tv_home_recommendation_title);
         assertTrue(titles.containsAll(List.of("小兔子找胡萝卜", "月亮船")));
         assertFalse(titles.contains("恐龙去哪儿了"));
-        assertEquals(titles.size() + "次浏览", text(topic.findViewById(R.id.tv_search_topic_lll)));
+        // the topic's views (the seed's 1200 and each opening of its page), one more when it is opened again
+        int views = Integer.parseInt(text(topic.findViewById(R.id.tv_search_topic_lll)).replace("次浏览", ""));
+        assertTrue(String.valueOf(views), views > 1200);
+        SearchTopicActivity again = Robolectric.buildActivity(SearchTopicActivity.class, new Intent(topic.getIntent())).setup().get();
+        waitFor(() -> (views + 1 + "次浏览").equals(text(again.findViewById(R.id.tv_search_topic_lll))));
 
         // 没有剧本的话题：空页面
         Intent none = new Intent(topic, SearchTopicActivity.class).putExtra("topic", "没有这个话题");
