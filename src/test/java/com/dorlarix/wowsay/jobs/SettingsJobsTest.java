@@ -81,11 +81,13 @@ public class SettingsJobsTest extends PeopleJobs {
         MeSetActivity set = settings("13700180007");
         assertEquals("V1.0.0", text(set, R.id.tv_me_set_version_name));
         click(set, R.id.ll_me_set_privacy_policy);
-        AdvertisingPrivacyPolicyActivity policy = next(set, AdvertisingPrivacyPolicyActivity.class);
-        assertTrue(shadowOf((WebView) policy.findViewById(R.id.wv_advertising_privacy_policy)).getLastLoadedUrl()
-                .startsWith(Constant.HTML_DOMAIN + "server.html"));
+        AdvertisingServiceAgreementActivity policy = next(set, AdvertisingServiceAgreementActivity.class);
+        assertTrue(shadowOf((WebView) policy.findViewById(R.id.wv_advertising_service_agreement)).getLastLoadedUrl()
+                .startsWith(Constant.HTML_DOMAIN + "privacy.html"));
         click(set, R.id.ll_me_set_service_agreement);
-        nextIntent(set, AdvertisingServiceAgreementActivity.class);
+        AdvertisingPrivacyPolicyActivity agreement = next(set, AdvertisingPrivacyPolicyActivity.class);
+        assertTrue(shadowOf((WebView) agreement.findViewById(R.id.wv_advertising_privacy_policy)).getLastLoadedUrl()
+                .startsWith(Constant.HTML_DOMAIN + "server.html"));
 
         click(set, R.id.ll_me_set_privacy);
         MeSetBlacklistActivity blacklist = next(set, MeSetBlacklistActivity.class);

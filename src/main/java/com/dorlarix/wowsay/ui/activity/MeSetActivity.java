@@ -41,10 +41,10 @@ public class MeSetActivity extends BaseActivity {
             startActivity(new Intent(MeSetActivity.this,MeSetCreatorActivity.class));
         });
         binding.llMeSetPrivacyPolicy.setOnClickListener(v -> {
-            startActivity(new Intent(MeSetActivity.this, AdvertisingPrivacyPolicyActivity.class));
+            startActivity(new Intent(MeSetActivity.this, AdvertisingServiceAgreementActivity.class));
         });
         binding.llMeSetServiceAgreement.setOnClickListener(v -> {
-            startActivity(new Intent(MeSetActivity.this, AdvertisingServiceAgreementActivity.class));
+            startActivity(new Intent(MeSetActivity.this, AdvertisingPrivacyPolicyActivity.class));
         });
 
         // The version name is shown with a "V" prefix.
