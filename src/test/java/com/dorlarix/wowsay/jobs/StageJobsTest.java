@@ -1,6 +1,7 @@
 package com.dorlarix.wowsay.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +37,7 @@ import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.ui.activity.MainActivity;
 import com.dorlarix.wowsay.ui.activity.MeDeviceActivity;
+import com.dorlarix.wowsay.ui.activity.MeMicroActivity;
 import com.dorlarix.wowsay.ui.activity.StageActivity;
 import com.dorlarix.wowsay.ui.dialog.HomeRecommFxDialog;
 import com.dorlarix.wowsay.ui.dialog.HomeRecommPlDialog;
@@ -42,6 +46,7 @@ import com.dorlarix.wowsay.ui.dialog.StageBottomLyricChoiceDialog;
 import com.dorlarix.wowsay.ui.dialog.StageBottomLyricNoDialog;
 import com.dorlarix.wowsay.ui.dialog.StageHTChdDialog;
 import com.dorlarix.wowsay.ui.dialog.StageNoDevDialog;
+import com.dorlarix.wowsay.ui.dialog.StageNoMicroDialog;
 import com.dorlarix.wowsay.ui.dialog.StageOffDeviceDialog;
 import com.dorlarix.wowsay.utils.SPAccess;
 import com.google.gson.JsonArray;
@@ -203,6 +208,22 @@ public class StageJobsTest extends AppTest {
         stage.findViewById(R.id.tv_stage_bottom_ksyc_stop).performClick();
         until(() -> "开始演出".equals(button.getText().toString()));
         assertNull(playing("103", "playState"));
+    }
+
+    // F3b: a 口令 script started with no microphone: the dialog says so, and its link opens the microphone list.
+    @Test
+    public void startWithoutMicrophone() throws Exception {
+        login("13716000008");
+        StageActivity stage = openStage(DINO);
+        stage.findViewById(R.id.tv_stage_bottom_ksyc).performClick();
+        Dialog noMic = until(StageNoMicroDialog.class);
+        TextView title = noMic.findViewById(R.id.tv_stage_no_micro_title);
+        Spanned text = (Spanned) title.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("添加话筒", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(title);
+        assertFalse(noMic.isShowing());
+        assertEquals(MeMicroActivity.class.getName(), shadowOf(stage).getNextStartedActivity().getComponent().getClassName());
     }
 
     // F4: seats are swapped only while the show is paused; a tapped device introduces itself.
