@@ -508,6 +508,19 @@ public class HomeJobsTest extends AppTest {
 
     // ------------------------------------------------------------------------------------------
 
+    /** Each new MainActivity (as after deleting the account, or from a profile) shows 推荐 alone as the selected tab. */
+    @Test
+    public void homeTabsShowOneSelectedPageInEachNewMain() throws Exception {
+        for (int run = 0; run < 2; run++) {
+            closeMain();
+            XTabLayout tabs = startMain(null).findViewById(R.id.xtl_home_title);
+            for (int i = 0; i < 3; i++) {
+                assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE,
+                        tabs.getTabAt(i).getCustomView().findViewById(R.id.iv_item_tablayout_guide).getVisibility());
+            }
+        }
+    }
+
     private Activity startMain(String mobile) throws Exception {
         SPAccess.setSPString(Constant.user_agreement, "yty");
         if (mobile != null) {

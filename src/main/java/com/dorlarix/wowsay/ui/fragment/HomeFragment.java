@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment {
      * normal before moving the highlight, so it must always match the highlighted tab. It starts
      * at 0 because tab 0 is built in the selected style.
      */
-    private static int curPage;
+    private int curPage;
     private FragmentHomeBinding binding;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     private String helpCode;
