@@ -204,7 +204,9 @@ public class DeviceJobsTest extends AppTest {
         System.setProperty("wowsay.ble.wifi", "home-wifi,office-5G");
         Intent mine = new Intent(main, MeDeviceDetailsActivity.class).putExtra("id", id);
         MeDeviceDetailsActivity before = Robolectric.buildActivity(MeDeviceDetailsActivity.class, mine).setup().get();
-        waitFor(() -> "连接Wi-Fi".equals(text(before, R.id.tv_me_device_details_wifi)));
+        // the layout says 连接Wi-Fi before the reply too: the title tells that the reply with the device's IoT fields came
+        waitFor(() -> "哇呜管理".equals(text(before, R.id.tv_title_title))
+                && "连接Wi-Fi".equals(text(before, R.id.tv_me_device_details_wifi)));
         before.findViewById(R.id.ll_me_device_details_wifi).performClick();
         GuideDeviceBlueActivity blue = open(GuideDeviceBlueActivity.class);
         nearby("WOW-WS15000002", "AA:BB:CC:15:00:02");
@@ -356,7 +358,8 @@ public class DeviceJobsTest extends AppTest {
         waitFor(() -> "我的话筒（1）".equals(text(micro, R.id.tv_me_device_num)));
         row(micro.findViewById(R.id.rv_me_device), 0).findViewById(R.id.ll_me_device).performClick();
         MeMicroDetailsActivity details = open(MeMicroDetailsActivity.class);
-        waitFor(() -> "连接Wi-Fi".equals(text(details, R.id.tv_me_device_details_wifi)));
+        waitFor(() -> "话筒管理".equals(text(details, R.id.tv_title_title))
+                && "连接Wi-Fi".equals(text(details, R.id.tv_me_device_details_wifi)));
 
         details.findViewById(R.id.ll_me_device_details_wifi).performClick();
         GuideMikeBlueActivity guide = open(GuideMikeBlueActivity.class);
