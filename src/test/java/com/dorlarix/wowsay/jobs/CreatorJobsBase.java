@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,7 +27,6 @@ import com.dorlarix.wowsay.utils.SPAccess;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -46,7 +44,6 @@ public abstract class CreatorJobsBase extends AppTest {
     protected static void click(Dialog d, int id) {
         d.findViewById(id).performClick();
     }
-
 
     protected static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();

@@ -29,7 +29,6 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +67,6 @@ abstract class PeopleJobs extends AppTest {
         return Robolectric.buildActivity(cls, nextIntent(from, cls)).setup().get();
     }
 
-
     static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
     }
@@ -90,7 +88,6 @@ abstract class PeopleJobs extends AppTest {
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
-
 
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);

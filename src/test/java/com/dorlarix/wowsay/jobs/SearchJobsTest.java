@@ -35,7 +35,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,8 +255,6 @@ public class SearchJobsTest extends AppTest {
         }
         return out;
     }
-
-
 
     /** Taps the link over the given words in the text view, as a finger on it would. */
     static void clickSpan(TextView view, String words) {

@@ -56,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -414,9 +413,6 @@ public class VoiceJobsTest extends AppTest {
         row(rv, R.id.tv_me_language_title, "");
         return text(rv.getChildAt(position), R.id.tv_me_language_title);
     }
-
-
-
 
     /** An audio file uploaded as the stored user, as the app's multipart upload does; its address. */
     private static String upload(byte[] bytes) throws Exception {
