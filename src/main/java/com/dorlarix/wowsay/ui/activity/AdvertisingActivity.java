@@ -17,6 +17,8 @@ import com.dorlarix.wowsay.utils.SPAccess;
  * countdown before the main screen.
  */
 public class AdvertisingActivity extends BaseActivity {
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +52,7 @@ public class AdvertisingActivity extends BaseActivity {
             advertisingAgreementDialog.show();
         } else {
             //播放多久时长
-            CountDownTimer countDownTimer = new CountDownTimer(6000, 1000) {
+            countDownTimer = new CountDownTimer(6000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Shows whole seconds left. At 1 the timer is cancelled and the main screen
@@ -80,5 +82,13 @@ public class AdvertisingActivity extends BaseActivity {
             });
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
