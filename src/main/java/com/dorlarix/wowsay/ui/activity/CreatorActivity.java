@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -83,6 +84,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.enums.ReadyState;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -187,8 +189,8 @@ public class CreatorActivity extends BaseActivity {
 
         // 初始化
         initTXVoice();
-        // startConnect uses connectBlocking, so onCreate waits here until the websocket handshake
-        // succeeds or fails.
+        // startConnect uses connect, so the websocket handshake runs in the background and
+        // onCreate does not wait for it.
         startConnect();
 
         // 返回
@@ -547,8 +549,8 @@ public class CreatorActivity extends BaseActivity {
 
         // ai续写
         binding.llCreatorWowxx.setOnClickListener(v -> {
-            // Reconnects if the socket was never opened or has closed. The send below still checks
-            // isOpen and only shows a toast when the connection failed.
+            // Reconnects if the socket was never opened or has closed. A send made during the
+            // handshake goes out once it opens; a toast shows when the socket is closed.
             if (client == null || client.isClosed()) {
                 startConnect();
             }
@@ -621,10 +623,11 @@ public class CreatorActivity extends BaseActivity {
                         ai.put("intro", binding.etCreatorBriefB.getText().toString().trim());
                     }
 
-                    if (client.isOpen()) {
+                    if (client.isOpenOrOpening()) {
                         client.send(new Gson().toJson(ai));
                     } else {
                         ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
+                        return;
                     }
 
                     // Opens a new empty result slot, which the streamed chunks then fill.
@@ -689,10 +692,11 @@ public class CreatorActivity extends BaseActivity {
                 ai.put("intro", binding.etCreatorBriefB.getText().toString().trim());
             }
 
-            if (client.isOpen()) {
+            if (client.isOpenOrOpening()) {
                 client.send(new Gson().toJson(ai));
             } else {
                 ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
+                return;
             }
 
             startAi();
@@ -760,10 +764,11 @@ public class CreatorActivity extends BaseActivity {
                         ai.put("intro", binding.etCreatorBriefB.getText().toString().trim());
                     }
 
-                    if (client.isOpen()) {
+                    if (client.isOpenOrOpening()) {
                         client.send(new Gson().toJson(ai));
                     } else {
                         ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
+                        return;
                     }
 
                     startAi();
@@ -828,7 +833,7 @@ public class CreatorActivity extends BaseActivity {
             ai.put("rIds", aiTiele);
             ai.put("type", "stop");
 
-            if (client.isOpen()) {
+            if (client.isOpenOrOpening()) {
                 client.send(new Gson().toJson(ai));
             } else {
                 ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
@@ -1086,7 +1091,7 @@ public class CreatorActivity extends BaseActivity {
                     for (int j = 0; j < linesBeans.get(i).getEffes().size(); j++) {
                         String startString = matcher4.group();
                         if (TextUtils.equals(linesBeans.get(i).getEffes().get(j).getId(), startString.substring(5, startString.length() - 1))) {
-                            content = content.replaceAll("\\[" + startString.substring(1), "[(name:" + linesBeans.get(i).getEffes().get(j).getTitle() + ",id:" + linesBeans.get(i).getEffes().get(j).getId() + ")]");
+                            content = content.replaceAll("\\[" + startString.substring(1), Matcher.quoteReplacement("[(name:" + linesBeans.get(i).getEffes().get(j).getTitle() + ",id:" + linesBeans.get(i).getEffes().get(j).getId() + ")]"));
                         }
                     }
                 }
@@ -1102,7 +1107,7 @@ public class CreatorActivity extends BaseActivity {
                 for (int j = 0; j < CreatorScriptModel.setDevBean.size(); j++) {
                     String startString = matcher3.group();
                     if (TextUtils.equals(CreatorScriptModel.setDevBean.get(j).getCode(), startString)) {
-                        content = content.replaceAll("\\[" + startString.substring(1), "[(name:" + CreatorScriptModel.setDevBean.get(j).getName() + ",id:sbywz" + CreatorScriptModel.setDevBean.get(j).getCode().substring(1, CreatorScriptModel.setDevBean.get(j).getCode().length() - 1) + ")]");
+                        content = content.replaceAll("\\[" + startString.substring(1), Matcher.quoteReplacement("[(name:" + CreatorScriptModel.setDevBean.get(j).getName() + ",id:sbywz" + CreatorScriptModel.setDevBean.get(j).getCode().substring(1, CreatorScriptModel.setDevBean.get(j).getCode().length() - 1) + ")]"));
                     }
                 }
             }
@@ -1151,7 +1156,7 @@ public class CreatorActivity extends BaseActivity {
                         for (int j = 0; j < CreatorScriptModel.setDevBean.size(); j++) {
                             String startString = matcher6.group();
                             if (TextUtils.equals(CreatorScriptModel.setDevBean.get(j).getCode(), startString)) {
-                                instruct = instruct.replaceAll("\\[" + startString.substring(1), "[(name:" + CreatorScriptModel.setDevBean.get(j).getName() + ",id:sbywz" + CreatorScriptModel.setDevBean.get(j).getCode().substring(1, CreatorScriptModel.setDevBean.get(j).getCode().length() - 1) + ")]");
+                                instruct = instruct.replaceAll("\\[" + startString.substring(1), Matcher.quoteReplacement("[(name:" + CreatorScriptModel.setDevBean.get(j).getName() + ",id:sbywz" + CreatorScriptModel.setDevBean.get(j).getCode().substring(1, CreatorScriptModel.setDevBean.get(j).getCode().length() - 1) + ")]"));
                             }
                         }
                     }
@@ -1393,9 +1398,10 @@ public class CreatorActivity extends BaseActivity {
                                     ai.put("title", CreatorScriptModel.linesListBean.getTitle());
                                     ai.put("intro", content);
 
-                                    if (client.isOpen()) {
+                                    if (client.isOpenOrOpening()) {
                                         client.send(new Gson().toJson(ai));
                                     } else {
+                                        dialog.dismiss();
                                         ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
                                     }
                                 }
@@ -1443,9 +1449,10 @@ public class CreatorActivity extends BaseActivity {
                                 ai.put("title", CreatorScriptModel.linesListBean.getTitle());
                                 ai.put("intro", content);
 
-                                if (client.isOpen()) {
+                                if (client.isOpenOrOpening()) {
                                     client.send(new Gson().toJson(ai));
                                 } else {
+                                    dialog.dismiss();
                                     ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
                                 }
                             }
@@ -1479,6 +1486,7 @@ public class CreatorActivity extends BaseActivity {
         DataManager.getScriptParseInteractive(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<CreatorAiHdDataBean>() {
             @Override
             public void onNext(CreatorAiHdDataBean creatorAiHdDataBean) {
+                dialog.dismiss();
                 if (!TextUtils.equals(creatorAiHdDataBean.getCode(), "200")) {
                     ErrorUtils.errorUtils(CreatorActivity.this, creatorAiHdDataBean.getCode(), creatorAiHdDataBean.getMsg());
                 } else {
@@ -1504,6 +1512,7 @@ public class CreatorActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
+                dialog.dismiss();
                 ErrorUtils.errorSystemUtils(CreatorActivity.this, t);
             }
 
@@ -1540,6 +1549,10 @@ public class CreatorActivity extends BaseActivity {
             // through runOnUiThread.
             @Override
             public void onSliceSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    runOnUiThread(() -> onSliceSuccess(request, result, seq));
+                    return;
+                }
                 // -2 was set by a tab change, so results are dropped until recording restarts.
                 if (index == -2) {
                     return;
@@ -1677,8 +1690,8 @@ public class CreatorActivity extends BaseActivity {
 
     /**
      * The socket URL is DOMAIN_WS plus the stored user id, and the stored token is sent as
-     * Authorization. connectBlocking blocks the calling thread until the handshake ends. Does
-     * nothing while a client exists that has not closed.
+     * Authorization. connect starts the handshake on the socket's own thread and returns at once.
+     * Does nothing while a client exists that has not closed.
      */
     private void startConnect() {
         try {
@@ -1688,9 +1701,9 @@ public class CreatorActivity extends BaseActivity {
                 Map<String, String> httpHeaders = new HashMap<String, String>();
                 httpHeaders.put("Authorization", SPAccess.getSPString(Constant.user_token));
                 client = new JWebSocketClient(uri, httpHeaders);
-                client.connectBlocking();
+                client.connect();
             }
-        } catch (InterruptedException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -1704,9 +1717,36 @@ public class CreatorActivity extends BaseActivity {
             super(serverUri, new Draft_6455(), httpHeaders);
         }
 
+        /**
+         * Text sent while the handshake begun by connect is still running. onOpen sends it, and
+         * onClose drops it with the senders' toast.
+         */
+        private final List<String> waiting = new ArrayList<>();
+
+        /** Open, or still in the handshake, so that a send now goes out once it opens. */
+        public boolean isOpenOrOpening() {
+            return isOpen() || getReadyState() == ReadyState.NOT_YET_CONNECTED;
+        }
+
+        @Override
+        public void send(String text) {
+            synchronized (waiting) {
+                if (getReadyState() == ReadyState.NOT_YET_CONNECTED) {
+                    waiting.add(text);
+                    return;
+                }
+            }
+            super.send(text);
+        }
+
         @Override
         public void onOpen(ServerHandshake handshakedata) {
-
+            synchronized (waiting) {
+                for (String text : waiting) {
+                    super.send(text);
+                }
+                waiting.clear();
+            }
         }
 
         /**
@@ -1770,7 +1810,7 @@ public class CreatorActivity extends BaseActivity {
                             for (int i = 0; i < creatorScriptAiBean.getEffeAudios().size(); i++) {
                                 String startString = matcher4.group();
                                 if (TextUtils.equals(creatorScriptAiBean.getEffeAudios().get(i).getId(), startString.substring(5, startString.length() - 1))) {
-                                    content = content.replaceAll("\\[" + startString.substring(1), "[(name:" + creatorScriptAiBean.getEffeAudios().get(i).getTitle() + ",id:" + creatorScriptAiBean.getEffeAudios().get(i).getId() + ")]");
+                                    content = content.replaceAll("\\[" + startString.substring(1), Matcher.quoteReplacement("[(name:" + creatorScriptAiBean.getEffeAudios().get(i).getTitle() + ",id:" + creatorScriptAiBean.getEffeAudios().get(i).getId() + ")]"));
                                 }
                             }
                         }
@@ -1820,6 +1860,10 @@ public class CreatorActivity extends BaseActivity {
                             aiIndex = -1;
 
                             addData(object.getString("rId"), CreatorScriptModel.linesListBean.getLines());
+                            if (aiIndex == -1) {
+                                linesListBean = CreatorScriptModel.linesListBean.getLines();
+                                aiIndex = linesListBean.size() - 1;
+                            }
 
                             List<CreatorSendBean.LinesBean> subBeans = new ArrayList<>();
                             if (linesListBean.get(aiIndex).getSub() != null) {
@@ -1886,9 +1930,18 @@ public class CreatorActivity extends BaseActivity {
          */
         @Override
         public void onClose(int code, String reason, boolean remote) {
+            boolean lost;
+            synchronized (waiting) {
+                lost = !waiting.isEmpty();
+                waiting.clear();
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (lost) {
+                        dialog.dismiss();
+                        ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
+                    }
                     binding.tvCreatorToolTitle.setVisibility(View.VISIBLE);
                     binding.llCreatorToolA.setVisibility(View.VISIBLE);
                     binding.llCreatorToolB.setVisibility(View.VISIBLE);
@@ -2012,7 +2065,7 @@ public class CreatorActivity extends BaseActivity {
             ai.put("prompt", "true");
             ai.put("intro", event.substring(7));
 
-            if (client.isOpen()) {
+            if (client.isOpenOrOpening()) {
                 client.send(new Gson().toJson(ai));
             } else {
                 ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
@@ -2026,7 +2079,7 @@ public class CreatorActivity extends BaseActivity {
             ai.put("type", "3");
             ai.put("intro", event.substring(7));
 
-            if (client.isOpen()) {
+            if (client.isOpenOrOpening()) {
                 client.send(new Gson().toJson(ai));
             } else {
                 ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
@@ -2040,7 +2093,7 @@ public class CreatorActivity extends BaseActivity {
             ai.put("type", "2");
             ai.put("intro", event.substring(7));
 
-            if (client.isOpen()) {
+            if (client.isOpenOrOpening()) {
                 client.send(new Gson().toJson(ai));
             } else {
                 ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
@@ -2051,7 +2104,7 @@ public class CreatorActivity extends BaseActivity {
             ai.put("rIds", aiTiele);
             ai.put("type", "stop");
 
-            if (client.isOpen()) {
+            if (client.isOpenOrOpening()) {
                 client.send(new Gson().toJson(ai));
             } else {
                 ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
@@ -2068,7 +2121,7 @@ public class CreatorActivity extends BaseActivity {
                 ai.put("title", CreatorScriptModel.linesListBean.getTitle());
                 ai.put("intro", object.getString("content"));
 
-                if (client.isOpen()) {
+                if (client.isOpenOrOpening()) {
                     client.send(new Gson().toJson(ai));
                 } else {
                     ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
@@ -2083,7 +2136,7 @@ public class CreatorActivity extends BaseActivity {
             ai.put("rIds", event.substring(7));
             ai.put("type", "stop");
 
-            if (client.isOpen()) {
+            if (client.isOpenOrOpening()) {
                 client.send(new Gson().toJson(ai));
             } else {
                 ToastUtil.setMsg(CreatorActivity.this, "长连接断开");
@@ -2178,8 +2231,11 @@ public class CreatorActivity extends BaseActivity {
         }
 
         setListData(linesBeans);
+        roleNum.clear();
         setRoleNumData(linesBeans);
-        CreatorScriptModel.linesListBean.setRoleNum(String.valueOf(roleNum.size()));
+        if (CreatorScriptModel.ywzListBean != null || linesBeans.isEmpty()) {
+            CreatorScriptModel.linesListBean.setRoleNum(String.valueOf(roleNum.size()));
+        }
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", CreatorScriptModel.linesListBean.getId());
@@ -2235,7 +2291,9 @@ public class CreatorActivity extends BaseActivity {
 
         setListData(linesBeans);
         setRoleNumData(linesBeans);
-        CreatorScriptModel.linesListBean.setRoleNum(String.valueOf(roleNum.size())); // 人数
+        if (CreatorScriptModel.ywzListBean != null || linesBeans.isEmpty()) {
+            CreatorScriptModel.linesListBean.setRoleNum(String.valueOf(roleNum.size())); // 人数
+        }
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", CreatorScriptModel.linesListBean.getId());
@@ -2293,6 +2351,9 @@ public class CreatorActivity extends BaseActivity {
                 if (i == 0 && linesBeans.get(i).getSub() != null && !linesBeans.get(i).getSub().isEmpty()) {
                     List<CreatorSendBean.LinesBean> subBeans = new ArrayList<>();
                     for (int j = 0; j < linesBeans.get(i).getSub().size(); j++) {
+                        if (linesBeans.get(i).getSub().get(j).getSub() != null && !linesBeans.get(i).getSub().get(j).getSub().isEmpty()) {
+                            setListData(linesBeans.get(i).getSub().get(j).getSub());
+                        }
                         subBeans.add(new CreatorSendBean.LinesBean(linesBeans.get(i).getSub().get(j).getInstruct(), linesBeans.get(i).getSub().get(j).getInstructNum(), linesBeans.get(i).getSub().get(j).getSub()));
                     }
 
@@ -2303,21 +2364,26 @@ public class CreatorActivity extends BaseActivity {
 
                     if (linesBeans.get(i - 1).getSub() != null) {
                         for (int j = 0; j < linesBeans.get(i - 1).getSub().size(); j++) {
-                            subBeans.add(new CreatorSendBean.LinesBean(linesBeans.get(i - 1).getSub().get(j).getInstruct(), linesBeans.get(i - 1).getSub().get(j).getInstructNum(), linesBeans.get(i - 1).getSub().get(j).getSub()));
+                            subBeans.add(linesBeans.get(i - 1).getSub().get(j));
                         }
                     }
 
                     if (linesBeans.get(i).getSub() != null) {
                         for (int j = 0; j < linesBeans.get(i).getSub().size(); j++) {
-                            subBeans.add(new CreatorSendBean.LinesBean(linesBeans.get(i).getSub().get(j).getInstruct(), linesBeans.get(i).getSub().get(j).getInstructNum(), linesBeans.get(i).getSub().get(j).getSub()));
+                            if (linesBeans.get(i).getSub().get(j).getSub() != null && !linesBeans.get(i).getSub().get(j).getSub().isEmpty()) {
+                                setListData(linesBeans.get(i).getSub().get(j).getSub());
+                            }
+                            subBeans.add(linesBeans.get(i).getSub().get(j));
                         }
                     }
 
                     linesBeans.get(i - 1).setSub(subBeans);
                     linesBeans.remove(i);
+                    i--;
                 } else {
                     // A blank line without sub-lines is removed.
                     linesBeans.remove(i);
+                    i--;
                 }
             } else {
                 Pattern pattern4 = Pattern.compile("\\[\\(name:([\\s\\S]*?),id:([A-Za-z0-9]+)\\)]");
@@ -2325,9 +2391,9 @@ public class CreatorActivity extends BaseActivity {
                 while (matcher4.find()) {
                     String id = matcher4.group(2);
                     if (id != null && id.length() > 6 && TextUtils.equals(id.substring(0, 5), "sbywz")) {
-                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + matcher4.group(1) + ",id:" + matcher4.group(2) + "\\)]", "[" + id.substring(5) + "]"));
+                        linesBeans.get(i).setText(linesBeans.get(i).getText().replace("[(name:" + matcher4.group(1) + ",id:" + matcher4.group(2) + ")]", "[" + id.substring(5) + "]"));
                     } else {
-                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + matcher4.group(1) + ",id:" + matcher4.group(2) + "\\)]", "[effe" + id + "]"));
+                        linesBeans.get(i).setText(linesBeans.get(i).getText().replace("[(name:" + matcher4.group(1) + ",id:" + matcher4.group(2) + ")]", "[effe" + id + "]"));
                     }
                 }
 
@@ -2339,7 +2405,7 @@ public class CreatorActivity extends BaseActivity {
                         while (matcher5.find()) {
                             String id = matcher5.group(2);
                             if (id != null && id.length() > 6 && TextUtils.equals(id.substring(0, 5), "sbywz")) {
-                                linesBeans.get(i).getSub().get(m).setInstruct(linesBeans.get(i).getSub().get(m).getInstruct().replaceAll("\\[\\(name:" + matcher5.group(1) + ",id:" + matcher5.group(2) + "\\)]", "[" + id.substring(5) + "]"));
+                                linesBeans.get(i).getSub().get(m).setInstruct(linesBeans.get(i).getSub().get(m).getInstruct().replace("[(name:" + matcher5.group(1) + ",id:" + matcher5.group(2) + ")]", "[" + id.substring(5) + "]"));
                             }
                         }
 
@@ -2357,6 +2423,9 @@ public class CreatorActivity extends BaseActivity {
      * through the sub lists of sub entries and does not clear roleNum itself.
      */
     public void setRoleNumData(List<CreatorSendBean.LinesBean> linesBeans) {
+        if (CreatorScriptModel.ywzListBean == null) {
+            return;
+        }
         for (int i = 0; i < linesBeans.size(); i++) {
             for (int j = 0; j < CreatorScriptModel.ywzListBean.getDev().size(); j++) {
                 if (linesBeans.get(i).getRoleCodes().contains(CreatorScriptModel.ywzListBean.getDev().get(j).getCode()) && !roleNum.contains(CreatorScriptModel.ywzListBean.getDev().get(j).getCode())) {

@@ -355,6 +355,7 @@ public class CreatorOkActivity extends BaseActivity {
                         linesList.add(i,new CreatorSendBean.LinesBean("", CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false, linesBeanList));
                     }else {
                         linesList.remove(i);
+                        i--;
                     }
                 }else {
                     if (linesList.get(i).getSub() != null && !linesList.get(i).getSub().isEmpty()){
@@ -376,8 +377,10 @@ public class CreatorOkActivity extends BaseActivity {
                         }
                         linesList.get(i - 1).setSub(linesBeanList);
                         linesList.remove(i);
+                        i--;
                     }else {
                         linesList.remove(i);
+                        i--;
                     }
                 }
             }else {
@@ -392,12 +395,12 @@ public class CreatorOkActivity extends BaseActivity {
                 while (matcher.find()) {
                     String str = matcher.group(2);
                     if (str != null && str.length() > 6 && TextUtils.equals(str.substring(0, 5), "sbywz")) {
-                        // The name and id are spliced into a regular expression, so replaceAll
-                        // rewrites every identical reference in the text at once. The matcher
-                        // keeps scanning the text as it was before the rewrite.
-                        linesList.get(i).setText(linesList.get(i).getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "[" + str.substring(5) + "]"));
+                        // The quoted name and the id are spliced into a regular expression, so
+                        // replaceAll rewrites every identical reference in the text at once. The
+                        // matcher keeps scanning the text as it was before the rewrite.
+                        linesList.get(i).setText(linesList.get(i).getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[" + str.substring(5) + "]"));
                     }else {
-                        linesList.get(i).setText(linesList.get(i).getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "[effe" +str + "]"));
+                        linesList.get(i).setText(linesList.get(i).getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[effe" +str + "]"));
                     }
                 }
 
@@ -414,7 +417,7 @@ public class CreatorOkActivity extends BaseActivity {
                             if (str != null && str.length() > 6) {
                                 String ss = str.substring(0, 5);
                                 if (TextUtils.equals(ss, "sbywz")) {
-                                    linesList.get(i).getSub().get(j).setInstruct(linesList.get(i).getSub().get(j).getInstruct().replaceAll("\\[\\(name:" + matcher0.group(1) + ",id:" + matcher0.group(2) + "\\)]", "[" + str.substring(5) + "]"));
+                                    linesList.get(i).getSub().get(j).setInstruct(linesList.get(i).getSub().get(j).getInstruct().replaceAll("\\[\\(name:" + Pattern.quote(matcher0.group(1)) + ",id:" + matcher0.group(2) + "\\)]", "[" + str.substring(5) + "]"));
                                 }
                             }
                         }

@@ -1679,7 +1679,7 @@ public class StageActivity extends BaseActivity {
             Matcher m3 = r3.matcher(bean.getText());
             while (m3.find()) {
                 String effeId = m3.group(2);
-                bean.setText(bean.getText().replaceAll("\\[\\(name:" + m3.group(1) + ",id:" + m3.group(2) + "\\)]", "[effe" + effeId + "]"));
+                bean.setText(bean.getText().replaceAll("\\[\\(name:" + Pattern.quote(m3.group(1)) + ",id:" + m3.group(2) + "\\)]", "[effe" + effeId + "]"));
             }
 
             map.put("text", bean.getText());

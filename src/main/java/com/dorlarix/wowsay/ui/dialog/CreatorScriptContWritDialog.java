@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -836,6 +837,10 @@ public class CreatorScriptContWritDialog extends DialogFragment {
             //分片识别结果
             @Override
             public void onSliceSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    activity.runOnUiThread(() -> onSliceSuccess(request, result, seq));
+                    return;
+                }
 
                 // Slices from the recognizer are merged into whichever editor is visible. -2 drops
                 // results that arrive after a tab switch, so they cannot land in the newly shown
