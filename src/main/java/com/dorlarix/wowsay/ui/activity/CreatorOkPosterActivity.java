@@ -67,6 +67,7 @@ public class CreatorOkPosterActivity extends BaseActivity {
      * the check mark.
      */
     private String url = "";
+    private ResourceSubscriber<CreatorOkPosterBean> searchSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,8 +159,11 @@ public class CreatorOkPosterActivity extends BaseActivity {
     private void getSearchPoster(String name) {
         // The page size "10" must equal the threshold checked below, or the no-more-data state is
         // set wrongly.
-        DataManager.getSearchPoster(name, String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<CreatorOkPosterBean>() {
+        if (searchSubscriber != null) {
+            searchSubscriber.dispose();
+        }
+        searchSubscriber = DataManager.getSearchPoster(name, String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<CreatorOkPosterBean>() {
                     @Override
                     public void onNext(CreatorOkPosterBean bean) {
                         // The same request serves refresh, load-more and search, so both
@@ -215,6 +219,14 @@ public class CreatorOkPosterActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchSubscriber != null) {
+            searchSubscriber.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
