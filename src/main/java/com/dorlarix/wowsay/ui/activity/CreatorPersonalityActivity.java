@@ -16,6 +16,7 @@ import com.dorlarix.wowsay.databinding.ActivityCreatorPersonalityBinding;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -32,6 +33,8 @@ import org.json.JSONObject;
 public class CreatorPersonalityActivity extends BaseActivity {
 
     private ActivityCreatorPersonalityBinding binding;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Each field holds "1" or "2" once the query has answered. Until then each is an empty string,
@@ -55,7 +58,7 @@ public class CreatorPersonalityActivity extends BaseActivity {
         });
 
         // 查询创作者个性设置
-        DataManager.getPubSetQuery().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
+        disposables.add(DataManager.getPubSetQuery().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
@@ -125,7 +128,7 @@ public class CreatorPersonalityActivity extends BaseActivity {
             @Override
             public void onComplete() {
             }
-        });
+        }));
 
         // The whole row is the tap target. Tapping an already-selected row does nothing, so the
         // two boxes behave as a radio pair.
@@ -224,5 +227,11 @@ public class CreatorPersonalityActivity extends BaseActivity {
             public void onComplete() {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
