@@ -965,7 +965,7 @@ public class CreatorScriptActivity extends BaseActivity {
 
                                 while (matcher.find()) {
                                     String id = matcher.group(2);
-                                    tryLinesListBean.get(j).setText(tryLinesListBean.get(j).getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
+                                    tryLinesListBean.get(j).setText(tryLinesListBean.get(j).getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
                                 }
                             }
                         }
@@ -998,7 +998,7 @@ public class CreatorScriptActivity extends BaseActivity {
 
                                 while (matcher.find()) {
                                     String id = matcher.group(2);
-                                    tryLinesListBean.get(j).setText(tryLinesListBean.get(j).getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
+                                    tryLinesListBean.get(j).setText(tryLinesListBean.get(j).getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
                                 }
                             }
                         }
@@ -1027,7 +1027,7 @@ public class CreatorScriptActivity extends BaseActivity {
 
                     while (matcher.find()) {
                         String id = matcher.group(2);
-                        tryLinesListBean.get(j).setText(tryLinesListBean.get(j).getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
+                        tryLinesListBean.get(j).setText(tryLinesListBean.get(j).getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
                     }
                 }
             }
@@ -1206,9 +1206,9 @@ public class CreatorScriptActivity extends BaseActivity {
         while (matcher.find()) {
             String id = matcher.group(2);
             if (id != null && id.length() > 6 && TextUtils.equals(id.substring(0, 5), "sbywz")) {
-                linesBean.setText(linesBean.getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "[" + id.substring(5) + "]"));
+                linesBean.setText(linesBean.getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[" + id.substring(5) + "]"));
             } else {
-                linesBean.setText(linesBean.getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
+                linesBean.setText(linesBean.getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
             }
         }
 
@@ -1218,14 +1218,14 @@ public class CreatorScriptActivity extends BaseActivity {
             // "\[x]", and the matched text is replaced by the device name.
             if (linesBean.getText().contains(CreatorScriptModel.setDevBean.get(i).getCode())) {
                 linesBean.setText(linesBean.getText().replaceAll("\\[" + CreatorScriptModel.setDevBean.get(i).getCode().substring(1),
-                        CreatorScriptModel.setDevBean.get(i).getName()));
+                        Matcher.quoteReplacement(CreatorScriptModel.setDevBean.get(i).getName())));
             }
         }
 
         for (int i = 0; i < CreatorScriptModel.ywzListBean.getChd().size(); i++) {
             if (linesBean.getText().contains(CreatorScriptModel.ywzListBean.getChd().get(i).getCode())) {
                 linesBean.setText(linesBean.getText().replaceAll("\\[" + CreatorScriptModel.ywzListBean.getChd().get(i).getCode().substring(1),
-                        CreatorScriptModel.ywzListBean.getChd().get(i).getName()));
+                        Matcher.quoteReplacement(CreatorScriptModel.ywzListBean.getChd().get(i).getName())));
             }
         }
 
@@ -1325,6 +1325,14 @@ public class CreatorScriptActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            isPlay = false;
+                            mediaPlayer.pause();
+                            mediaPlayer.stop();
+                            playBgUrl = "";
+                            player.pause();
+                            player.stop();
+
+                            binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
                         }
                     }
 
@@ -1446,7 +1454,7 @@ public class CreatorScriptActivity extends BaseActivity {
                 // character, so a code "[x1]" matches id "sbywzx1". Such tags are deleted from
                 // texts and branch instructs at every depth.
                 if (TextUtils.equals(matcher.group(2), "sbywz" + devCode.substring(1, devCode.length() - 1))) {
-                    linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", ""));
+                    linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", ""));
                 }
             }
 
@@ -1457,7 +1465,7 @@ public class CreatorScriptActivity extends BaseActivity {
 
                     while (matcher1.find()) {
                         if (TextUtils.equals(matcher1.group(2), "sbywz" + devCode.substring(1, devCode.length() - 1))) {
-                            linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[\\(name:" + matcher1.group(1) + ",id:" + matcher1.group(2) + "\\)]", ""));
+                            linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[\\(name:" + Pattern.quote(matcher1.group(1)) + ",id:" + matcher1.group(2) + "\\)]", ""));
                         }
                     }
 
@@ -1573,6 +1581,9 @@ public class CreatorScriptActivity extends BaseActivity {
             binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
         }
 
+        mediaPlayer.release();
+        player.release();
+
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -1623,7 +1634,7 @@ public class CreatorScriptActivity extends BaseActivity {
                     // Tags keep their id but get the device's current name. Nothing else in the
                     // text changes.
                     if (TextUtils.equals("sbywz" + CreatorScriptModel.setDevBean.get(j).getCode().substring(1, CreatorScriptModel.setDevBean.get(j).getCode().length() - 1), dev)) {
-                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "\\[\\(name:" + CreatorScriptModel.setDevBean.get(j).getName() + ",id:" + matcher.group(2) + "\\)]"));
+                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "\\[\\(name:" + Matcher.quoteReplacement(CreatorScriptModel.setDevBean.get(j).getName()) + ",id:" + matcher.group(2) + "\\)]"));
                     }
                 }
             }
@@ -1637,7 +1648,7 @@ public class CreatorScriptActivity extends BaseActivity {
                         String dev = matcher1.group(2);
                         for (int k = 0; k < CreatorScriptModel.setDevBean.size(); k++) {
                             if (TextUtils.equals("sbywz" + CreatorScriptModel.setDevBean.get(k).getCode().substring(1, CreatorScriptModel.setDevBean.get(k).getCode().length() - 1), dev)) {
-                                linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[\\(name:" + matcher1.group(1) + ",id:" + matcher1.group(2) + "\\)]", "\\[\\(name:" + CreatorScriptModel.setDevBean.get(k).getName() + ",id:" + matcher1.group(2) + "\\)]"));
+                                linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[\\(name:" + Pattern.quote(matcher1.group(1)) + ",id:" + matcher1.group(2) + "\\)]", "\\[\\(name:" + Matcher.quoteReplacement(CreatorScriptModel.setDevBean.get(k).getName()) + ",id:" + matcher1.group(2) + "\\)]"));
                             }
                         }
                     }
@@ -1737,6 +1748,9 @@ public class CreatorScriptActivity extends BaseActivity {
                     if (linesBeans.get(i).getSub() != null && !linesBeans.get(i).getSub().isEmpty()) {
                         List<CreatorSendBean.LinesBean> linesBeans1 = new ArrayList<>();
                         for (int j = 0; j < linesBeans.get(i).getSub().size(); j++) {
+                            if (linesBeans.get(i).getSub().get(j).getSub() != null && !linesBeans.get(i).getSub().get(j).getSub().isEmpty()) {
+                                setListData(linesBeans.get(i).getSub().get(j).getSub());
+                            }
                             linesBeans1.add(new CreatorSendBean.LinesBean(linesBeans.get(i).getSub().get(j).getInstruct(),
                                     linesBeans.get(i).getSub().get(j).getInstructNum(),
                                     linesBeans.get(i).getSub().get(j).getSub()));
@@ -1748,6 +1762,7 @@ public class CreatorScriptActivity extends BaseActivity {
                         continue;
                     } else {
                         linesBeans.remove(i);
+                        i--;
                         continue;
                     }
                 } else {
@@ -1756,23 +1771,23 @@ public class CreatorScriptActivity extends BaseActivity {
                         List<CreatorSendBean.LinesBean> linesBeans1 = new ArrayList<>();
                         if (linesBeans.get(i - 1).getSub() != null) {
                             for (int j = 0; j < linesBeans.get(i - 1).getSub().size(); j++) {
-                                linesBeans1.add(new CreatorSendBean.LinesBean(linesBeans.get(i - 1).getSub().get(j).getInstruct(),
-                                        linesBeans.get(i - 1).getSub().get(j).getInstructNum(),
-                                        linesBeans.get(i - 1).getSub().get(j).getSub()));
+                                linesBeans1.add(linesBeans.get(i - 1).getSub().get(j));
                             }
                         }
 
                         if (linesBeans.get(i).getSub() != null) {
                             for (int j = 0; j < linesBeans.get(i).getSub().size(); j++) {
-                                linesBeans1.add(new CreatorSendBean.LinesBean(linesBeans.get(i).getSub().get(j).getInstruct(),
-                                        linesBeans.get(i).getSub().get(j).getInstructNum(),
-                                        linesBeans.get(i).getSub().get(j).getSub()));
+                                if (linesBeans.get(i).getSub().get(j).getSub() != null && !linesBeans.get(i).getSub().get(j).getSub().isEmpty()) {
+                                    setListData(linesBeans.get(i).getSub().get(j).getSub());
+                                }
+                                linesBeans1.add(linesBeans.get(i).getSub().get(j));
                             }
                         }
 
                         linesBeans.get(i - 1).setSub(linesBeans1);
                     }
                     linesBeans.remove(i);
+                    i--;
                     continue;
                 }
             }
@@ -1785,9 +1800,9 @@ public class CreatorScriptActivity extends BaseActivity {
             while (matcher.find()) {
                 String id = matcher.group(2);
                 if (id != null && id.length() > 6 && TextUtils.equals(id.substring(0, 5), "sbywz")) {
-                    linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "[" + id.substring(5) + "]"));
+                    linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[" + id.substring(5) + "]"));
                 } else {
-                    linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + matcher.group(1) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
+                    linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[effe" + id + "]"));
                 }
             }
 
@@ -1799,7 +1814,7 @@ public class CreatorScriptActivity extends BaseActivity {
                     while (matcher1.find()) {
                         String id = matcher1.group(2);
                         if (id != null && id.length() > 6 && TextUtils.equals(id.substring(0, 5), "sbywz")) {
-                            linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[\\(name:" + matcher1.group(1) + ",id:" + matcher1.group(2) + "\\)]", "[" + id.substring(5) + "]"));
+                            linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[\\(name:" + Pattern.quote(matcher1.group(1)) + ",id:" + matcher1.group(2) + "\\)]", "[" + id.substring(5) + "]"));
                         }
                     }
 
