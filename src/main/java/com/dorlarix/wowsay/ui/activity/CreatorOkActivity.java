@@ -346,6 +346,9 @@ public class CreatorOkActivity extends BaseActivity {
                     if (linesList.get(i).getSub() != null && !linesList.get(i).getSub().isEmpty()) {
                         List<CreatorSendBean.LinesBean> linesBeanList = new ArrayList<>();
                         for (int i2 = 0; i2 < linesList.get(i).getSub().size(); i2++) {
+                            if (linesList.get(i).getSub().get(i2).getSub() != null && !linesList.get(i).getSub().get(i2).getSub().isEmpty()){
+                                setListData(linesList.get(i).getSub().get(i2).getSub());
+                            }
                             linesBeanList.add(new CreatorSendBean.LinesBean(linesList.get(i).getSub().get(i2).getInstruct(), linesList.get(i).getSub().get(i2).getInstructNum(), linesList.get(i).getSub().get(i2).getSub()));
                         }
                         linesList.remove(i);
@@ -366,13 +369,16 @@ public class CreatorOkActivity extends BaseActivity {
                         // on the previous line.
                         if (linesList.get(i - 1).getSub() != null){
                             for (int i2 = 0; i2 < linesList.get(i - 1).getSub().size(); i2++) {
-                                linesBeanList.add(new CreatorSendBean.LinesBean(linesList.get(i - 1).getSub().get(i2).getInstruct(), linesList.get(i - 1).getSub().get(i2).getInstructNum(), linesList.get(i - 1).getSub().get(i2).getSub()));
+                                linesBeanList.add(linesList.get(i - 1).getSub().get(i2));
                             }
                         }
 
                         if (linesList.get(i).getSub() != null){
                             for (int i2 = 0; i2 < linesList.get(i).getSub().size(); i2++) {
-                                linesBeanList.add(new CreatorSendBean.LinesBean(linesList.get(i).getSub().get(i2).getInstruct(), linesList.get(i).getSub().get(i2).getInstructNum(), linesList.get(i).getSub().get(i2).getSub()));
+                                if (linesList.get(i).getSub().get(i2).getSub() != null && !linesList.get(i).getSub().get(i2).getSub().isEmpty()){
+                                    setListData(linesList.get(i).getSub().get(i2).getSub());
+                                }
+                                linesBeanList.add(linesList.get(i).getSub().get(i2));
                             }
                         }
                         linesList.get(i - 1).setSub(linesBeanList);

@@ -89,6 +89,18 @@ public class CreatorScriptBranchActivity extends BaseActivity {
         dialog = new LoadingDialog(this);
         mediaPlayer = new MediaPlayer();
         player = new MediaPlayer();
+        MediaPlayer.OnPreparedListener startWhenPlaying = mp -> {
+            if (isPlay) {
+                mp.start();
+            }
+        };
+        mediaPlayer.setOnPreparedListener(startWhenPlaying);
+        player.setOnPreparedListener(startWhenPlaying);
+        // A background that fails to load is not retried by the completion listener below.
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            playBgUrl = "";
+            return false;
+        });
         //关闭
         binding.ivTitleReturn.setOnClickListener(view -> {
             finish();
@@ -113,21 +125,21 @@ public class CreatorScriptBranchActivity extends BaseActivity {
             Pattern pattern = Pattern.compile("\\[\\(name:([\\s\\S]*?),id:([A-Za-z0-9]+)\\)]");
             Matcher matcher = pattern.matcher(label);
             // The matcher keeps scanning the original label while replacements go into label.
-            // replaceAll swaps every copy of the same token at once.
+            // replace swaps every copy of the same token at once.
             while (matcher.find()) {
                 String code = matcher.group(2);
                 if (code!=null && code.length()>6 && TextUtils.equals(code.substring(0, 5),"sbywz")) {
-                    label = label.replaceAll("\\[\\(name:"+matcher.group(1)+",id:"+matcher.group(2)+"\\)]",matcher.group(1));
+                    label = label.replace(matcher.group(),matcher.group(1));
                 }
             }
             for (int j = 0; j<CreatorScriptModel.ywzListBean.getDev().size(); j++) {
                 // Drops the code's first character and puts an escaped "[" in its place, so a code
                 // that begins with "[" matches as literal text instead of opening a regex
                 // character class.
-                label = label.replaceAll("\\["+CreatorScriptModel.ywzListBean.getDev().get(j).getCode().substring(1),CreatorScriptModel.ywzListBean.getDev().get(j).getName());
+                label = label.replaceAll("\\["+CreatorScriptModel.ywzListBean.getDev().get(j).getCode().substring(1),Matcher.quoteReplacement(CreatorScriptModel.ywzListBean.getDev().get(j).getName()));
             }
             for (int j = 0; j<CreatorScriptModel.ywzListBean.getChd().size(); j++) {
-                label = label.replaceAll("\\["+CreatorScriptModel.ywzListBean.getChd().get(j).getCode().substring(1),CreatorScriptModel.ywzListBean.getChd().get(j).getName());
+                label = label.replaceAll("\\["+CreatorScriptModel.ywzListBean.getChd().get(j).getCode().substring(1),Matcher.quoteReplacement(CreatorScriptModel.ywzListBean.getChd().get(j).getName()));
             }
             tabName[i] = label;
             // The fragment index is passed as a string; setEndLoop parses it back to find the
@@ -162,8 +174,7 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                     try {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(playBgUrl);
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -329,7 +340,7 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                                         Matcher matcher = pattern.matcher(tryListenBean.get(i).getText());
                                         while (matcher.find()) {
                                             String code = matcher.group(2);
-                                            tryListenBean.get(i).setText(tryListenBean.get(i).getText().replaceAll("\\[\\(name:"+matcher.group(1)+",id:"+matcher.group(2)+"\\)]","[effe"+code+"]"));
+                                            tryListenBean.get(i).setText(tryListenBean.get(i).getText().replace(matcher.group(),"[effe"+code+"]"));
                                         }
                                     }
                                 }
@@ -357,7 +368,7 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                                             Matcher matcher = pattern.matcher(tryListenBean.get(i).getText());
                                             while (matcher.find()) {
                                                 String code = matcher.group(2);
-                                                tryListenBean.get(i).setText(tryListenBean.get(i).getText().replaceAll("\\[\\(name:"+matcher.group(1)+",id:"+matcher.group(2)+"\\)]","[effe"+code+"]"));
+                                                tryListenBean.get(i).setText(tryListenBean.get(i).getText().replace(matcher.group(),"[effe"+code+"]"));
                                             }
                                         }
                                     }
@@ -378,7 +389,7 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                                     Matcher matcher = pattern.matcher(tryListenBean.get(i).getText());
                                     while (matcher.find()) {
                                         String code = matcher.group(2);
-                                        tryListenBean.get(i).setText(tryListenBean.get(i).getText().replaceAll("\\[\\(name:"+matcher.group(1)+",id:"+matcher.group(2)+"\\)]","[effe"+code+"]"));
+                                        tryListenBean.get(i).setText(tryListenBean.get(i).getText().replace(matcher.group(),"[effe"+code+"]"));
                                     }
                                 }
                             }
@@ -532,19 +543,19 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                 // "sbywz" ids are cut to the part after the prefix and put in brackets; all other
                 // ids get the "effe" prefix.
                 if (code!=null && code.length()>6 && TextUtils.equals(code.substring(0, 5),"sbywz")) {
-                    linesBean.setText(linesBean.getText().replaceAll("\\[\\(name:"+matcher.group(1)+",id:"+matcher.group(2)+"\\)]","["+code.substring(5)+"]"));
+                    linesBean.setText(linesBean.getText().replace(matcher.group(),"["+code.substring(5)+"]"));
                 }else {
-                    linesBean.setText(linesBean.getText().replaceAll("\\[\\(name:"+matcher.group(1)+",id:"+matcher.group(2)+"\\)]","[effe"+code+"]"));
+                    linesBean.setText(linesBean.getText().replace(matcher.group(),"[effe"+code+"]"));
                 }
             }
             for (int i = 0; i<CreatorScriptModel.setDevBean.size(); i++) {
                 if (linesBean.getText().contains(CreatorScriptModel.setDevBean.get(i).getCode())) {
-                    linesBean.setText(linesBean.getText().replaceAll("\\["+CreatorScriptModel.setDevBean.get(i).getCode().substring(1),CreatorScriptModel.setDevBean.get(i).getName()));
+                    linesBean.setText(linesBean.getText().replaceAll("\\["+CreatorScriptModel.setDevBean.get(i).getCode().substring(1),Matcher.quoteReplacement(CreatorScriptModel.setDevBean.get(i).getName())));
                 }
             }
             for (int i = 0; i<CreatorScriptModel.ywzListBean.getChd().size(); i++) {
                 if (linesBean.getText().contains(CreatorScriptModel.ywzListBean.getChd().get(i).getCode())) {
-                    linesBean.setText(linesBean.getText().replaceAll("\\["+CreatorScriptModel.ywzListBean.getChd().get(i).getCode().substring(1),CreatorScriptModel.ywzListBean.getChd().get(i).getName()));
+                    linesBean.setText(linesBean.getText().replaceAll("\\["+CreatorScriptModel.ywzListBean.getChd().get(i).getCode().substring(1),Matcher.quoteReplacement(CreatorScriptModel.ywzListBean.getChd().get(i).getName())));
                 }
             }
             params.put("text",linesBean.getText());
@@ -596,8 +607,7 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                                     playBgUrl = linesBean.getScriptSoundUrl();
                                     mediaPlayer.reset();
                                     mediaPlayer.setDataSource(playBgUrl);
-                                    mediaPlayer.prepare();
-                                    mediaPlayer.start();
+                                    mediaPlayer.prepareAsync();
                                     // loopStatus "2" plays the background only once. Clearing
                                     // playBgUrl stops the restart in the completion listener; it
                                     // also means the next line with the same URL starts the track
@@ -614,11 +624,16 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                             String url = dataJb.getString("url");
                             player.reset();
                             player.setDataSource(url);
-                            player.prepare();
-                            player.start();
+                            player.prepareAsync();
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
+                        if (isPlay) {
+                            isPlay = false;
+                            mediaPlayer.reset();playBgUrl = "";
+                            player.reset();
+                            binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
+                        }
                     }
                 }
 
@@ -743,6 +758,8 @@ public class CreatorScriptBranchActivity extends BaseActivity {
             player.pause();player.stop();
             binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
         }
+        mediaPlayer.release();
+        player.release();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -855,9 +872,9 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                     // "[(name:Rain,id:sbywz123)]" becomes "[123]" and "[(name:Rain,id:ab12)]"
                     // becomes "[effeab12]".
                     if (code!=null && code.length()>6 && TextUtils.equals(code.substring(0, 5),"sbywz")) {
-                        creRespList.get(i).setText(creRespList.get(i).getText().replaceAll("\\[\\(name:"+matcher.group(1)+",id:"+matcher.group(2)+"\\)]","["+code.substring(5)+"]"));
+                        creRespList.get(i).setText(creRespList.get(i).getText().replace(matcher.group(),"["+code.substring(5)+"]"));
                     }else {
-                        creRespList.get(i).setText(creRespList.get(i).getText().replaceAll("\\[\\(name:"+matcher.group(1)+",id:"+matcher.group(2)+"\\)]","[effe"+code+"]"));
+                        creRespList.get(i).setText(creRespList.get(i).getText().replace(matcher.group(),"[effe"+code+"]"));
                     }
                 }
                 if (creRespList.get(i).getSub()!=null&&!creRespList.get(i).getSub().isEmpty()) {
@@ -869,7 +886,7 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                         while (matcher1.find()) {
                             String code = matcher1.group(2);
                             if (code!=null && code.length()>6 && TextUtils.equals(code.substring(0, 5),"sbywz")) {
-                                creRespList.get(i).getSub().get(j).setInstruct(creRespList.get(i).getSub().get(j).getInstruct().replaceAll("\\[\\(name:"+matcher1.group(1)+",id:"+matcher1.group(2)+"\\)]","["+code.substring(5)+"]"));
+                                creRespList.get(i).getSub().get(j).setInstruct(creRespList.get(i).getSub().get(j).getInstruct().replace(matcher1.group(),"["+code.substring(5)+"]"));
                             }
                         }
                         if (creRespList.get(i).getSub().get(j).getSub()!=null&&!creRespList.get(i).getSub().get(j).getSub().isEmpty()) {
@@ -886,6 +903,9 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                     for (int j = 0; j <creRespList.get(i).getSub().size(); j++) {
                         // Each moved branch is rebuilt from only its instruct, instructNum and
                         // line list.
+                        if (creRespList.get(i).getSub().get(j).getSub()!=null&&!creRespList.get(i).getSub().get(j).getSub().isEmpty()) {
+                            setListData(creRespList.get(i).getSub().get(j).getSub());
+                        }
                         insSub.add(new CreatorSendBean.LinesBean(creRespList.get(i).getSub().get(j).getInstruct(),creRespList.get(i).getSub().get(j).getInstructNum(),creRespList.get(i).getSub().get(j).getSub()));
                     }
                     creRespList.remove(i);
@@ -894,18 +914,23 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                     List<CreatorSendBean.LinesBean> insSub = new ArrayList<>();
                     if (creRespList.get(i-1).getSub()!=null) {
                         for (int j = 0; j <creRespList.get(i-1).getSub().size(); j++) {
-                            insSub.add(new CreatorSendBean.LinesBean(creRespList.get(i-1).getSub().get(j).getInstruct(),creRespList.get(i-1).getSub().get(j).getInstructNum(),creRespList.get(i-1).getSub().get(j).getSub()));
+                            insSub.add(creRespList.get(i-1).getSub().get(j));
                         }
                     }
                     if (creRespList.get(i).getSub()!=null) {
                         for (int j = 0; j <creRespList.get(i).getSub().size(); j++) {
-                            insSub.add(new CreatorSendBean.LinesBean(creRespList.get(i).getSub().get(j).getInstruct(),creRespList.get(i).getSub().get(j).getInstructNum(),creRespList.get(i).getSub().get(j).getSub()));
+                            if (creRespList.get(i).getSub().get(j).getSub()!=null&&!creRespList.get(i).getSub().get(j).getSub().isEmpty()) {
+                                setListData(creRespList.get(i).getSub().get(j).getSub());
+                            }
+                            insSub.add(creRespList.get(i).getSub().get(j));
                         }
                     }
                     creRespList.get(i-1).setSub(insSub);
                     creRespList.remove(i);
+                    i--;
                 }else {
                     creRespList.remove(i);
+                    i--;
                 }
             }
         }
