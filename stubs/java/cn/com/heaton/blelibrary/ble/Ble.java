@@ -178,6 +178,14 @@ public class Ble<T extends BleDevice> {
         handler.post(callback::onStop);
     }
 
+    /** Drops the device's connection, or stops its connecting, if it has one; no callback follows. */
+    public void disconnect(T device) {
+        if (links.remove(device.getBleAddress()) != null || device.isConnecting()) {
+            device.setConnectionState(BleDevice.DISCONNECT);
+            log("disconnect " + device.getBleAddress());
+        }
+    }
+
     /**
      * Connects: onConnectionChanged (connecting), then onConnectionChanged (connected),
      * onServicesDiscovered and onReady; or onConnectFailed when the device is not around.

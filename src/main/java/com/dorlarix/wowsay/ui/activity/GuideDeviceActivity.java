@@ -102,14 +102,26 @@ public class GuideDeviceActivity extends BaseActivity {
         binding.wvGuideDevice.addJavascriptInterface(new WebAppInterface(), "Android");
     }
 
+    @Override
+    protected void onDestroy() {
+        // Without BLE the module never started, and no scan can be running.
+        if (ble.isSupportBle(this)) {
+            ble.stopScan();
+        }
+        if (bleRssiDevices != null) {
+            ble.disconnect(bleRssiDevices);
+        }
+        super.onDestroy();
+    }
+
     public class WebAppInterface {
         @JavascriptInterface
         public void nextStep(String step) {
             // Only step "3" acts; every other step value is ignored.
-            if (TextUtils.equals(step, "3")) {
+            if (TextUtils.equals(step, "3")) runOnUiThread(() -> {
                 requestPermission();
                 isWifiList = true;
-            }
+            });
         }
     }
 
@@ -205,11 +217,18 @@ public class GuideDeviceActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 456) {
-            // Only the first entry is checked. That is BLUETOOTH_SCAN on Android 12 and later, and
-            // ACCESS_FINE_LOCATION below that.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every requested permission except storage, which the Bluetooth steps do not use,
+            // must be granted.
+            boolean granted = grantResults.length > 0;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (!Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])
+                        && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
                 checkBlueStatus();
-            } else {
+            } else if (permissions.length > 0) {
                 // On denial the flow stops here, and the page must send step "3" again to retry.
                 ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
             }
@@ -292,11 +311,12 @@ public class GuideDeviceActivity extends BaseActivity {
         @Override
         public void onServicesDiscovered(BleDevice device, BluetoothGatt gatt) {
             super.onServicesDiscovered(device, gatt);
-            if (ActivityCompat.checkSelfPermission(GuideDeviceActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && ActivityCompat.checkSelfPermission(GuideDeviceActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            // A larger MTU lets notifications carry more than the default 20-byte payload. Without
-            // BLUETOOTH_CONNECT granted, no MTU request is made.
+            // A larger MTU lets notifications carry more than the default 20-byte payload. On
+            // Android 12 and later, without BLUETOOTH_CONNECT granted, no MTU request is made.
             gatt.requestMtu(512);
         }
 
@@ -309,7 +329,7 @@ public class GuideDeviceActivity extends BaseActivity {
                 @Override
                 public void onChanged(BleRssiDevice device, BluetoothGattCharacteristic characteristic) {
                     if (isWifiList) {
-                        if (TextUtils.equals(new String(characteristic.getValue(), StandardCharsets.UTF_8).substring(0, 4), "WIFI")) {
+                        if (new String(characteristic.getValue(), StandardCharsets.UTF_8).startsWith("WIFI")) {
                             // Cleared before starting the picker so repeated notifications do not
                             // open it again.
                             isWifiList = false;
