@@ -121,13 +121,13 @@ public class GuideDeviceBlueActivity extends BaseActivity {
         @JavascriptInterface
         public void nextStep(String bbb) {
             // Only "1" starts the flow; other values are ignored.
-            if (TextUtils.equals(bbb, "1")) {
+            if (TextUtils.equals(bbb, "1")) runOnUiThread(() -> {
                 //请求蓝牙和定位权限
                 requestPermission();
                 // Set after requestPermission returns, so the flag is reset whether that call asks
                 // for permissions or starts the scan at once.
                 isWriteMac = true;
-            }
+            });
         }
     }
 
@@ -195,6 +195,7 @@ public class GuideDeviceBlueActivity extends BaseActivity {
      * 检查GPS定位
      */
     private void checkGpsStatus() {
+        bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
         if (!Utils.isGpsOpen(GuideDeviceBlueActivity.this)) {
             GuideDeviceBlueGpsDialog guideDeviceBlueGpsDialog = new GuideDeviceBlueGpsDialog(GuideDeviceBlueActivity.this, new GuideDeviceBlueGpsDialog.OnItemClickListener() {
                 @Override
@@ -223,10 +224,10 @@ public class GuideDeviceBlueActivity extends BaseActivity {
         if (requestCode == 456) {
             // Proceeds when the first requested permission was granted; the other entries of
             // grantResults are not read.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //检查蓝牙状态
                 checkBlueStatus();
-            } else if (ActivityCompat.shouldShowRequestPermissionRationale(GuideDeviceBlueActivity.this, permissions[0])) {
+            } else if (permissions.length > 0 && ActivityCompat.shouldShowRequestPermissionRationale(GuideDeviceBlueActivity.this, permissions[0])) {
             }
         }
     }
@@ -273,6 +274,9 @@ public class GuideDeviceBlueActivity extends BaseActivity {
                 // The scan stops before connecting, so only the first matching device is used.
                 // autoConnect false makes a direct attempt. The handle is kept static for
                 // setSyzData and setWifiData.
+                if (bluetoothGatt != null) {
+                    bluetoothGatt.close();
+                }
                 bluetoothGatt = device.connectGatt(GuideDeviceBlueActivity.this, false, gattCallback);
             }
         }
@@ -501,8 +505,9 @@ public class GuideDeviceBlueActivity extends BaseActivity {
                         ErrorUtils.errorUtils(GuideDeviceBlueActivity.this, jsonObject.getString("code"), jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
-                    // Parse and field errors are only logged; the user sees nothing.
+                    // Parse and field errors are logged and shown to the user.
                     e.printStackTrace();
+                    ErrorUtils.errorSystemUtils(GuideDeviceBlueActivity.this, e);
                 }
             }
 
@@ -538,6 +543,7 @@ public class GuideDeviceBlueActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ErrorUtils.errorSystemUtils(GuideDeviceBlueActivity.this, e);
                 }
             }
 
@@ -556,6 +562,9 @@ public class GuideDeviceBlueActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bluetoothLeScanner != null && bluetoothAdapter.isEnabled() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)) {
+            bluetoothLeScanner.stopScan(leScanCallback);
+        }
         //断开连接
         if (bluetoothGatt != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -67,7 +67,7 @@ public class GuideDeviceBlueBActivity extends BaseActivity {
                     if (TextUtils.equals(String.valueOf(wifiInfo.getSSID().charAt(0)), "\"") &&
                             TextUtils.equals(String.valueOf(wifiInfo.getSSID().charAt(wifiInfo.getSSID().length() - 1)), "\"")) {
                         ssid = wifiInfo.getSSID().substring(1, wifiInfo.getSSID().length() - 1);
-                        GuideDeviceBlueBOkDialog guideDeviceBlueBOkDialog = new GuideDeviceBlueBOkDialog(GuideDeviceBlueBActivity.this, new GuideDeviceBlueBOkDialog.OnItemClickListener() {
+                        runOnUiThread(() -> new GuideDeviceBlueBOkDialog(GuideDeviceBlueBActivity.this, new GuideDeviceBlueBOkDialog.OnItemClickListener() {
                             @Override
                             public void onClick() {
                                 GuideDeviceBlueWIFIInpDialog guideDeviceBlueWIFIInpDialog = new GuideDeviceBlueWIFIInpDialog(GuideDeviceBlueBActivity.this, ssid, new GuideDeviceBlueWIFIInpDialog.OnItemClickListener() {
@@ -82,14 +82,12 @@ public class GuideDeviceBlueBActivity extends BaseActivity {
                                 });
                                 guideDeviceBlueWIFIInpDialog.show();
                             }
-                        });
-                        guideDeviceBlueBOkDialog.show();
+                        }).show());
                     }
                     return true;
                 }
             }
-            GuideDeviceBlueErrorDialog guideDeviceBlueErrorDialog = new GuideDeviceBlueErrorDialog(GuideDeviceBlueBActivity.this);
-            guideDeviceBlueErrorDialog.show();
+            runOnUiThread(() -> new GuideDeviceBlueErrorDialog(GuideDeviceBlueBActivity.this).show());
             return false;
         }
     }
