@@ -85,18 +85,29 @@ public class GuideMikeActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ble.isSupportBle(this)) {
+            ble.stopScan();
+        }
+        if (bleRssiDevices != null) {
+            ble.disconnect(bleRssiDevices);
+        }
+        super.onDestroy();
+    }
+
     public class WebAppInterface {
 
         @JavascriptInterface
         public void nextStep(String pageNum) {
             // Only page "3" starts the permission, Bluetooth, GPS and scan chain. Other pages do
             // nothing here.
-            if (TextUtils.equals(pageNum, "3")) {
+            if (TextUtils.equals(pageNum, "3")) runOnUiThread(() -> {
                 requestPermission();
                 // Re-armed on each step-3 request so that a new connection can forward a WIFI list
                 // again.
                 isWifiList = true;
-            }
+            });
         }
     }
 
@@ -180,9 +191,16 @@ public class GuideMikeActivity extends BaseActivity {
             if (grantResults.length == 0) {
                 return;
             }
-            // Only the first result decides: BLUETOOTH_SCAN on Android 12 and later, fine location
-            // before that.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//允许权限
+            // Every requested permission except storage, which the Bluetooth steps do not use,
+            // must be granted.
+            boolean granted = true;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (!Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])
+                        && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {//允许权限
                 checkBlueStatus();
             } else {
                 ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
@@ -269,11 +287,11 @@ public class GuideMikeActivity extends BaseActivity {
         @Override
         public void onServicesDiscovered(BleDevice device, BluetoothGatt gatt) {//连接成功
             super.onServicesDiscovered(device, gatt);
-            if (ActivityCompat.checkSelfPermission(GuideMikeActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(GuideMikeActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            // Asks for a 512-byte MTU once services are found. Without BLUETOOTH_CONNECT the
-            // request is skipped and the default MTU stays.
+            // Asks for a 512-byte MTU once services are found. On Android 12 and later, without
+            // BLUETOOTH_CONNECT the request is skipped and the default MTU stays.
             gatt.requestMtu(512);
         }
 
@@ -289,7 +307,7 @@ public class GuideMikeActivity extends BaseActivity {
                     // WIFI list screen. Later notifications are ignored until nextStep("3") sets
                     // the flag again.
                     if (isWifiList) {
-                        if (TextUtils.equals(new String(characteristic.getValue(), StandardCharsets.UTF_8).substring(0, 4), "WIFI")) {
+                        if (new String(characteristic.getValue(), StandardCharsets.UTF_8).startsWith("WIFI")) {
                             isWifiList = false;
                             Log.e("zhao", "onChanged==uuid:" + characteristic.getUuid().toString());
                             Log.e("zhao", "onChanged==data:" + characteristic.getValue());
