@@ -95,10 +95,12 @@ public class GuideMikeBlueActivity extends BaseActivity {
         /** 下一步 */
         @JavascriptInterface
         public void nextStep(String type) {
-            if (TextUtils.equals(type,"1")) {
-                requestPermission();
-                isWriteMac = true;
-            }
+            runOnUiThread(() -> {
+                if (TextUtils.equals(type,"1")) {
+                    requestPermission();
+                    isWriteMac = true;
+                }
+            });
         }
     }
 
@@ -151,6 +153,7 @@ public class GuideMikeBlueActivity extends BaseActivity {
     }
 
     private void checkGpsStatus() {
+        bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
         boolean isPermission = Utils.isGpsOpen(this);
         if (!isPermission) {
             GuideDeviceBlueGpsDialog guideDeviceBlueGpsDialog = new GuideDeviceBlueGpsDialog(this, new GuideDeviceBlueGpsDialog.OnItemClickListener() {
@@ -184,6 +187,9 @@ public class GuideMikeBlueActivity extends BaseActivity {
             }
             if (TextUtils.equals(device.getName(), getIntent().getStringExtra("iotWifi"))) {
                 bluetoothLeScanner.stopScan(leScanCallback);
+                if (bluetoothGatt != null) {
+                    bluetoothGatt.close();
+                }
                 bluetoothGatt = device.connectGatt(GuideMikeBlueActivity.this, false, gattCallback);
             }
         }
@@ -360,6 +366,7 @@ public class GuideMikeBlueActivity extends BaseActivity {
                         }
                         @Override
                         public void onFinish() {
+                            if (activity == null) return;
                             Intent intent = new Intent(activity, MeMicroDetailsActivity.class);
                             intent.putExtra("id",id);
                             intent.putExtra("wifiStatus","yes");
@@ -398,6 +405,7 @@ public class GuideMikeBlueActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ErrorUtils.errorSystemUtils(GuideMikeBlueActivity.this,e);
                 }
             }
 
@@ -428,6 +436,7 @@ public class GuideMikeBlueActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ErrorUtils.errorSystemUtils(GuideMikeBlueActivity.this,e);
                 }
             }
 
@@ -445,6 +454,14 @@ public class GuideMikeBlueActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+        if (bluetoothLeScanner != null && bluetoothAdapter.isEnabled()
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)) {
+            bluetoothLeScanner.stopScan(leScanCallback);
+        }
         if (bluetoothGatt != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {

@@ -57,13 +57,12 @@ public class GuideMikeBlueBActivity extends BaseActivity {
             if (wifiManager != null) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo(); // 获取当前连接信息
                 if (TextUtils.equals(wifiInfo.getSSID(),"<unknown ssid>")){
-                    GuideDeviceBlueErrorDialog guideDeviceBlueErrorDialog = new GuideDeviceBlueErrorDialog(GuideMikeBlueBActivity.this);
-                    guideDeviceBlueErrorDialog.show();
+                    runOnUiThread(() -> new GuideDeviceBlueErrorDialog(GuideMikeBlueBActivity.this).show());
                     return false;
                 }else {
                     if (TextUtils.equals(String.valueOf(wifiInfo.getSSID().charAt(0)),"\"") && TextUtils.equals(String.valueOf(wifiInfo.getSSID().charAt(wifiInfo.getSSID().length()-1)),"\"")){
                         ssid = wifiInfo.getSSID().substring(1,wifiInfo.getSSID().length()-1);
-                        GuideDeviceBlueBOkDialog guideDeviceBlueBOkDialog = new GuideDeviceBlueBOkDialog(GuideMikeBlueBActivity.this, new GuideDeviceBlueBOkDialog.OnItemClickListener() {
+                        runOnUiThread(() -> new GuideDeviceBlueBOkDialog(GuideMikeBlueBActivity.this, new GuideDeviceBlueBOkDialog.OnItemClickListener() {
                             @Override
                             public void onClick() {
                                 GuideDeviceBlueWIFIInpDialog guideDeviceBlueWIFIInpDialog = new GuideDeviceBlueWIFIInpDialog(GuideMikeBlueBActivity.this,ssid, new GuideDeviceBlueWIFIInpDialog.OnItemClickListener() {
@@ -75,14 +74,12 @@ public class GuideMikeBlueBActivity extends BaseActivity {
                                 });
                                 guideDeviceBlueWIFIInpDialog.show();
                             }
-                        });
-                        guideDeviceBlueBOkDialog.show();
+                        }).show());
                     }
                     return true;
                 }
             } else {
-                GuideDeviceBlueErrorDialog guideDeviceBlueErrorDialog = new GuideDeviceBlueErrorDialog(GuideMikeBlueBActivity.this);
-                guideDeviceBlueErrorDialog.show();
+                runOnUiThread(() -> new GuideDeviceBlueErrorDialog(GuideMikeBlueBActivity.this).show());
                 return false;
             }
         }
