@@ -57,6 +57,7 @@ public class HomeRecommFxhyActivity extends BaseActivity {
      */
     private List<String> idList = new ArrayList<>();
     private List<ReleaseFriendBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
+    private ResourceSubscriber<ReleaseFriendBean> friendPageSubscriber;
 
     private String name = "";
     /**
@@ -145,10 +146,13 @@ public class HomeRecommFxhyActivity extends BaseActivity {
 
     private void getFriendPage(String name){
         // Page size is fixed at "10", and onNext uses the same 10 to detect the last page.
-        DataManager.getFriendPage(name, String.valueOf(PageIndex), "10")
+        if (friendPageSubscriber != null) {
+            friendPageSubscriber.dispose();
+        }
+        friendPageSubscriber = DataManager.getFriendPage(name, String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<ReleaseFriendBean>() {
+                .subscribeWith(new ResourceSubscriber<ReleaseFriendBean>() {
                     @Override
                     public void onNext(ReleaseFriendBean releaseFriendBean) {
                         // Both indicators are stopped on every response, whichever gesture started
@@ -205,6 +209,14 @@ public class HomeRecommFxhyActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (friendPageSubscriber != null) {
+            friendPageSubscriber.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * mData is the same list object as datasBeanList, so the activity's clear and addAll show here
      * after notifyDataSetChanged. Checked state is kept on each bean's choice flag.
@@ -248,7 +260,9 @@ public class HomeRecommFxhyActivity extends BaseActivity {
                 }else{
                     ((ViewHolder)holderV).iv_release_friend_xzq.setImageResource(R.mipmap.icon_release_friend_ok);
                     mData.get(position).setChoice(true);
-                    idList.add(mData.get(position).getWyUid());
+                    if (!idList.contains(mData.get(position).getWyUid())) {
+                        idList.add(mData.get(position).getWyUid());
+                    }
                 }
             });
         }
