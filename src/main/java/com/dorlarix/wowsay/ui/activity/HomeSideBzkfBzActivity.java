@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,6 +20,7 @@ import com.dorlarix.wowsay.databinding.ActivityHomeSideBzkfBzBinding;
 import com.dorlarix.wowsay.utils.BarUtils;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -74,23 +76,32 @@ public class HomeSideBzkfBzActivity extends BaseActivity {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        // Puts the file under Pictures on storage that honors RELATIVE_PATH.
-        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        // Puts the file under Pictures from Android 10 (API 29), which honors RELATIVE_PATH.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        }
 
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        // The stream is closed by try-with-resources. Any failure while opening or writing is only
-        // printed, and no toast appears.
+        // The stream is closed by try-with-resources. Any failure while opening, writing or closing
+        // removes the new entry and shows a failure toast.
         try (OutputStream outputStream = contentResolver.openOutputStream(uri)){
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri data = Uri.parse("file://" + Environment.getExternalStorageDirectory());
-            intent.setData(data);
-            sendBroadcast(intent);
-            ToastUtil.setMsg(this, "保存成功");
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                throw new IOException("compress failed");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                contentResolver.delete(uri, null, null);
+            }
+            ToastUtil.setMsg(this, "保存失败");
+            return;
         }
+
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri data = Uri.parse("file://" + Environment.getExternalStorageDirectory());
+        intent.setData(data);
+        sendBroadcast(intent);
+        ToastUtil.setMsg(this, "保存成功");
     }
 }
