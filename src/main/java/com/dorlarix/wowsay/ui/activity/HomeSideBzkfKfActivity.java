@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,6 +20,7 @@ import com.dorlarix.wowsay.databinding.ActivityHomeSideBzkfKfBinding;
 import com.dorlarix.wowsay.utils.BarUtils;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -71,21 +73,31 @@ public class HomeSideBzkfKfActivity extends BaseActivity {
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        }
 
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        // An open or write error is printed only, and the success toast is then skipped.
+        // On an insert, open, write or close error the new entry is removed and a failure toast is
+        // shown.
         try (OutputStream outputStream = contentResolver.openOutputStream(uri)){
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri data = Uri.parse("file://" + Environment.getExternalStorageDirectory());
-            intent.setData(data);
-            sendBroadcast(intent);
-            ToastUtil.setMsg(this, "保存成功");
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                throw new IOException("compress failed");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                contentResolver.delete(uri, null, null);
+            }
+            ToastUtil.setMsg(this, "保存失败");
+            return;
         }
+
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri data = Uri.parse("file://" + Environment.getExternalStorageDirectory());
+        intent.setData(data);
+        sendBroadcast(intent);
+        ToastUtil.setMsg(this, "保存成功");
     }
 }
