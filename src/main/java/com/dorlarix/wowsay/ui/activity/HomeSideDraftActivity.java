@@ -165,11 +165,13 @@ public class HomeSideDraftActivity extends BaseActivity {
     }
 
     /**
-     * position indexes beans. The item is removed only after the server replies with code 200.
+     * position indexes beans at click time. The item found there is removed only after the
+     * server replies with code 200.
      */
     private void getScriptDel(int position) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", beans.get(position).getId());
+        final HomeRecommendationListBean.DataBean.DatasBean item = beans.get(position);
+        map.put("id", item.getId());
         map.put("type", "1");
         DataManager.getScriptDel(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -181,7 +183,7 @@ public class HomeSideDraftActivity extends BaseActivity {
                     String jsonString = new JSONObject(bean.string()).toString();
                     JSONObject jsonObject = new JSONObject(jsonString);
                     if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                        beans.remove(position);
+                        beans.remove(item);
                         adapter.notifyDataSetChanged();
                     } else {
                         ErrorUtils.errorUtils(HomeSideDraftActivity.this, jsonObject.getString("code"),

@@ -187,6 +187,7 @@ public class MeContentDraftsFragment extends BaseFragment {
                 });
     }
     private void getScriptDel(String idA,int positon) {
+        HomeRecommendationListBean.DataBean.DatasBean item = beans.get(positon);
         HashMap<String,String>  user = new HashMap<String,String>();
         user.put("id",idA);
         user.put("type", "1");
@@ -203,7 +204,7 @@ public class MeContentDraftsFragment extends BaseFragment {
                             // The row is removed only after the server answers "200", so the list
                             // never drops a draft the server kept.
                             if (TextUtils.equals(jsonObject.getString("code"), "200"))  {
-                                beans.remove(positon);
+                                beans.remove(item);
                                 adapter.notifyDataSetChanged();
                                 // This closes the swipe menu left open on the deleted row.
                                 binding.srvMeContentDrafts.manualCloseMenu();
