@@ -34,6 +34,7 @@ import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -59,6 +60,7 @@ public class HomeSideOrderActivity extends BaseActivity {
      * The number of the next page to request, starting at 1.
      */
     private int PageIndex = 1;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,7 +97,7 @@ public class HomeSideOrderActivity extends BaseActivity {
 
     private void getOrderPage() {
         // The page size "10" here must match the size check in onNext.
-        DataManager.getOrderPage(String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<HomeSideOrderBean>() {
+        compositeDisposable.add(DataManager.getOrderPage(String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<HomeSideOrderBean>() {
             @Override
             public void onNext(HomeSideOrderBean homeSideOrderBean) {
                 // The same callback serves both refresh and load-more, so both spinners are closed
@@ -152,13 +154,13 @@ public class HomeSideOrderActivity extends BaseActivity {
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     private void getOrderDel(int poition){
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", datasBeanList.get(poition).getId());
-        DataManager.getOrderDel(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
+        compositeDisposable.add(DataManager.getOrderDel(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
@@ -189,13 +191,13 @@ public class HomeSideOrderActivity extends BaseActivity {
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     private void getOrderCan(int poition) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", datasBeanList.get(poition).getId());
-        DataManager.getOrderCan(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
+        compositeDisposable.add(DataManager.getOrderCan(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
@@ -223,7 +225,7 @@ public class HomeSideOrderActivity extends BaseActivity {
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     public class HomeSideOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -361,7 +363,7 @@ public class HomeSideOrderActivity extends BaseActivity {
             /**
              * The timer ticks every 1000 ms, and each tick rewrites the payment line with the time
              * left. If time is zero or negative, CountDownTimer calls onFinish at once without
-             * ticking. onFinish is empty, so the text stays as it was.
+             * ticking. onFinish sets the payment line with zero time left.
              */
             public void startCountDownTimer(long time) {
                 countDownTimer  = new CountDownTimer(time, 1000) {
@@ -380,6 +382,7 @@ public class HomeSideOrderActivity extends BaseActivity {
                     }
 
                     public void onFinish() {
+                        tv_home_side_order_fk.setText("继续付款 剩余0时0分0秒");
                     }
                 }.start();
             }
@@ -419,6 +422,12 @@ public class HomeSideOrderActivity extends BaseActivity {
         getOrderPage();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.clear();
+        // Removing the adapter recycles every holder, which cancels its timer in onViewRecycled.
+        binding.rvHomeSideOrder.setAdapter(null);
+        super.onDestroy();
+    }
 
 }
