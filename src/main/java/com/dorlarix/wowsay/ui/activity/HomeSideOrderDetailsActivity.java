@@ -294,6 +294,14 @@ public class HomeSideOrderDetailsActivity extends BaseActivity {
                     }
                 });
     }
+    @Override
+    protected void onDestroy() {
+        if (timer!=null){
+            timer.cancel();
+            timer=null;
+        }
+        super.onDestroy();
+    }
     // 假设 timestamp 是一个以毫秒为单位的时间戳
     public long addTwentyFourHoursToTimestamp(long timestamp) {
         // 创建 Date 对象
