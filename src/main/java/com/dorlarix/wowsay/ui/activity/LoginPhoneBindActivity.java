@@ -21,6 +21,7 @@ import com.dorlarix.wowsay.utils.SPAccess;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -39,6 +40,7 @@ public class LoginPhoneBindActivity extends BaseActivity{
 
     private MyCountDownTimer myCountDownTimer;
     private LoadingDialog dialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private ActivityLoginPhoneBindBinding binding;
     @Override
@@ -93,10 +95,10 @@ public class LoginPhoneBindActivity extends BaseActivity{
             }else {
                 HashMap<String, String> params = new HashMap<>();params.put("code", "1002");
                 params.put("mobile", binding.etLoginPhone.getText().toString().trim());
-                DataManager.getSendCode(params)
+                disposables.add(DataManager.getSendCode(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResourceSubscriber<ResponseBody>() {
+                        .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                             @Override
                             public void onNext(ResponseBody responseBody) {
                                 try {
@@ -127,7 +129,7 @@ public class LoginPhoneBindActivity extends BaseActivity{
                             public void onComplete() {
 
                             }
-                        });
+                        }));
 
             }
         });
@@ -151,9 +153,9 @@ public class LoginPhoneBindActivity extends BaseActivity{
                 // This reads the "token" extra from the intent that started this screen. If the
                 // extra is absent, the parameter is null.
                 params.put("authorization", getIntent().getStringExtra("token"));
-                DataManager.getBindMobile(params).subscribeOn(Schedulers.io())
+                disposables.add(DataManager.getBindMobile(params).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResourceSubscriber<ResponseBody>() {
+                        .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                             @Override
                             public void onNext(ResponseBody responseBody) {
                                 // The dialog is dismissed before parsing, so it closes even when
@@ -192,12 +194,19 @@ public class LoginPhoneBindActivity extends BaseActivity{
                             public void onComplete() {
 
                             }
-                        });
+                        }));
             }
 
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        disposables.dispose();
+        super.onDestroy();
+    }
 
     /**
      * The timer changes the "get code" button: it is disabled with a countdown label while
