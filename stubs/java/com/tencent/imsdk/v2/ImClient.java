@@ -110,6 +110,10 @@ final class ImClient {
         }
     }
 
+    void removeSdkListener(V2TIMSDKListener l) {
+        sdkListeners.remove(l);
+    }
+
     void unInit() {
         generation++;
         userID = null;

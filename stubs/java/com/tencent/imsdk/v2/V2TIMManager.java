@@ -36,6 +36,10 @@ public class V2TIMManager {
         ImClient.get().addSdkListener(listener);
     }
 
+    public void removeIMSDKListener(V2TIMSDKListener listener) {
+        ImClient.get().removeSdkListener(listener);
+    }
+
     public void unInitSDK() {
         ImClient.get().unInit();
     }

@@ -110,6 +110,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private BroadcastReceiver volumeReceiver;
 
+    private V2TIMSDKListener imSdkListener;
+    private V2TIMAdvancedMsgListener imMsgListener;
+
     /**
      * Order matters: IM setup registers the push handlers, the fragments must exist before
      * initView attaches tab listeners, and the floating view is built before any "浮窗" event can
@@ -212,6 +215,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setTXIM() {
+        removeImListeners();
         V2TIMSDKConfig v2TIMSDKConfig = new V2TIMSDKConfig();
         v2TIMSDKConfig.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO);
         V2TIMLogListener v2TIMLogListener = new V2TIMLogListener() {
@@ -239,7 +243,8 @@ public class MainActivity extends AppCompatActivity {
         };
         // The listener is added before initSDK so that connection callbacks raised during
         // initialisation are observed.
-        V2TIMManager.getInstance().addIMSDKListener(v2TIMSDKListener);
+        imSdkListener = v2TIMSDKListener;
+        V2TIMManager.getInstance().addIMSDKListener(imSdkListener);
         V2TIMManager.getInstance().initSDK(this, IM_SDK_APP_ID, v2TIMSDKConfig);
 
         //登入 云通讯
@@ -253,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        imMsgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage v2TIMMessage) {
                 super.onRecvNewMessage(v2TIMMessage);
@@ -432,7 +437,19 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(imMsgListener);
+    }
+
+    private void removeImListeners() {
+        if (imSdkListener != null) {
+            V2TIMManager.getInstance().removeIMSDKListener(imSdkListener);
+            imSdkListener = null;
+        }
+        if (imMsgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(imMsgListener);
+            imMsgListener = null;
+        }
     }
 
     private void initFragment() {
@@ -987,6 +1004,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(volumeReceiver);
+        removeImListeners();
+        if (floatView != null && floatView.isAttachedToWindow()) {
+            windowManager.removeViewImmediate(floatView);
+        }
 
 
         if (EventBus.getDefault().isRegistered(this)) {
@@ -1043,7 +1064,9 @@ public class MainActivity extends AppCompatActivity {
         } else if (TextUtils.equals(msg, "浮窗关闭")) {
             // This exact match must stay above the prefix test below, because "浮窗关闭" also starts
             // with "浮窗" and would otherwise be read as a show request.
-            windowManager.removeView(floatView);
+            if (floatView.isAttachedToWindow()) {
+                windowManager.removeView(floatView);
+            }
         } else if (TextUtils.equals(msg.substring(0, 2), "浮窗")) {
             // The message format is "浮窗", one separator character, the title, "*-*", then the id.
             // For example, "浮窗|Demo*-*17" gives start = 7, title "Demo" (index 3 to 7) and fcId
