@@ -41,6 +41,7 @@ import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -64,6 +65,7 @@ public class MeDeviceActivity extends BaseActivity {
     private List<MeDeviceBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
     private int PageIndex = 1;
     private int total;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,10 +107,10 @@ public class MeDeviceActivity extends BaseActivity {
     }
 
     private void getDevicePage() {
-        DataManager.getDevicePage("1",String.valueOf(PageIndex),"10")
+        disposables.add(DataManager.getDevicePage("1",String.valueOf(PageIndex),"10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeDeviceBean>() {
+                .subscribeWith(new ResourceSubscriber<MeDeviceBean>() {
                     @Override
                     public void onNext(MeDeviceBean bean) {
                         binding.srlMeDevice.finishRefresh();
@@ -153,7 +155,7 @@ public class MeDeviceActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void initLimits() {
@@ -243,10 +245,10 @@ public class MeDeviceActivity extends BaseActivity {
     }
 
     private void getDeviceDevQrcode(String sn) {
-        DataManager.getDeviceDevQrcode(sn)
+        disposables.add(DataManager.getDeviceDevQrcode(sn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<ResponseBody>() {
+                .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -274,7 +276,7 @@ public class MeDeviceActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     @Override
@@ -282,6 +284,12 @@ public class MeDeviceActivity extends BaseActivity {
         super.onResume();
         PageIndex = 1;
         getDevicePage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     public class MeDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
