@@ -55,6 +55,7 @@ public class MeDeviceDetailsActivity extends BaseActivity {
     private String iotPasswd;
     private String iotWifi;
     private String macVol;
+    private CountDownTimer wifiTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,12 +132,17 @@ public class MeDeviceDetailsActivity extends BaseActivity {
 
         // macVol must hold a decimal integer before this dialog can open. It is set by
         // getDeviceUserDevinfo and afterwards only by a volume change the server accepted.
-        binding.llMeDeviceDetailsVol.setOnClickListener(v -> new MeDeviceDetailsVolDialog(MeDeviceDetailsActivity.this, Integer.parseInt(macVol), new MeDeviceDetailsVolDialog.OnItemClickListener() {
-            @Override
-            public void onClick(int progress) {
-                getDeviceSetVol(progress);
+        binding.llMeDeviceDetailsVol.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(macVol)) {
+                return;
             }
-        }).show());
+            new MeDeviceDetailsVolDialog(MeDeviceDetailsActivity.this, Integer.parseInt(macVol), new MeDeviceDetailsVolDialog.OnItemClickListener() {
+                @Override
+                public void onClick(int progress) {
+                    getDeviceSetVol(progress);
+                }
+            }).show();
+        });
 
         getDeviceUserDevinfo();
     }
@@ -386,7 +392,7 @@ public class MeDeviceDetailsActivity extends BaseActivity {
 
     /**
      * Shows the "connecting" state, then polls until a Wi-Fi name appears or the window runs out.
-     * onFinish does nothing.
+     * onFinish shows the failure state if no Wi-Fi name has appeared.
      */
     private void setWifiStatus() {
         binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_076AF4));
@@ -399,7 +405,10 @@ public class MeDeviceDetailsActivity extends BaseActivity {
         // Polls device info every 2 seconds for up to 20 seconds, which is about ten requests. The
         // first onTick runs immediately on start. Each tick issues its own request, so replies can
         // arrive after later ticks have fired.
-        new CountDownTimer(20 * 1000, 2 * 1000) {
+        if (wifiTimer != null) {
+            wifiTimer.cancel();
+        }
+        wifiTimer = new CountDownTimer(20 * 1000, 2 * 1000) {
             @SuppressLint("CheckResult")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -423,10 +432,12 @@ public class MeDeviceDetailsActivity extends BaseActivity {
                                     // the "connected" dialog is not raised again by later ticks.
                                     cancel();
                                     MeDeviceDetailsYsydDialog meDeviceDetailsYsydDialog = new MeDeviceDetailsYsydDialog();
-                                    meDeviceDetailsYsydDialog.show(getSupportFragmentManager(), "");
+                                    if (!getSupportFragmentManager().isStateSaved()) {
+                                        meDeviceDetailsYsydDialog.show(getSupportFragmentManager(), "");
+                                    }
                                 } else {
-                                    // The failure state is set only on a tick with under two
-                                    // seconds remaining, near the end of the 20-second window.
+                                    // The failure state is set here on a tick with under two
+                                    // seconds remaining, and by onFinish when the window ends.
                                     // Earlier replies without a Wi-Fi name leave the "connecting"
                                     // spinner showing.
                                     if (millisUntilFinished < 2 * 1000) {
@@ -458,7 +469,14 @@ public class MeDeviceDetailsActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-
+                if (TextUtils.equals(wifiName, "")) {
+                    binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_F30505));
+                    binding.tvMeDeviceDetailsWifi.setText("连接失败");
+                    binding.ivMeDeviceDetailsWifi.setVisibility(View.GONE);
+                    binding.pbMeDeviceDetailsWifi.setVisibility(View.GONE);
+                    binding.ivMeDeviceDetailsWifiNo.setVisibility(View.VISIBLE);
+                    binding.tvMeDeviceDetailsWifiNoBg.setVisibility(View.VISIBLE);
+                }
             }
         }.start();
     }
@@ -496,6 +514,14 @@ public class MeDeviceDetailsActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wifiTimer != null) {
+            wifiTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
