@@ -324,7 +324,7 @@ public class DeviceJobsTest extends AppTest {
         String url = server.baseUrl() + "files/seed/vp2.wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
         boy.findViewById(R.id.iv_me_device_details_timbre_try).performClick();
-        assertTrue(players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED
+        waitFor(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED
                 && DataSource.toDataSource(url).equals(p.getDataSource())));
         assertEquals("", row(id, "voicePackId"));
 

@@ -25,6 +25,7 @@ import com.dorlarix.wowsay.ui.fragment.MeDeviceDetailsTimbreGetFragment;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -38,6 +39,7 @@ public class MeDeviceDetailsTimbreActivity extends BaseActivity {
     private ActivityMeDeviceDetailsTimbreBinding binding;
     private String audioPlayUrl;
     private MediaPlayer player;
+    private Disposable voiceDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,10 +101,10 @@ public class MeDeviceDetailsTimbreActivity extends BaseActivity {
     private void getDeviceVoicePage() {
         // The request runs on the io scheduler and is delivered on the main thread, which onNext
         // needs because it touches views.
-        DataManager.getDeviceVoicePage(getIntent().getStringExtra("id"))
+        voiceDisposable = DataManager.getDeviceVoicePage(getIntent().getStringExtra("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeDeviceVoiceBean>() {
+                .subscribeWith(new ResourceSubscriber<MeDeviceVoiceBean>() {
 
                     @Override
                     public void onNext(MeDeviceVoiceBean meDeviceVoiceBean) {
@@ -129,11 +131,11 @@ public class MeDeviceDetailsTimbreActivity extends BaseActivity {
                                             // it, a second tap throws IllegalStateException.
                                             player.reset();
                                             player.setDataSource(audioPlayUrl);
-                                            // prepare is synchronous and returns only when the
-                                            // source is ready. Any failure, including a null URL,
+                                            // prepareAsync readies the source off the main thread
+                                            // and playback starts once it is ready. A null URL
                                             // lands in the catch and nothing plays.
-                                            player.prepare();
-                                            player.start();
+                                            player.setOnPreparedListener(mp -> mp.start());
+                                            player.prepareAsync();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -156,6 +158,18 @@ public class MeDeviceDetailsTimbreActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voiceDisposable != null) {
+            voiceDisposable.dispose();
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     public void setDev(String audioPlayUrl,

@@ -23,6 +23,7 @@ import com.dorlarix.wowsay.ui.activity.MeDeviceDetailsTimbreActivity;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -44,6 +45,7 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
     private static String ids;
     private FragmentMeDeviceDetailsTimbreGetBinding binding;
     private MediaPlayer player;
+    private Disposable voiceDisposable;
     private MeDeviceDetailsTimbreAdapter adapter;
     private List<MeDeviceVoiceBean.DataBean.DatasBean> timbreList = new ArrayList<>();
 
@@ -79,8 +81,8 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
 
     private void getCloneVoicePage() {
         // Asks for page "1" with size "99999" in one request. No later page is fetched.
-        DataManager.getCloneVoicePage(ids, "1", "99999").subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<MeDeviceVoiceBean>() {
+        voiceDisposable = DataManager.getCloneVoicePage(ids, "1", "99999").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<MeDeviceVoiceBean>() {
                     @Override
                     public void onNext(MeDeviceVoiceBean meDeviceVoiceBean) {
                         // TextUtils.equals treats a null code as a mismatch, so a missing code
@@ -115,6 +117,13 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        voiceDisposable.dispose();
+        player.release();
+        super.onDestroyView();
     }
 
     /**

@@ -23,6 +23,7 @@ import com.dorlarix.wowsay.ui.activity.MeDeviceDetailsTimbreActivity;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -44,6 +45,7 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
     private static String ids;
     private FragmentMeDeviceDetailsTimbreGetBinding binding;
     private MediaPlayer player;
+    private Disposable voiceDisposable;
     private MeDeviceDetailsTimbreAdapter adapter;
     private List<MeDeviceVoiceBean.DataBean.DatasBean> timbreList = new ArrayList<>();
 
@@ -79,8 +81,8 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
 
     private void getDeviceVoicePage() {
         // Only the device id is sent. Unlike the cloned list, no page or size is passed.
-        DataManager.getDeviceVoicePage(ids).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<MeDeviceVoiceBean>() {
+        voiceDisposable = DataManager.getDeviceVoicePage(ids).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<MeDeviceVoiceBean>() {
                     @Override
                     public void onNext(MeDeviceVoiceBean meDeviceVoiceBean) {
                         // TextUtils.equals treats a null code as a mismatch, so a missing code
@@ -115,6 +117,13 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        voiceDisposable.dispose();
+        player.release();
+        super.onDestroyView();
     }
 
     /**
@@ -219,10 +228,10 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
                     // after an earlier preview.
                     player.reset();
                     player.setDataSource(timbreList.get(position).getAudioPlayUrl());
-                    // prepare is synchronous and blocks the main thread until the audio source is
-                    // ready. Any failure here is only printed.
-                    player.prepare();
-                    player.start();
+                    // prepareAsync readies the source off the main thread and playback starts once
+                    // it is ready. Any failure here is only printed.
+                    player.setOnPreparedListener(mp -> mp.start());
+                    player.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
