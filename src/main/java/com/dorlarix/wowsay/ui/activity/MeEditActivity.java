@@ -220,6 +220,7 @@ public class MeEditActivity extends BaseActivity {
                             beans.getChildren().remove(i);
                         }
                     }
+                    adapter.notifyDataSetChanged();
                     // Stays up until onNext or onError dismisses it.
                     dialog.show();
                     DataManager.getEditInfo(beans).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -324,7 +325,12 @@ public class MeEditActivity extends BaseActivity {
                 holder.ll_me_edit_chd_boy.setBackground(context.getResources().getDrawable(R.drawable.shape_me_edit_inp_bg));
                 holder.ll_me_edit_chd_girl.setBackground(context.getResources().getDrawable(R.drawable.shape_me_edit_inp_bg));
             }
+            holder.et_me_edit_chd_name.removeTextChangedListener(textWatcher);
             holder.et_me_edit_chd_name.setText(mData.get(position).getName());
+            if (holder.et_me_edit_chd_name.hasFocus()) {
+                positions = position;
+                holder.et_me_edit_chd_name.addTextChangedListener(textWatcher);
+            }
             holder.tv_me_edit_chd_date.setText(mData.get(position).getBirthday());
             //删除宝贝
             holder.tv_me_edit_chd_del.setOnClickListener(v -> {
