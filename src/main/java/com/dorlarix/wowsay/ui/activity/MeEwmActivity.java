@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -31,9 +32,11 @@ import com.dorlarix.wowsay.utils.ToastUtil;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 import okhttp3.ResponseBody;
@@ -46,6 +49,7 @@ import org.json.JSONObject;
 public class MeEwmActivity extends BaseActivity {
 
     private ActivityMeEwmBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +94,12 @@ public class MeEwmActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void initLimits() {
         String[] permission = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
         int requestCode = 123;
@@ -125,12 +135,16 @@ public class MeEwmActivity extends BaseActivity {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // RELATIVE_PATH is honoured from Android 10 (API 29), which places the file under
         // Pictures.
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        }
 
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream outputStream = resolver.openOutputStream(uri)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                throw new IOException("compress failed");
+            }
             //通知图库更新
             Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri picUri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
@@ -139,6 +153,7 @@ public class MeEwmActivity extends BaseActivity {
             ToastUtil.setMsg(this, "保存成功");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.setMsg(this, "保存失败");
         }
     }
 
@@ -175,10 +190,10 @@ public class MeEwmActivity extends BaseActivity {
     }
 
     private void getDeviceDevQrcode(int deviceType, String sn) {
-        DataManager.getDeviceDevQrcode(sn)
+        disposables.add(DataManager.getDeviceDevQrcode(sn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<ResponseBody>() {
+                .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -204,8 +219,9 @@ public class MeEwmActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             // A parse failure on a "200" reply, such as a missing "data" or
-                            // "iotWifi", is only logged. Nothing opens and no message is shown.
+                            // "iotWifi", is logged. Nothing opens and the invalid-code toast is shown.
                             e.printStackTrace();
+                            ToastUtil.setMsg(MeEwmActivity.this, "二维码无效");
                         }
                     }
 
@@ -218,6 +234,6 @@ public class MeEwmActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 }
