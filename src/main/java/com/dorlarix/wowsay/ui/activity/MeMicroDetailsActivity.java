@@ -68,6 +68,8 @@ public class MeMicroDetailsActivity extends BaseActivity {
 
     private LoadingDialog dialog;
 
+    private CountDownTimer wifiTimer;
+
     /**
      * These start as "" rather than null so the TextUtils.equals checks and the chdId extra see an
      * empty string until a response fills them.
@@ -433,6 +435,14 @@ public class MeMicroDetailsActivity extends BaseActivity {
         setWifiStatus();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (wifiTimer != null) {
+            wifiTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setWifiStatus() {
         binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_076AF4));
         binding.tvMeDeviceDetailsWifi.setText("连接中");
@@ -444,7 +454,10 @@ public class MeMicroDetailsActivity extends BaseActivity {
         // This polls device info every 2 s for 20 s, about ten requests. The first onTick fires
         // right after start(). Each tick subscribes on its own and is not tied to the previous
         // one, so responses can arrive out of order.
-        new CountDownTimer(1000L*20, 1000L*2) {
+        if (wifiTimer != null) {
+            wifiTimer.cancel();
+        }
+        wifiTimer = new CountDownTimer(1000L*20, 1000L*2) {
 
             public void onTick(long millisUntilFinished) {
                 DataManager.getDeviceUserDevinfo(getIntent().getStringExtra("id"))
@@ -476,8 +489,9 @@ public class MeMicroDetailsActivity extends BaseActivity {
                                         } else {
                                             // millisUntilFinished is the value captured when this
                                             // tick fired. It is only below 2 s on a tick inside
-                                            // the final interval, so "连接失败" is shown only when
-                                            // that late poll still reports no Wi-Fi name. Earlier
+                                            // the final interval, so "连接失败" is shown here only
+                                            // when that late poll still reports no Wi-Fi name, and
+                                            // by onFinish when the window ends without one. Earlier
                                             // empty results leave the connecting state as it is.
                                             if (millisUntilFinished < 1000L*2) {
                                                 binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_F30505));
@@ -516,6 +530,14 @@ public class MeMicroDetailsActivity extends BaseActivity {
             }
 
             public void onFinish() {
+                if (TextUtils.equals(wifiName, "")) {
+                    binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_F30505));
+                    binding.tvMeDeviceDetailsWifi.setText("连接失败");
+                    binding.ivMeDeviceDetailsWifi.setVisibility(View.GONE);
+                    binding.pbMeDeviceDetailsWifi.setVisibility(View.GONE);
+                    binding.ivMeDeviceDetailsWifiNo.setVisibility(View.VISIBLE);
+                    binding.tvMeDeviceDetailsWifiNoBg.setVisibility(View.VISIBLE);
+                }
             }
         }.start();
     }
