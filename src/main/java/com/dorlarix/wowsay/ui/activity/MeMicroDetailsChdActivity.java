@@ -135,7 +135,7 @@ public class MeMicroDetailsChdActivity extends BaseActivity {
                                 try {
                                     // responseBody.string() consumes the body, so it can be read
                                     // only once. Any parse failure, or a missing "code" or "msg"
-                                    // key, lands in the catch and is only printed.
+                                    // key, lands in the catch and is reported to the user.
                                     String json = new JSONObject(responseBody.string()).toString();
                                     JSONObject jsonObject = new JSONObject(json);
                                     if (TextUtils.equals(jsonObject.getString("code"), "200")) {
@@ -147,6 +147,7 @@ public class MeMicroDetailsChdActivity extends BaseActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ErrorUtils.errorSystemUtils(MeMicroDetailsChdActivity.this, e);
                                 }
                             }
                             @Override
