@@ -159,7 +159,8 @@ public class MeSetBlacklistActivity extends BaseActivity {
     private void getUnblock(int position) {
         HashMap<String, String> params = new HashMap<>();
         // The position is turned into a user id now, before the request is sent.
-        params.put("id", datasBeanList.get(position).getId());
+        MeSetBlacklistBean.DataBean.DatasBean bean = datasBeanList.get(position);
+        params.put("id", bean.getId());
         DataManager.getUnblock(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,9 +173,9 @@ public class MeSetBlacklistActivity extends BaseActivity {
                             String json = new JSONObject(responseBody.string()).toString();
                             JSONObject jsonObject = new JSONObject(json);
                             if (TextUtils.equals(jsonObject.getString("code"),"200")) {
-                                // Removal is by index, so the list must not change between the tap
-                                // and the reply.
-                                datasBeanList.remove(position);
+                                // Removal is by the entry captured at the tap, so changes to the
+                                // list before the reply do not affect other entries.
+                                datasBeanList.remove(bean);
                                 // A full refresh also rebinds the click listeners, which capture
                                 // the position at bind time.
                                 adapter.notifyDataSetChanged();
