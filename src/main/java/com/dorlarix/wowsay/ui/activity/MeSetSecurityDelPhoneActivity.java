@@ -186,6 +186,14 @@ public class MeSetSecurityDelPhoneActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Link span drawn in color_F8AE01. Because super is not called, there is no underline. A tap
      * opens MeSetSecurityDelCkbzDialog.
