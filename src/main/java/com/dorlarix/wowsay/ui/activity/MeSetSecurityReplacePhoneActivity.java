@@ -185,6 +185,14 @@ public class MeSetSecurityReplacePhoneActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //验证码倒计时
     @SuppressLint("SetTextI18n")
     private class MyCountDownTimer extends CountDownTimer {
