@@ -156,6 +156,13 @@ public class MeSetSecurityReplacePhoneVeriActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null)
+            myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * An inner class, so the callbacks can update this activity's binding directly.
      */
