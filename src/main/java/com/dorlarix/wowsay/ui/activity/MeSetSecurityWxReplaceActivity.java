@@ -16,6 +16,7 @@ import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.SPAccess;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -30,6 +31,8 @@ import java.util.HashMap;
 public class MeSetSecurityWxReplaceActivity extends BaseActivity {
 
     private ActivityMeSetSecurityWxReplaceBinding binding;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,10 +69,10 @@ public class MeSetSecurityWxReplaceActivity extends BaseActivity {
             ac.put("type", "1");
             // The bind request uses the "code" extra this screen received, together with the fixed
             // type "1".
-            DataManager.getBindWxUser(ac)
+            disposables.add(DataManager.getBindWxUser(ac)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResourceSubscriber<MeSetSSecurityWxReplaceBean>() {
+                    .subscribeWith(new ResourceSubscriber<MeSetSSecurityWxReplaceBean>() {
                         @Override
                         public void onNext(MeSetSSecurityWxReplaceBean meSetSSecurityWxReplaceBean) {
                             if (!TextUtils.equals(meSetSSecurityWxReplaceBean.getCode(), "200"))
@@ -108,10 +111,16 @@ public class MeSetSecurityWxReplaceActivity extends BaseActivity {
                         public void onComplete() {
 
                         }
-                    });
+                    }));
         });
         binding.tvLoginDelNo.setOnClickListener(v -> {
             finish();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
