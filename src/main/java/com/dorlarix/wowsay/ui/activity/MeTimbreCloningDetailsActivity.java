@@ -63,7 +63,7 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
      * unrecorded: play shows a prompt, the slot is left out of the update, and the save check
      * counts it as missing.
      */
-    private String pathA, pathB, pathC, pathD, pathE, textA, textB, textC, textD, textE;
+    private String pathA = "", pathB = "", pathC = "", pathD = "", pathE = "", textA = "", textB = "", textC = "", textD = "", textE = "";
 
 
     @Override
@@ -83,6 +83,13 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
         // A single player is shared by all five slots, so starting one clip always stops the one
         // before it.
         player = new MediaPlayer();
+        // Playback starts once the background prepare has finished.
+        player.setOnPreparedListener(mp -> mp.start());
+        // Returning false lets the completion listener reset the icons after a playback error.
+        player.setOnErrorListener((mp, what, extra) -> {
+            ToastUtil.setMsg(MeTimbreCloningDetailsActivity.this, "播放失败");
+            return false;
+        });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -327,11 +334,12 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
             try {
                 player.reset();
                 player.setDataSource(pathA);
-                // prepare is synchronous, so start runs only once the source is ready.
-                player.prepare();
-                player.start();
+                // prepare runs in the background; the prepared listener starts the clip once the source is ready.
+                player.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                noJDT();
+                ToastUtil.setMsg(MeTimbreCloningDetailsActivity.this, "播放失败");
             }
         });
         binding.ivMeTimbreCloningDetailsPcDel.setOnClickListener(view15 -> {
@@ -369,10 +377,11 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
             try {
                 player.reset();
                 player.setDataSource(pathB);
-                player.prepare();
-                player.start();
+                player.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                noJDT();
+                ToastUtil.setMsg(MeTimbreCloningDetailsActivity.this, "播放失败");
             }
         });
         binding.ivMeTimbreCloningDetailsGxDel.setOnClickListener(view18 -> {
@@ -406,10 +415,11 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
             try {
                 player.reset();
                 player.setDataSource(pathC);
-                player.prepare();
-                player.start();
+                player.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                noJDT();
+                ToastUtil.setMsg(MeTimbreCloningDetailsActivity.this, "播放失败");
             }
         });
 
@@ -445,10 +455,11 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
             try {
                 player.reset();
                 player.setDataSource(pathD);
-                player.prepare();
-                player.start();
+                player.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                noJDT();
+                ToastUtil.setMsg(MeTimbreCloningDetailsActivity.this, "播放失败");
             }
         });
         binding.ivMeTimbreCloningDetailsBsDel.setOnClickListener(view24 -> {
@@ -481,10 +492,11 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
             try {
                 player.reset();
                 player.setDataSource(pathE);
-                player.prepare();
-                player.start();
+                player.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                noJDT();
+                ToastUtil.setMsg(MeTimbreCloningDetailsActivity.this, "播放失败");
             }
         });
         binding.ivMeTimbreCloningDetailsYwDel.setOnClickListener(view27 -> {
@@ -540,6 +552,16 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
                 getCloneVoiceUpdate();
             }
         });
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
 
