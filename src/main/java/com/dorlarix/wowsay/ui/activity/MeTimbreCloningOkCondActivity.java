@@ -29,7 +29,7 @@ public class MeTimbreCloningOkCondActivity extends BaseActivity {
 
     private ActivityMeTimbreCloningOkCondBinding binding;
 
-    private Thread thread;
+    private volatile Thread thread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +79,12 @@ public class MeTimbreCloningOkCondActivity extends BaseActivity {
         thread.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        thread = null;
+        super.onDestroy();
+    }
+
     private void getCloneVoiceProgress() {
         DataManager.getCloneVoiceProgress(getIntent().getStringExtra("id"))
                 .subscribeOn(Schedulers.io())
@@ -98,7 +104,7 @@ public class MeTimbreCloningOkCondActivity extends BaseActivity {
                                 binding.tvMeTimbreCloningOkCondJdz.setText((int) (jsonObjectMsg.getDouble("data") * 100) + "%");
                                 // Only a truncated value of exactly 100 ends polling. For example,
                                 // 0.999 gives 99 and polling continues.
-                                if ((int) (jsonObjectMsg.getDouble("data") * 100) == 100) {
+                                if ((int) (jsonObjectMsg.getDouble("data") * 100) == 100 && thread != null) {
                                     // Clearing the field stops the loop after its current sleep.
                                     thread = null;
                                     startActivity(new Intent(MeTimbreCloningOkCondActivity.this, MeTimbreCloningOkStopActivity.class));
