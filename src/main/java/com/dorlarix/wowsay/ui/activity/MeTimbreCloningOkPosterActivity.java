@@ -72,6 +72,10 @@ public class MeTimbreCloningOkPosterActivity extends BaseActivity {
      * URL of the chosen poster. An empty string means nothing has been chosen yet.
      */
     private String url = "";//选择的海报
+    /**
+     * Request currently in flight, if any. A newer request or leaving the screen disposes it.
+     */
+    private ResourceSubscriber<MeTimbreCloningOkPosterBean> posterSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,10 +180,13 @@ public class MeTimbreCloningOkPosterActivity extends BaseActivity {
 
     /*创作人 海报列表 - 获取*/
     private void getVoicePosterImg(String name) {
+        if (posterSubscriber != null) {
+            posterSubscriber.dispose();
+        }
         // The page size "10" must match the 10 used for the last-page check in onNext.
-        DataManager.getVoicePosterImg(name, String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io())
+        posterSubscriber = DataManager.getVoicePosterImg(name, String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeTimbreCloningOkPosterBean>() {
+                .subscribeWith(new ResourceSubscriber<MeTimbreCloningOkPosterBean>() {
                     @Override
                     public void onNext(MeTimbreCloningOkPosterBean bean) {
                         // Both indicators are stopped whichever gesture started the request.
@@ -234,6 +241,14 @@ public class MeTimbreCloningOkPosterActivity extends BaseActivity {
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (posterSubscriber != null) {
+            posterSubscriber.dispose();
+        }
+        super.onDestroy();
     }
 
     /*创作人 海报 适配器*/
