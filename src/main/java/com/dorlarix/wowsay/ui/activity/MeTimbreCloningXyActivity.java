@@ -14,6 +14,7 @@ import com.dorlarix.wowsay.databinding.ActivityMeTimbreCloningXyBinding;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -29,6 +30,13 @@ public class MeTimbreCloningXyActivity extends BaseActivity {
 
     //我的 - 声音克隆 - 协议
     private ActivityMeTimbreCloningXyBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,17 +65,17 @@ public class MeTimbreCloningXyActivity extends BaseActivity {
 
     /*我的 - 声音克隆 - 同意声音克隆 - 创建*/
     private void getAgreeVoiceClone() {
-        DataManager.getAgreeVoiceClone().subscribeOn(Schedulers.io())
+        disposables.add(DataManager.getAgreeVoiceClone().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<ResponseBody>() {
+                .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
                             // The body can be read only once.
                             String json = responseBody.string();
                             // The body is parsed twice, once here and again below. Invalid JSON or
-                            // a missing "code" or "msg" throws. The exception is only printed, so
-                            // the user sees no message.
+                            // a missing "code" or "msg" throws. The exception is printed and
+                            // reported to the user.
                             json = new JSONObject(json).toString();
                             JSONObject jsonObject = new JSONObject(json);
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
@@ -81,6 +89,7 @@ public class MeTimbreCloningXyActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ErrorUtils.errorSystemUtils(MeTimbreCloningXyActivity.this, e);
                         }
                     }
 
@@ -92,7 +101,7 @@ public class MeTimbreCloningXyActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
 }
