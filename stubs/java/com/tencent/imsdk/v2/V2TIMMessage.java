@@ -26,6 +26,10 @@ public class V2TIMMessage {
     V2TIMMessage() {
     }
 
+    public String getMsgID() {
+        return msgID;
+    }
+
     public int getElemType() {
         return elemType;
     }

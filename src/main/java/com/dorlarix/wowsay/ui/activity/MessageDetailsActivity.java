@@ -98,6 +98,8 @@ public class MessageDetailsActivity extends BaseActivity {
      */
     private boolean isZX = false;
 
+    private V2TIMAdvancedMsgListener msgListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,12 +178,19 @@ public class MessageDetailsActivity extends BaseActivity {
                                 V2TIMManager.getMessageManager().getC2CHistoryMessageList(userId, 30, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
                                     @Override
                                     public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
-                                        datasBeanList.addAll(v2TIMMessages);
-                                        // This reverses the whole list, not only the new page, so
-                                        // it assumes the list held nothing before. The SDK page
-                                        // arrives newest first, and the chat shows oldest at the
-                                        // top.
-                                        Collections.reverse(datasBeanList);
+                                        List<V2TIMMessage> page = new ArrayList<>(v2TIMMessages);
+                                        // Only the page is reversed and put before anything that
+                                        // arrived meanwhile. The SDK page arrives newest first,
+                                        // and the chat shows oldest at the top.
+                                        Collections.reverse(page);
+                                        for (V2TIMMessage received : datasBeanList) {
+                                            for (int i = page.size() - 1; i >= 0; i--) {
+                                                if (TextUtils.equals(page.get(i).getMsgID(), received.getMsgID())) {
+                                                    page.remove(i);
+                                                }
+                                            }
+                                        }
+                                        datasBeanList.addAll(0, page);
                                         adapter.notifyDataSetChanged();
                                         layoutManager.scrollToPosition(datasBeanList.size() + invalidDate.size() - 1);
                                     }
@@ -193,17 +202,21 @@ public class MessageDetailsActivity extends BaseActivity {
                                 });
 
                                 // 监听聊天消息
-                                V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+                                msgListener = new V2TIMAdvancedMsgListener() {
                                     @Override
                                     public void onRecvNewMessage(V2TIMMessage msg) {
-                                        // Every new message is appended at the end, which keeps
-                                        // the list in oldest-first order after the earlier
-                                        // reverse.
+                                        if (!TextUtils.equals(msg.getUserID(), userId)) {
+                                            return;
+                                        }
+                                        // Each new message of this chat is appended at the end,
+                                        // which keeps the list in oldest-first order after the
+                                        // earlier reverse.
                                         datasBeanList.add(msg);
                                         adapter.notifyDataSetChanged();
                                         layoutManager.scrollToPosition(datasBeanList.size() + invalidDate.size() - 1);
                                     }
-                                });
+                                };
+                                V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
 
                                 // The emoji grid has 8 columns.
                                 GridLayoutManager gridLayoutManager = new GridLayoutManager(MessageDetailsActivity.this, 8);
@@ -286,7 +299,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
                                                                 @Override
                                                                 public void onError(int code, String desc) {
-
+                                                                    ToastUtil.setMsg(MessageDetailsActivity.this, "发送失败");
                                                                 }
 
                                                                 @Override
@@ -424,6 +437,14 @@ public class MessageDetailsActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (msgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Draws IM messages first and local rows after them, in one list, using one item layout. Each
      * row shows either the own layout or the other layout.
@@ -482,7 +503,7 @@ public class MessageDetailsActivity extends BaseActivity {
                         String s = null;
                         // Each entry in the image list is stored as <uuid>.jpg in one per-app
                         // folder, and the view's URI is set once per entry. After the loop, s
-                        // holds the last entry's path, and that is the path the preview opens.
+                        // holds the original (type 0) entry's path, and that is the path the preview opens.
                         for (V2TIMImageElem.V2TIMImage image : list) {
                             String uuid = image.getUUID();
                             int type = image.getType();
@@ -510,7 +531,9 @@ public class MessageDetailsActivity extends BaseActivity {
                                                 .scheme(UriUtil.LOCAL_FILE_SCHEME)
                                                 .path(path)
                                                 .build();
-                                        ((ViewHolder) holder).sdv_message_details_own_text_img.setImageURI(uri);
+                                        if (holder.getAdapterPosition() == position) {
+                                            ((ViewHolder) holder).sdv_message_details_own_text_img.setImageURI(uri);
+                                        }
                                     }
 
                                     @Override
@@ -531,8 +554,10 @@ public class MessageDetailsActivity extends BaseActivity {
                                 ((ViewHolder) holder).sdv_message_details_own_text_img.setImageURI(uri);
 
                             }
-                            // The last entry in the image list overwrites any earlier path.
-                            s = path;
+                            // Only the original entry, the one downloaded above, is kept.
+                            if (type == 0) {
+                                s = path;
+                            }
                         }
                         String ss = s;
 
@@ -645,7 +670,9 @@ public class MessageDetailsActivity extends BaseActivity {
                                                 .scheme(UriUtil.LOCAL_FILE_SCHEME)
                                                 .path(path)
                                                 .build();
-                                        ((ViewHolder) holder).sdv_message_details_other_text_img.setImageURI(uri);
+                                        if (holder.getAdapterPosition() == position) {
+                                            ((ViewHolder) holder).sdv_message_details_other_text_img.setImageURI(uri);
+                                        }
                                     }
 
                                     @Override
@@ -666,7 +693,9 @@ public class MessageDetailsActivity extends BaseActivity {
                                 ((ViewHolder) holder).sdv_message_details_other_text_img.setImageURI(uri);
 
                             }
-                            s = path;
+                            if (type == 0) {
+                                s = path;
+                            }
 
                         }
 
