@@ -34,6 +34,7 @@ import com.dorlarix.wowsay.utils.AtUserHelper;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -53,6 +54,7 @@ public class MessageXtxxActivity extends BaseActivity {
     private MessageZhscAdapter adapter;
     private List<MessageBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
     private int PageIndex = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MessageXtxxActivity() {
 
@@ -101,15 +103,21 @@ public class MessageXtxxActivity extends BaseActivity {
         getMessagePage();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
 
     /**
      * 获取系统消息
      */
     private void getMessagePage() {
-        DataManager.getMessagePage("1", String.valueOf(PageIndex), "10")
+        disposables.add(DataManager.getMessagePage("1", String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MessageBean>() {
+                .subscribeWith(new ResourceSubscriber<MessageBean>() {
                     @Override
                     public void onNext(MessageBean messageBean) {
 
@@ -157,7 +165,7 @@ public class MessageXtxxActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
 
@@ -168,7 +176,8 @@ public class MessageXtxxActivity extends BaseActivity {
      */
     private void getMessageDel(int position) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", datasBeanList.get(position).getId());
+        MessageBean.DataBean.DatasBean item = datasBeanList.get(position);
+        map.put("id", item.getId());
 
         DataManager.getMessageDel(map)
                 .subscribeOn(Schedulers.io())
@@ -182,7 +191,7 @@ public class MessageXtxxActivity extends BaseActivity {
                             if (!TextUtils.equals(jsonObject1.getString("code"), "200")) {
                                 ErrorUtils.errorUtils(MessageXtxxActivity.this, jsonObject1.getString("code"), jsonObject1.getString("msg"));
                             } else {
-                                datasBeanList.remove(position);
+                                datasBeanList.remove(item);
                                 adapter.notifyDataSetChanged();
 
                                 if (datasBeanList.isEmpty()) {
@@ -268,7 +277,10 @@ public class MessageXtxxActivity extends BaseActivity {
 
             viewHolder.ll_message_hy_del.setOnClickListener(v -> {
                 binding.srvMessageXtxx.manualCloseMenu();
-                getMessageDel(position);
+                int pos = viewHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    getMessageDel(pos);
+                }
             });
         }
 
