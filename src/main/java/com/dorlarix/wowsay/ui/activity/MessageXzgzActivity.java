@@ -36,6 +36,7 @@ import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -65,6 +66,7 @@ public class MessageXzgzActivity extends BaseActivity {
      */
     private int PageIndex = 1;
     private MessageZhscAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,6 +109,12 @@ public class MessageXzgzActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * Requests page PageIndex and appends it to the list. When PageIndex is 1, it replaces the
      * list instead.
@@ -114,10 +122,10 @@ public class MessageXzgzActivity extends BaseActivity {
     private void getMessagePage() {
         // The page size "10" must match the size < 10 check below, which treats a short page as
         // the last one. For example, 7 items on page 3 means no more data.
-        DataManager.getMessagePage("3", String.valueOf(PageIndex), "10")
+        disposables.add(DataManager.getMessagePage("3", String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MessageBean>() {
+                .subscribeWith(new ResourceSubscriber<MessageBean>() {
                     @Override
                     public void onNext(@NonNull MessageBean messageBean) {
                         // Refresh and load-more share this method, so both indicators are finished
@@ -176,7 +184,7 @@ public class MessageXzgzActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -186,10 +194,10 @@ public class MessageXzgzActivity extends BaseActivity {
     private void getFollow(int position) {
         HashMap<String, String> stringHashMap = new HashMap<>();
         stringHashMap.put("id", datasBeanList.get(position).getSendUserId());
-        DataManager.getFollow(stringHashMap)
+        disposables.add(DataManager.getFollow(stringHashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<ResponseBody>() {
+                .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -218,7 +226,7 @@ public class MessageXzgzActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
 
     }
 
@@ -287,7 +295,7 @@ public class MessageXzgzActivity extends BaseActivity {
                         startActivity(intent1);
                         // After the chat opens, the unread count for this conversation is cleared.
                         // Both callbacks ignore the result.
-                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(datasBeanList.get(position).getSendUserWyuId(), 0, 0, new V2TIMCallback() {
+                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("c2c_" + datasBeanList.get(position).getSendUserWyuId(), 0, 0, new V2TIMCallback() {
                             @Override
                             public void onSuccess() {
 

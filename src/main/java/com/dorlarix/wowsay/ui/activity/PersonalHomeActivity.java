@@ -652,7 +652,7 @@ public class PersonalHomeActivity extends BaseActivity {
                         startActivity(intent);
                         // The unread count for this conversation is cleared after the chat screen
                         // is started. The result is ignored either way.
-                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(wyUid, 0, 0,
+                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("c2c_" + wyUid, 0, 0,
                                 new V2TIMCallback() {
                                     @Override
                                     public void onSuccess() {
@@ -690,7 +690,7 @@ public class PersonalHomeActivity extends BaseActivity {
                         intent.putExtra("faceUrl", avatar);
                         intent.putExtra("name",nickName);
                         startActivity(intent);
-                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(wyUid, 0, 0,
+                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("c2c_" + wyUid, 0, 0,
                                 new V2TIMCallback() {
                                     @Override
                                     public void onSuccess() {
@@ -730,7 +730,7 @@ public class PersonalHomeActivity extends BaseActivity {
                         intent.putExtra("faceUrl", avatar);
                         intent.putExtra("name",nickName);
                         startActivity(intent);
-                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(wyUid, 0, 0,
+                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("c2c_" + wyUid, 0, 0,
                                 new V2TIMCallback() {
                                     @Override
                                     public void onSuccess() {
@@ -766,7 +766,7 @@ public class PersonalHomeActivity extends BaseActivity {
                         intent.putExtra("faceUrl", avatar);
                         intent.putExtra("name",nickName);
                         startActivity(intent);
-                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(wyUid, 0, 0,
+                        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("c2c_" + wyUid, 0, 0,
                                 new V2TIMCallback() {
                                     @Override
                                     public void onSuccess() {
