@@ -35,6 +35,7 @@ import com.dorlarix.wowsay.utils.AtUserHelper;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -59,6 +60,7 @@ public class MessageZhscActivity extends BaseActivity {
      */
     private int PageIndex = 1;
     private MessageZhscAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,13 +100,19 @@ public class MessageZhscActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     private void getMessagePage() {
         // The page size "10" must match the size < 10 check below, which treats a short page as
         // the last one. For example, 4 items on page 2 stops further load-more.
-        DataManager.getMessagePage("2", String.valueOf(PageIndex), "10")
+        disposables.add(DataManager.getMessagePage("2", String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MessageBean>() {
+                .subscribeWith(new ResourceSubscriber<MessageBean>() {
                     @Override
                     public void onNext(@NonNull MessageBean messageBean) {
                         // Refresh and load-more share this method, so both indicators are finished
@@ -157,7 +165,7 @@ public class MessageZhscActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     public class MessageZhscAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
