@@ -23,6 +23,7 @@ import com.dorlarix.wowsay.ui.adapter.RecommendationFollowAdapter;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -48,6 +49,7 @@ public class RecommendationFollowActivity extends BaseActivity {
      * Number of the next page to request, starting at 1.
      */
     private int PageIndex = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,10 +120,10 @@ public class RecommendationFollowActivity extends BaseActivity {
     }
 
     private void getRecommendPage() {
-        DataManager.getRecommendPage("", String.valueOf(PageIndex), "10")
+        disposables.add(DataManager.getRecommendPage("", String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeFollowRecommendationBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeFollowRecommendationBean>() {
                     @Override
                     public void onNext(HomeFollowRecommendationBean homeFollowRecommendationBean) {
                         // Both are finished because either a refresh or a load-more may have
@@ -183,17 +185,18 @@ public class RecommendationFollowActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void getFollow(int position) {
+        HomeFollowRecommendationBean.DataBean.DatasBean bean = datasBeanList.get(position);
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", datasBeanList.get(position).getId());
+        map.put("id", bean.getId());
 
-        DataManager.getFollow(map)
+        disposables.add(DataManager.getFollow(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<ResponseBody>() {
+                .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -204,7 +207,7 @@ public class RecommendationFollowActivity extends BaseActivity {
                             if (TextUtils.equals(object.getString("code"), "200")) {
                                 // The local flag changes only after the server confirms with code
                                 // "200". There is no optimistic update to roll back.
-                                datasBeanList.get(position).setFollow(true);
+                                bean.setFollow(true);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 ErrorUtils.errorUtils(RecommendationFollowActivity.this, object.getString("code"), object.getString("msg"));
@@ -223,17 +226,18 @@ public class RecommendationFollowActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void getUnfollow(int position) {
+        HomeFollowRecommendationBean.DataBean.DatasBean bean = datasBeanList.get(position);
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", datasBeanList.get(position).getId());
+        map.put("id", bean.getId());
 
-        DataManager.getUnfollow(map)
+        disposables.add(DataManager.getUnfollow(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<ResponseBody>() {
+                .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -242,7 +246,7 @@ public class RecommendationFollowActivity extends BaseActivity {
                             if (TextUtils.equals(object.getString("code"), "200")) {
                                 // Same rule as following: the flag is cleared only after a "200"
                                 // reply.
-                                datasBeanList.get(position).setFollow(false);
+                                bean.setFollow(false);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 ErrorUtils.errorUtils(RecommendationFollowActivity.this, object.getString("code"), object.getString("msg"));
@@ -261,17 +265,18 @@ public class RecommendationFollowActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void getDislike(int position) {
+        HomeFollowRecommendationBean.DataBean.DatasBean bean = datasBeanList.get(position);
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", datasBeanList.get(position).getId());
+        map.put("id", bean.getId());
 
-        DataManager.getDislike(map)
+        disposables.add(DataManager.getDislike(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<ResponseBody>() {
+                .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -279,8 +284,8 @@ public class RecommendationFollowActivity extends BaseActivity {
                             JSONObject object = new JSONObject(result);
                             if (TextUtils.equals(object.getString("code"), "200")) {
                                 // The item is removed only after the server accepts the dislike.
-                                // Its index is the one passed in from the click.
-                                datasBeanList.remove(position);
+                                // The item removed is the one captured at the click.
+                                datasBeanList.remove(bean);
                                 adapter.notifyDataSetChanged();
                                 // Removing the last item must switch to the empty view, because no
                                 // reload happens here.
@@ -306,7 +311,13 @@ public class RecommendationFollowActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
 }

@@ -293,8 +293,9 @@ public class MeFollowFansFragment extends BaseFragment {
      * Follows the fan at the given position, then marks the row as mutual.
      */
     private void getFollow(int position){
+        MeFansBean.DataBean.DatasBean bean = datasBeanList.get(position);
         HashMap<String,String> map = new HashMap<>();
-        map.put("id",datasBeanList.get(position).getId());
+        map.put("id",bean.getId());
         DataManager.getFollow(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -322,7 +323,7 @@ public class MeFollowFansFragment extends BaseFragment {
                             // without refetching the list.
                             total = total + 1;
                             binding.tvMeFansNum.setText("我的粉丝（"+total+"）");
-                            datasBeanList.get(position).setMutualFollow(true);
+                            bean.setMutualFollow(true);
                             adapter.notifyDataSetChanged();
 
 
@@ -349,8 +350,9 @@ public class MeFollowFansFragment extends BaseFragment {
      * Unfollows the fan at the given position, then clears the row's mutual flag.
      */
     private void getUnfollow(int position){
+        MeFansBean.DataBean.DatasBean bean = datasBeanList.get(position);
         HashMap<String,String> map = new HashMap<>();
-        map.put("id",datasBeanList.get(position).getId());
+        map.put("id",bean.getId());
         DataManager.getUnfollow(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -372,7 +374,7 @@ public class MeFollowFansFragment extends BaseFragment {
                             // a reload.
                             total = total - 1;
                             binding.tvMeFansNum.setText("我的粉丝（"+total+"）");
-                            datasBeanList.get(position).setMutualFollow(false);
+                            bean.setMutualFollow(false);
                             adapter.notifyDataSetChanged();
 
                         }catch (Exception e){

@@ -173,8 +173,9 @@ public class MeFollowFragment extends BaseFragment {
      * parsed as raw JSON, reading "code" and "msg".
      */
     private void getFollow(int i) {
+        HomeFollowListBean.DataBean.DatasBean bean = datasBeanList.get(i);
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", datasBeanList.get(i).getId());
+        map.put("id", bean.getId());
         DataManager.getFollow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
@@ -190,7 +191,7 @@ public class MeFollowFragment extends BaseFragment {
                         binding.tvMeFollowNum.setText("我的关注（" + total + "）");
                         // Flipping the flag makes the row redraw with the opposite state, so the
                         // next tap does the reverse action.
-                        datasBeanList.get(i).setFollow(false);
+                        bean.setFollow(false);
                         adapter.notifyDataSetChanged();
                     } else {
                         if (getActivity() != null) {
@@ -219,8 +220,9 @@ public class MeFollowFragment extends BaseFragment {
      * Unfollows the account at index i. Called only after the cancel dialog is confirmed.
      */
     private void getUnfollow(int i) {
+        HomeFollowListBean.DataBean.DatasBean bean = datasBeanList.get(i);
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", datasBeanList.get(i).getId());
+        map.put("id", bean.getId());
         DataManager.getUnfollow(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
@@ -234,7 +236,7 @@ public class MeFollowFragment extends BaseFragment {
                         // true marks the row as no longer followed.
                         total--;
                         binding.tvMeFollowNum.setText("我的关注（" + total + "）");
-                        datasBeanList.get(i).setFollow(true);
+                        bean.setFollow(true);
                         adapter.notifyDataSetChanged();
                     } else {
                         if (getActivity() != null) {

@@ -180,8 +180,9 @@ public class MeFollowRecommFragment extends BaseFragment {
     }
 
     private void getFollow(int position) {
+        HomeFollowRecommendationBean.DataBean.DatasBean bean = datasBeanList.get(position);
         HashMap<String, String> data = new HashMap<>();
-        data.put("id", datasBeanList.get(position).getId());
+        data.put("id", bean.getId());
         DataManager.getFollow(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,7 +196,7 @@ public class MeFollowRecommFragment extends BaseFragment {
                             String responseStr = new JSONObject(responseBody.string()).toString();
                             JSONObject jsonObject = new JSONObject(responseStr);
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                datasBeanList.get(position).setFollow(true);
+                                bean.setFollow(true);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 if (getActivity() != null) {
@@ -222,8 +223,9 @@ public class MeFollowRecommFragment extends BaseFragment {
     }
 
     private void getUnfollow(int position) {
+        HomeFollowRecommendationBean.DataBean.DatasBean bean = datasBeanList.get(position);
         HashMap<String, String> data = new HashMap<>();
-        data.put("id", datasBeanList.get(position).getId());
+        data.put("id", bean.getId());
         DataManager.getUnfollow(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +236,7 @@ public class MeFollowRecommFragment extends BaseFragment {
                             String responseStr = new JSONObject(responseBody.string()).toString();
                             JSONObject jsonObject = new JSONObject(responseStr);
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                datasBeanList.get(position).setFollow(false);
+                                bean.setFollow(false);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 if (getActivity() != null) {
@@ -261,8 +263,9 @@ public class MeFollowRecommFragment extends BaseFragment {
     }
 
     private void getDislike(int position) {
+        HomeFollowRecommendationBean.DataBean.DatasBean bean = datasBeanList.get(position);
         HashMap<String, String> data = new HashMap<>();
-        data.put("id", datasBeanList.get(position).getId());
+        data.put("id", bean.getId());
         DataManager.getDislike(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -273,10 +276,10 @@ public class MeFollowRecommFragment extends BaseFragment {
                             String responseStr = new JSONObject(responseBody.string()).toString();
                             JSONObject jsonObject = new JSONObject(responseStr);
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                // Dismissal removes the row by the position passed in at click
-                                // time. The placeholder is then checked again, since this may have
+                                // Dismissal removes the row captured at click time. The
+                                // placeholder is then checked again, since this may have
                                 // been the last row.
-                                datasBeanList.remove(position);
+                                datasBeanList.remove(bean);
                                 adapter.notifyDataSetChanged();
                                 if (datasBeanList.isEmpty()) {
                                     binding.llMeFollowRecommNoData.setVisibility(View.VISIBLE);

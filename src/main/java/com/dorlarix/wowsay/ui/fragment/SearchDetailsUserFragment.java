@@ -189,8 +189,9 @@ public class SearchDetailsUserFragment extends BaseFragment {
     }
 
     private void getFollow(int pos) {
+        HomeFollowRecommendationBean.DataBean.DatasBean bean = datasBeanList.get(pos);
         HashMap<String, String> maps = new HashMap<>();
-        maps.put("id", datasBeanList.get(pos).getId());
+        maps.put("id", bean.getId());
         DataManager.getFollow(maps).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -202,7 +203,7 @@ public class SearchDetailsUserFragment extends BaseFragment {
                             String data = new JSONObject(responseBody.string()).toString();
                             JSONObject jsonObject = new JSONObject(data);
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                datasBeanList.get(pos).setFollow(true);
+                                bean.setFollow(true);
                                 adapter.notifyDataSetChanged();
                             }else {
                                 if (getActivity() != null) {
@@ -229,8 +230,9 @@ public class SearchDetailsUserFragment extends BaseFragment {
     }
 
     private void getUnfollow(int pos) {
+        HomeFollowRecommendationBean.DataBean.DatasBean bean = datasBeanList.get(pos);
         HashMap<String, String> maps = new HashMap<>();
-        maps.put("id", datasBeanList.get(pos).getId());
+        maps.put("id", bean.getId());
         DataManager.getUnfollow(maps).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -240,7 +242,7 @@ public class SearchDetailsUserFragment extends BaseFragment {
                             String data = new JSONObject(responseBody.string()).toString();
                             JSONObject jsonObject = new JSONObject(data);
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                datasBeanList.get(pos).setFollow(false);
+                                bean.setFollow(false);
                                 adapter.notifyDataSetChanged();
                             }else {
                                 if (getActivity() != null) {
@@ -267,8 +269,9 @@ public class SearchDetailsUserFragment extends BaseFragment {
     }
 
     private void getDislike(int pos) {
+        HomeFollowRecommendationBean.DataBean.DatasBean bean = datasBeanList.get(pos);
         HashMap<String, String> maps = new HashMap<>();
-        maps.put("id", datasBeanList.get(pos).getId());
+        maps.put("id", bean.getId());
         DataManager.getDislike(maps).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -278,8 +281,8 @@ public class SearchDetailsUserFragment extends BaseFragment {
                             String data = new JSONObject(responseBody.string()).toString();
                             JSONObject jsonObject = new JSONObject(data);
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                // This removes by the position captured when the item was tapped.
-                                datasBeanList.remove(pos);
+                                // This removes the item captured when it was tapped.
+                                datasBeanList.remove(bean);
                                 adapter.notifyDataSetChanged();
                                 if (datasBeanList.isEmpty()) {
                                     binding.llRecommFollowNoData.setVisibility(View.VISIBLE);
