@@ -204,7 +204,9 @@ public class ReleaseBJMusicSearchActivity extends BaseActivity {
                             // These lists are the ones the adapters were built with, so appending
                             // here and notifying is enough to show them.
                             guessList.addAll(ywzSoundSearchBean.getData().getMaySearch());
-                            groupsList.addAll(ywzSoundSearchBean.getData().getGroups());
+                            if (ywzSoundSearchBean.getData().getGroups() != null) {
+                                groupsList.addAll(ywzSoundSearchBean.getData().getGroups());
+                            }
                             guessAdapter.notifyDataSetChanged();
                             groupsAdapter.notifyDataSetChanged();
                         } else {
