@@ -151,6 +151,7 @@ public class ReleaseBJMusicSearchJgActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
         });
+        player.setOnPreparedListener(mp -> mp.start());
 
         //下拉刷新UI样式
         MaterialHeader header = new MaterialHeader(this);
@@ -204,6 +205,9 @@ public class ReleaseBJMusicSearchJgActivity extends BaseActivity {
                                     // A page shorter than the requested size of 10 is treated as
                                     // the last page. This must match the page size sent in the
                                     // request. For example, 7 items disables further loading.
+                                    if (PageIndex == 1){
+                                        binding.srlDialogTalkYwzCommonly.setNoMoreData(false);
+                                    }
                                     if (bean.getData().getDatas().size() < 10){
                                         binding.srlDialogTalkYwzCommonly.finishLoadMoreWithNoMoreData();
                                     }
@@ -354,16 +358,18 @@ public class ReleaseBJMusicSearchJgActivity extends BaseActivity {
                     try {
                         // The icon is switched before loading, so the tapped row shows as playing
                         // at once. reset() returns the shared player to its idle state, which
-                        // setDataSource requires when a previous track was loaded. prepare() is
-                        // synchronous and runs on the main thread here.
+                        // setDataSource requires when a previous track was loaded. The track is
+                        // prepared off the main thread and starts once prepared; a failure there
+                        // reaches the completion listener, which clears the playing icon.
                         playIndex = position;
                         notifyDataSetChanged();
                         player.reset();
                         player.setDataSource(dataBeanList.get(position).getUrl());
-                        player.prepare();
-                        player.start();
+                        player.prepareAsync();
                     }catch (Exception e){
                         e.printStackTrace();
+                        playIndex = -1;
+                        notifyDataSetChanged();
                     }
                 }
             });
@@ -399,14 +405,18 @@ public class ReleaseBJMusicSearchJgActivity extends BaseActivity {
     }
 
     /**
-     * Playback is stopped only if a track is still playing when the screen closes.
+     * Playback is stopped if a track is still playing when the screen closes, and the player is
+     * always released.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (player != null && player.isPlaying()){
-            player.pause();
-            player.stop();
+        if (player != null){
+            if (player.isPlaying()){
+                player.pause();
+                player.stop();
+            }
+            player.release();
             player = null;
         }
     }

@@ -105,6 +105,12 @@ public class DialogReleaseBJMusicKuFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         });
+        player.setOnPreparedListener(mp -> mp.start());
+        player.setOnErrorListener((mp, what, extra) -> {
+            playIndex = -1;
+            adapter.notifyDataSetChanged();
+            return true;
+        });
 
         MaterialHeader header = new MaterialHeader(getContext());//必须在构造器注入Context
         header.setColorSchemeColors(Color.parseColor("#F8AE01"));
@@ -339,8 +345,8 @@ public class DialogReleaseBJMusicKuFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     try {
-                        // The playing icon moves before playback starts, so it is shown even if
-                        // preparing the source fails.
+                        // The playing icon moves before playback starts; a source that fails to
+                        // load clears it again.
                         playIndex = position;
                         notifyDataSetChanged();
 
@@ -348,12 +354,13 @@ public class DialogReleaseBJMusicKuFragment extends BaseFragment {
                         // accepted there, including after an earlier stop() or a finished track.
                         player.reset();
                         player.setDataSource(dataBeanList.get(position).getUrl());
-                        // prepare() is synchronous and blocks the main thread until the source is
-                        // ready.
-                        player.prepare();
-                        player.start();
+                        // prepareAsync() loads in the background; the prepared listener starts
+                        // playback.
+                        player.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        playIndex = -1;
+                        notifyDataSetChanged();
                     }
                 }
             });
@@ -471,4 +478,13 @@ public class DialogReleaseBJMusicKuFragment extends BaseFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
 }

@@ -101,6 +101,12 @@ public class DialogReleaseBJMusicScFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         });
+        player.setOnPreparedListener(mp -> mp.start());
+        player.setOnErrorListener((mp, what, extra) -> {
+            playIndex = -1;
+            adapter.notifyDataSetChanged();
+            return true;
+        });
 
         MaterialHeader header = new MaterialHeader(getContext());
         header.setColorSchemeColors(Color.parseColor("#F8AE01"));
@@ -338,12 +344,13 @@ public class DialogReleaseBJMusicScFragment extends BaseFragment {
                         // requires.
                         player.reset();
                         player.setDataSource(dataBeanList.get(position).getUrl());
-                        // prepare() blocks until the source is ready; start() is valid only after
-                        // it.
-                        player.prepare();
-                        player.start();
+                        // prepareAsync() loads in the background; the prepared listener starts
+                        // playback.
+                        player.prepareAsync();
                     }catch (Exception e){
                         e.printStackTrace();
+                        playIndex = -1;
+                        notifyDataSetChanged();
                     }
                 }
             });
@@ -425,7 +432,7 @@ public class DialogReleaseBJMusicScFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     player.pause();
                     // After stop() the player must be prepared again, which the next preview does
-                    // through reset() and prepare().
+                    // through reset() and prepareAsync().
                     player.stop();
                 }
             }
@@ -444,6 +451,15 @@ public class DialogReleaseBJMusicScFragment extends BaseFragment {
                 player.pause();
                 player.stop();
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 }
