@@ -66,6 +66,7 @@ public class ReleaseFriendActivity extends BaseActivity {
      * The 1-based page to request next; set to 1 to reload and advanced only after a page arrives.
      */
     private int PageIndex = 1;
+    private ResourceSubscriber<ReleaseFriendBean> friendSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,6 +158,7 @@ public class ReleaseFriendActivity extends BaseActivity {
                 // rather than appended; clearing the box loads the unfiltered list.
                 name = s.toString();
                 PageIndex = 1;
+                binding.srlReleaseFriend.setNoMoreData(false);
                 getFriendPage(name);
                 if (TextUtils.equals(s.toString(), "")) {
                     binding.ivReleaseFriendClear.setVisibility(View.INVISIBLE);
@@ -171,14 +173,25 @@ public class ReleaseFriendActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (friendSubscriber != null) {
+            friendSubscriber.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取好友列表数据
      */
     private void getFriendPage(String name) {
+        if (friendSubscriber != null) {
+            friendSubscriber.dispose();
+        }
         // The page size "10" must match the size check below, or paging stops early or never
         // stops.
-        DataManager.getFriendPage(name, String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io()).
-                observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ReleaseFriendBean>() {
+        friendSubscriber = DataManager.getFriendPage(name, String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ReleaseFriendBean>() {
             @Override
             public void onNext(ReleaseFriendBean bean) {
                 // Both indicators are stopped before the code is checked, so a failed response

@@ -54,6 +54,7 @@ public class MeFollowFansFragment extends BaseFragment {
     private List<MeFansBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
     private String name = "";
     private int PageIndex = 1;
+    private ResourceSubscriber<MeFansBean> pageSubscriber;
     private int total;
 
 
@@ -106,6 +107,7 @@ public class MeFollowFansFragment extends BaseFragment {
                 name = s.toString();
                 // Every text change restarts paging from page 1 with the new filter.
                 PageIndex = 1;
+                binding.srlMeFans.setNoMoreData(false);
                 getFansPage(name);
                 if (TextUtils.equals(s.toString(), "")){
                     binding.ivMeFansSearchClear.setVisibility(View.INVISIBLE);
@@ -130,10 +132,13 @@ public class MeFollowFansFragment extends BaseFragment {
      * the main thread.
      */
     private void getFansPage(String name){
-        DataManager.getFansPage(name,String.valueOf(PageIndex),"10")
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getFansPage(name,String.valueOf(PageIndex),"10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeFansBean>() {
+                .subscribeWith(new ResourceSubscriber<MeFansBean>() {
 
 
                     @Override

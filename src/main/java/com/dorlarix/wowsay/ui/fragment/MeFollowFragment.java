@@ -46,6 +46,7 @@ public class MeFollowFragment extends BaseFragment {
     private MeFollowAdapter adapter;
     private List<HomeFollowListBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
     private int PageIndex = 1;
+    private ResourceSubscriber<HomeFollowListBean> pageSubscriber;
     private int total;
     private String name = "";
 
@@ -85,6 +86,7 @@ public class MeFollowFragment extends BaseFragment {
                 // Each text change starts again at page 1 with the new filter, so the result
                 // replaces the list rather than appending to it. Every keystroke sends a request.
                 PageIndex = 1;
+                binding.srlMeFollow.setNoMoreData(false);
                 getFollowPage(name);
                 if (TextUtils.equals(s.toString(), "")) {
                     binding.ivMeFollowSearchClear.setVisibility(View.INVISIBLE);
@@ -106,7 +108,10 @@ public class MeFollowFragment extends BaseFragment {
      * Results are handled on the main thread.
      */
     private void getFollowPage(String name) {
-        DataManager.getFollowPage(name, String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<HomeFollowListBean>() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getFollowPage(name, String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<HomeFollowListBean>() {
             @Override
             public void onNext(HomeFollowListBean homeFollowListBean) {
                 // This callback serves both refresh and load-more, so both indicators are stopped

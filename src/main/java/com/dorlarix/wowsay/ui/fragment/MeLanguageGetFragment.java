@@ -67,6 +67,7 @@ public class MeLanguageGetFragment extends BaseFragment {
      */
     private String name = "";
     private int PageIndex = 1;
+    private ResourceSubscriber<MeLanguageBean> pageSubscriber;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,6 +115,7 @@ public class MeLanguageGetFragment extends BaseFragment {
                 // setText(""). The result is one request per keystroke.
                 name = s.toString();
                 PageIndex = 1;
+                binding.srlMeLanguage.setNoMoreData(false);
                 getMarketPage(name);
                 // The clear button is hidden only when the text is exactly empty. INVISIBLE keeps
                 // its space so the search box does not shift.
@@ -134,10 +136,13 @@ public class MeLanguageGetFragment extends BaseFragment {
     private void getMarketPage(String name) {
         // The page size "10" must match the short-page check below. The last argument is passed
         // through unchanged.
-        DataManager.getMarketPage(name, String.valueOf(PageIndex), "10", "2")
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getMarketPage(name, String.valueOf(PageIndex), "10", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeLanguageBean>() {
+                .subscribeWith(new ResourceSubscriber<MeLanguageBean>() {
                     @Override
                     public void onNext(MeLanguageBean meLanguageBean) {
                         binding.srlMeLanguage.finishRefresh();

@@ -56,6 +56,7 @@ public class MeLanguageHeatFragment extends BaseFragment {
     private MediaPlayer player;
     private String name = "";
     private int PageIndex = 1;
+    private ResourceSubscriber<MeLanguageBean> pageSubscriber;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,6 +108,7 @@ public class MeLanguageHeatFragment extends BaseFragment {
                 // an empty name.
                 name = editable.toString();
                 PageIndex = 1;
+                binding.srlMeLanguage.setNoMoreData(false);
                 getMarketPage(name);
                 if (TextUtils.equals(editable.toString(), "")) {
                     binding.ivMeFollowSearchClear.setVisibility(View.INVISIBLE);
@@ -123,10 +125,13 @@ public class MeLanguageHeatFragment extends BaseFragment {
     private void getMarketPage(String name) {
         // The "10" here is the page size; the size check in onNext compares against the same
         // number, so the two must change together.
-        DataManager.getMarketPage(name, String.valueOf(PageIndex), "10", "1")
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getMarketPage(name, String.valueOf(PageIndex), "10", "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeLanguageBean>() {
+                .subscribeWith(new ResourceSubscriber<MeLanguageBean>() {
                     @Override
                     public void onNext(MeLanguageBean meLanguageBean) {
                         // Both indicators are stopped before the code is checked, so the spinner

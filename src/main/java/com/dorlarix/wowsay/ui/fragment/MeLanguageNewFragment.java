@@ -50,6 +50,7 @@ public class MeLanguageNewFragment extends BaseFragment {
     private MeFollowAdapter adapter;
     private String name = "";
     private int PageIndex = 1;
+    private ResourceSubscriber<MeLanguageBean> pageSubscriber;
     private LoadingDialog dialog;
     private MediaPlayer player;
 
@@ -100,6 +101,7 @@ public class MeLanguageNewFragment extends BaseFragment {
                 // empty string.
                 name = s.toString();
                 PageIndex = 1;
+                binding.srlMeLanguage.setNoMoreData(false);
                 getMarketPage(name);
                 if (TextUtils.equals(s.toString(), "")) {
                     binding.ivMeFollowSearchClear.setVisibility(View.INVISIBLE);
@@ -119,11 +121,14 @@ public class MeLanguageNewFragment extends BaseFragment {
      * datasBeanList.
      */
     private void getMarketPage(String name) {
-        DataManager.getMarketPage(name, String.valueOf(PageIndex),
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getMarketPage(name, String.valueOf(PageIndex),
                 "10", "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeLanguageBean>() {
+                .subscribeWith(new ResourceSubscriber<MeLanguageBean>() {
                     @Override
                     public void onNext(MeLanguageBean meLanguageBean) {
                         // The same callback serves refresh and load-more, so both indicators are

@@ -94,6 +94,7 @@ public class MeLanguageTimbreFragment extends BaseFragment {
                 // Every text change restarts paging from page 1 with the new term.
                 name = s.toString();
                 PageIndex = 1;
+                binding.srlMeLanguage.setNoMoreData(false);
                 getMarketClonePage(name);
                 if (TextUtils.equals(s.toString(), "")) {
                     binding.ivMeLanguageTimbreSearchClear.setVisibility(View.INVISIBLE);
@@ -115,14 +116,18 @@ public class MeLanguageTimbreFragment extends BaseFragment {
      * and advanced only after a page has loaded.
      */
     private int PageIndex = 1;
+    private ResourceSubscriber<MeLanguageBean> pageSubscriber;
 
     private void getMarketClonePage(String name) {
         // The page size "10" must match the size check below, or the no-more-data footer would
         // trigger at the wrong point.
-        DataManager.getMarketClonePage(name, String.valueOf(PageIndex), "10")
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getMarketClonePage(name, String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeLanguageBean>() {
+                .subscribeWith(new ResourceSubscriber<MeLanguageBean>() {
                     @Override
                     public void onNext(MeLanguageBean data) {
                         // One callback serves the initial load, pull-to-refresh and load-more, so

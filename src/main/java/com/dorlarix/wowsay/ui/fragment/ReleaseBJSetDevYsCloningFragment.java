@@ -51,6 +51,7 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
     private MediaPlayer player;
     private String keyword = "";
     private int PageIndex = 1;
+    private ResourceSubscriber<DialogReleaseBJSetDevYsBean> pageSubscriber;
     private DialogReleaseBJSetDevYsBean.DataBean.DatasBean bean;
     private int index = -1;
     private int playIndex = -1;
@@ -133,6 +134,7 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
                 //s 输入框中最后的内容
                 keyword = s.toString();
                 PageIndex = 1;
+                binding.srlMeDevice.setNoMoreData(false);
                 // Every edit, including deleting to an empty string, restarts from page 1 with the
                 // new keyword.
                 getSetClonePageMy(keyword);
@@ -155,8 +157,11 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
         // Pages are requested 10 rows at a time using the current PageIndex. PageIndex only
         // advances after a successful reply whose data list is non-null, so a failed request
         // retries the same page on the next load-more.
-        DataManager.getSetClonePageMy(keywords, packId, String.valueOf(PageIndex), String.valueOf(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<DialogReleaseBJSetDevYsBean>() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getSetClonePageMy(keywords, packId, String.valueOf(PageIndex), String.valueOf(10)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResourceSubscriber<DialogReleaseBJSetDevYsBean>() {
                     @Override
                     public void onNext(@NonNull DialogReleaseBJSetDevYsBean basebean) {
                         // Both are finished whichever gesture started the request, since this

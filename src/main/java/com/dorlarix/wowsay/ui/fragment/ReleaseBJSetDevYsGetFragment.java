@@ -55,6 +55,7 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
     private static String packId;
     private String keyword = "";
     private int PageIndex = 1;
+    private ResourceSubscriber<DialogReleaseBJSetDevYsBean> pageSubscriber;
     private int index = -1;
     private int playIndex = -1;
     private MediaPlayer player;
@@ -137,6 +138,7 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
                 // run reloads page 1 with the current text.
                 keyword = s.toString();
                 PageIndex = 1;
+                binding.srlMeDevice.setNoMoreData(false);
                 getSetRolePageMy(keyword);
                 if (TextUtils.equals(s.toString(), "")) {
                     binding.ivReleaseBjSetDevYsSearchClear.setVisibility(View.INVISIBLE);
@@ -156,10 +158,13 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
      * again on the next load more.
      */
     private void getSetRolePageMy(String name) {
-        DataManager.getSetRolePageMy(name, packId, String.valueOf(PageIndex), String.valueOf(10)).
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getSetRolePageMy(name, packId, String.valueOf(PageIndex), String.valueOf(10)).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<DialogReleaseBJSetDevYsBean>() {
+                .subscribeWith(new ResourceSubscriber<DialogReleaseBJSetDevYsBean>() {
                     @Override
                     public void onNext(DialogReleaseBJSetDevYsBean dialogReleaseBJSetDevYsBean) {
                         // Both spinners are stopped first, whatever the response code, so neither
