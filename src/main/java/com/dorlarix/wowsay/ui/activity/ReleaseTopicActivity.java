@@ -38,6 +38,8 @@ public class ReleaseTopicActivity extends BaseActivity {
 
     ActivityReleaseTopicBinding binding;
 
+    private ResourceSubscriber<ReleaseTopicBean> topicSubscriber;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,12 +106,23 @@ public class ReleaseTopicActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (topicSubscriber != null) {
+            topicSubscriber.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取话题列表数据
      */
     private void getTopic(String topic) {
-        DataManager.getTopic(topic).subscribeOn(Schedulers.io()).
-                observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ReleaseTopicBean>() {
+        if (topicSubscriber != null) {
+            topicSubscriber.dispose();
+        }
+        topicSubscriber = DataManager.getTopic(topic).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ReleaseTopicBean>() {
             @Override
             public void onNext(ReleaseTopicBean bean) {
                 if (TextUtils.equals(bean.getCode(), "200")) {
