@@ -67,6 +67,7 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
      * When true, the history list shows every entry instead of the first 3.
      */
     private boolean isAll = false;
+    private ResourceSubscriber<ReleaseYwzSoundSearchBean> indexSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,9 +199,9 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
         binding.rvSearchGroups.setAdapter(groupsAdapter);
 
         //获取可能感兴趣的音效和分组
-        DataManager.getSoundEffectSearchIndex().subscribeOn(Schedulers.io())
+        indexSubscriber = DataManager.getSoundEffectSearchIndex().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<ReleaseYwzSoundSearchBean>() {
+                .subscribeWith(new ResourceSubscriber<ReleaseYwzSoundSearchBean>() {
                     @Override
                     public void onNext(ReleaseYwzSoundSearchBean bean) {
                         // The response code is compared as the string "200". Any other code goes
@@ -280,6 +281,14 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
         historyList.clear();
         historyList.addAll(tempList);
         histAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (indexSubscriber != null) {
+            indexSubscriber.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
