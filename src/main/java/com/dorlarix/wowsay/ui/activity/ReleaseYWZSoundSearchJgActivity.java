@@ -123,6 +123,7 @@ public class ReleaseYWZSoundSearchJgActivity extends BaseActivity {
                 // A new search starts again from page 1 so its results replace the old term's
                 // rows.
                 PageIndex = 1;
+                binding.srlDialogTalkYwzCommonly.setNoMoreData(false);
                 getSoundEffectSearchPage(name);
             }
         });
@@ -142,6 +143,13 @@ public class ReleaseYWZSoundSearchJgActivity extends BaseActivity {
                 playIndex = -1;
                 adapter.notifyDataSetChanged();
             }
+        });
+        player.setOnPreparedListener(mp -> mp.start());
+        player.setOnErrorListener((mp, what, extra) -> {
+            playIndex = -1;
+            adapter.notifyDataSetChanged();
+            ToastUtil.setMsg(ReleaseYWZSoundSearchJgActivity.this, "播放失败");
+            return true;
         });
 
 
@@ -334,10 +342,12 @@ public class ReleaseYWZSoundSearchJgActivity extends BaseActivity {
                         // while another clip is still playing.
                         player.reset();
                         player.setDataSource(dataBeanList.get(position).getUrl());
-                        player.prepare();
-                        player.start();
+                        player.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        playIndex = -1;
+                        HomeRecommendationAdapter.this.notifyDataSetChanged();
+                        ToastUtil.setMsg(ReleaseYWZSoundSearchJgActivity.this, "播放失败");
                     }
                 }
             });
@@ -377,10 +387,9 @@ public class ReleaseYWZSoundSearchJgActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Playback is stopped only if a clip is still playing when the page closes.
-        if (player != null && player.isPlaying()) {
-            player.pause();
-            player.stop();
+        // The player is released when the page closes, whether or not a clip is playing.
+        if (player != null) {
+            player.release();
             player = null;
         }
     }

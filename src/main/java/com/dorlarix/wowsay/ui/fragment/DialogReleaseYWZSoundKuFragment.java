@@ -31,6 +31,7 @@ import com.dorlarix.wowsay.databinding.ItemDialogReleaseBjMusicKuBinding;
 import com.dorlarix.wowsay.emtity.ReleaseYwzMusicBean;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.PublicUtils;
+import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -91,6 +92,13 @@ public class DialogReleaseYWZSoundKuFragment extends BaseFragment {
                 playIndex = -1;
                 adapter.notifyDataSetChanged();
             }
+        });
+        player.setOnPreparedListener(mp -> mp.start());
+        player.setOnErrorListener((mp, what, extra) -> {
+            playIndex = -1;
+            adapter.notifyDataSetChanged();
+            ToastUtil.setMsg(getContext(), "播放失败");
+            return true;
         });
 
         MaterialHeader header = new MaterialHeader(getContext());
@@ -293,8 +301,8 @@ public class DialogReleaseYWZSoundKuFragment extends BaseFragment {
                 @Override
                 public void onClick(View view) {
                     try {
-                        // The highlight moves before loading starts. prepare() is synchronous, so
-                        // start() can follow directly.
+                        // The highlight moves before loading starts. prepareAsync() loads in the
+                        // background and the prepared listener starts playback.
                         playIndex = position;
                         notifyDataSetChanged();
                         // MediaPlayer accepts setDataSource only in the Idle state, so reset()
@@ -302,10 +310,12 @@ public class DialogReleaseYWZSoundKuFragment extends BaseFragment {
                         // stop, would throw.
                         player.reset();
                         player.setDataSource(dataBeanList.get(position).getUrl());
-                        player.prepare();
-                        player.start();
+                        player.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        playIndex = -1;
+                        notifyDataSetChanged();
+                        ToastUtil.setMsg(context, "播放失败");
                     }
                 }
             });
@@ -370,6 +380,15 @@ public class DialogReleaseYWZSoundKuFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             player.pause();
             player.stop();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 }

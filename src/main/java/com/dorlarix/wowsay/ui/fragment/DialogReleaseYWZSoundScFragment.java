@@ -29,6 +29,7 @@ import com.dorlarix.wowsay.databinding.ItemDialogReleaseBjMusicKuBinding;
 import com.dorlarix.wowsay.emtity.ReleaseYwzMusicBean;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.PublicUtils;
+import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -92,6 +93,13 @@ public class DialogReleaseYWZSoundScFragment extends BaseFragment {
                 playIndex = -1;
                 adapter.notifyDataSetChanged();
             }
+        });
+        player.setOnPreparedListener(mp -> mp.start());
+        player.setOnErrorListener((mp, what, extra) -> {
+            playIndex = -1;
+            adapter.notifyDataSetChanged();
+            ToastUtil.setMsg(getContext(), "播放失败");
+            return true;
         });
 
         MaterialHeader materialHeader = new MaterialHeader(getContext());
@@ -302,17 +310,20 @@ public class DialogReleaseYWZSoundScFragment extends BaseFragment {
                 public void onClick(View v) {
                     try {
                         // The row is marked before the player is prepared, so its icon changes at
-                        // once. prepare() is synchronous and blocks until the source is ready.
+                        // once. prepareAsync() loads in the background and the prepared listener
+                        // starts playback.
                         playIndex = position;
                         notifyDataSetChanged();
                         // reset() returns the player to the idle state, which setDataSource
                         // requires after any earlier sound.
                         player.reset();
                         player.setDataSource(dataBeanList.get(position).getUrl());
-                        player.prepare();
-                        player.start();
+                        player.prepareAsync();
                     }catch (Exception e){
                         e.printStackTrace();
+                        playIndex = -1;
+                        notifyDataSetChanged();
+                        ToastUtil.setMsg(context, "播放失败");
                     }
                 }
             });
@@ -383,6 +394,15 @@ public class DialogReleaseYWZSoundScFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             player.pause();
             player.stop();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
         }
     }
 }
