@@ -45,6 +45,7 @@ import com.dorlarix.wowsay.utils.SPAccess;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -67,6 +68,8 @@ public class SearchActivity extends BaseActivity {
     private SearchHistoryAdapter historyAdapter;
     private SearchGuessAdapter guessAdapter;
     private List<String> guessList = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private ResourceSubscriber<SearchAutoCompleteBean> autoCompleteSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,6 +186,7 @@ public class SearchActivity extends BaseActivity {
             // saved, so the next launch starts with no history.
             historyList.clear();
             historyAdapter.notifyDataSetChanged();
+            historyAdapter.setDel(false);
 
             binding.llSearchHistory.setVisibility(View.GONE);
             binding.rvSearchHistory.setVisibility(View.GONE);
@@ -204,10 +208,10 @@ public class SearchActivity extends BaseActivity {
         binding.rvSearchGuess.setAdapter(guessAdapter);
 
         //搜索页面信息接口
-        DataManager.getSearchInfo()
+        disposables.add(DataManager.getSearchInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<SearchBean>() {
+                .subscribeWith(new ResourceSubscriber<SearchBean>() {
                     @Override
                     public void onNext(SearchBean s) {
                         // The status code is compared as the string "200". Any other code goes to
@@ -243,14 +247,14 @@ public class SearchActivity extends BaseActivity {
                     public void onComplete() {
 
                     }
-                });
+                }));
 
         //猜你想看换一换接口
         binding.ivSearchGuessShuaxin.setOnClickListener(view -> {
-            DataManager.getSearchGuessList()
+            disposables.add(DataManager.getSearchGuessList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ResourceSubscriber<ResponseBody>() {
+                    .subscribeWith(new ResourceSubscriber<ResponseBody>() {
                         @Override
                         public void onNext(ResponseBody responseBody) {
                             try {
@@ -285,7 +289,7 @@ public class SearchActivity extends BaseActivity {
                         public void onComplete() {
 
                         }
-                    });
+                    }));
         });
         //猜你想看睁眼睛
         binding.ivSearchGuessKj.setOnClickListener(view -> {
@@ -309,14 +313,26 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        if (autoCompleteSubscriber != null) {
+            autoCompleteSubscriber.dispose();
+        }
+        super.onDestroy();
+    }
+
     //自动完成接口
     private void getAutoComplete(String key) {
         // Requests suggestions for the given text. The list is rebuilt with a new adapter on each
         // reply.
-        DataManager.getAutoComplete(key, "10")
+        if (autoCompleteSubscriber != null) {
+            autoCompleteSubscriber.dispose();
+        }
+        autoCompleteSubscriber = DataManager.getAutoComplete(key, "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<SearchAutoCompleteBean>() {
+                .subscribeWith(new ResourceSubscriber<SearchAutoCompleteBean>() {
                     @Override
                     public void onNext(SearchAutoCompleteBean s) {
                         if (TextUtils.equals(s.getCode(), "200")) {
@@ -415,6 +431,7 @@ public class SearchActivity extends BaseActivity {
                     binding.ivSearchHistoryDel.setVisibility(View.VISIBLE);
                     binding.tvSearchHistoryDelAll.setVisibility(View.GONE);
                     binding.tvSearchHistoryDelOk.setVisibility(View.GONE);
+                    isDel = false;
                     //没有历史了
                     binding.llSearchHistory.setVisibility(View.GONE);
                     binding.rvSearchHistory.setVisibility(View.GONE);
