@@ -269,9 +269,10 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
 
     private void getPhrasesRemove(int position) {
         HashMap<String, String> map = new HashMap<>();
-        // The position comes from the bind that set the click. The full rebind after a removal
-        // refreshes every row's position.
-        map.put("id", dataBeanList.get(position).getId());
+        // The position is read from the holder when delete is tapped. The item is kept so that
+        // the reply removes this same item.
+        DialogTalkYWZCommonlyBean.DataBean.DatasBean bean = dataBeanList.get(position);
+        map.put("id", bean.getId());
 
         DataManager.getPhrasesRemove(map)
                 .subscribeOn(Schedulers.io())
@@ -287,7 +288,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
                             } else {
                                 // The row is removed only after the server replies 200, and the
                                 // open swipe menu is then closed.
-                                dataBeanList.remove(position);
+                                dataBeanList.remove(bean);
                                 adapter.notifyDataSetChanged();
                                 binding.rvTalkYwzCommonly.manualCloseMenu();
                             }
@@ -345,9 +346,11 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
             String s = dataBeanList.get(position).getPhrase();
             // An empty phrase has no codes to replace, so all span and icon work is skipped.
             if (TextUtils.equals(s, "")) {
+                ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setTag(null);
                 ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setText(s);
             } else {
                 final SpannableString spannableString = new SpannableString(s);
+                ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setTag(spannableString);
 
                 // onBindViewHolder reads devsBeans and chdBean without a null check, so a
                 // non-empty phrase needs both extras to have been passed in.
@@ -382,6 +385,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
 
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
+                                                    if (((ViewHolder) holder).tv_dialog_talk_ywz_commonly.getTag() != spannableString) return;
 
                                                     CharSequence s = AddSoundHelper.parseAtUserLink(AddSoundHelper.toAtUser(Editable.Factory.getInstance().newEditable(spannableString)),
                                                             TalkYwzCommonlyActivity.this.getResources().getColor(R.color.color_F8AE01), new AddSoundHelper.AtUserLinkOnClickListener() {
@@ -424,6 +428,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
                                         spannableString.setSpan(imageSpan, finalStart, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         runOnUiThread(new Runnable() {
                                             public void run() {
+                                                if (((ViewHolder) holder).tv_dialog_talk_ywz_commonly.getTag() != spannableString) return;
 
                                                 CharSequence s = AddSoundHelper.parseAtUserLink(AddSoundHelper.toAtUser(Editable.Factory.getInstance().newEditable(spannableString)),
                                                         TalkYwzCommonlyActivity.this.getResources().getColor(R.color.color_F8AE01), new AddSoundHelper.AtUserLinkOnClickListener() {
@@ -481,7 +486,10 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
                 i.putExtra("devsBeans", new Gson().toJson(devsBeans));
                 startActivityForResult(i, 10031);
             });
-            ((ViewHolder) holder).ll_me_content_drafts_del.setOnClickListener(v -> getPhrasesRemove(position));
+            ((ViewHolder) holder).ll_me_content_drafts_del.setOnClickListener(v -> {
+                int p = holder.getAdapterPosition();
+                if (p != RecyclerView.NO_POSITION) getPhrasesRemove(p);
+            });
 
         }
 
