@@ -103,7 +103,7 @@ public class TalkYwzCommonlyAddActivity extends BaseActivity {
                             // One Glide load starts per occurrence. Every callback adds its span
                             // to the same shared spannable and re-sets the whole text, so the last
                             // callback to finish shows all icons loaded so far, whatever order
-                            // they arrive in.
+                            // they arrive in. Once the user has changed the text it is left as is.
                             Glide.with(this).asBitmap().load(devsBeans.get(i).getIcon()).into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -137,7 +137,9 @@ public class TalkYwzCommonlyAddActivity extends BaseActivity {
                                             // A callback that fires after onCreate has registered
                                             // the watchers below makes this setText also trigger
                                             // the count update and the isRemoveAt check.
-                                            binding.etTalkYwzCommonlyAddContent.setText(charSequence);
+                                            if (TextUtils.equals(binding.etTalkYwzCommonlyAddContent.getText().toString(), charSequence.toString())) {
+                                                binding.etTalkYwzCommonlyAddContent.setText(charSequence);
+                                            }
                                         }
                                     });
 
@@ -181,7 +183,9 @@ public class TalkYwzCommonlyAddActivity extends BaseActivity {
                                                 }
                                             });
 
-                                            binding.etTalkYwzCommonlyAddContent.setText(charSequence);
+                                            if (TextUtils.equals(binding.etTalkYwzCommonlyAddContent.getText().toString(), charSequence.toString())) {
+                                                binding.etTalkYwzCommonlyAddContent.setText(charSequence);
+                                            }
                                         }
                                     });
 
