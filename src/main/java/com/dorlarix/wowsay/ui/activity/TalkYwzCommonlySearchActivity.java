@@ -47,6 +47,7 @@ import com.dorlarix.wowsay.utils.AddSoundHelper;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -71,6 +72,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
      * until the search button is tapped again.
      */
     private String searchContent = "";
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,6 +137,8 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
             // Trimmed, so a query of only spaces becomes an empty search.
             searchContent = binding.etSearch.getText().toString().trim();
             PageIndex = 1;
+            disposables.clear();
+            binding.srlTalkYwzCommonly.setNoMoreData(false);
             getPhrasesList();
         });
     }
@@ -164,6 +168,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
             String strData = dataBeanList.get(position).getPhrase();
             if (!TextUtils.equals(strData, "")) {
                 final SpannableString spannableString = new SpannableString(strData);
+                ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setTag(spannableString);
                 // Replace every "[id]" tag of a device with its icon
                 for (int k = 0; k < devsBeans.size(); k++) {
                     String tag = "[" + devsBeans.get(k).getId() + "]";
@@ -206,7 +211,9 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                                                         public void onClick(String name) {
                                                         }
                                                     });
-                                                    ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setText(parseAtUserLink);
+                                                    if (((ViewHolder) holder).tv_dialog_talk_ywz_commonly.getTag() == spannableString) {
+                                                        ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setText(parseAtUserLink);
+                                                    }
                                                 }
                                             });
                                         }
@@ -246,7 +253,9 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                                                     public void onClick(String name) {
                                                     }
                                                 });
-                                                ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setText(parseAtUserLink);
+                                                if (((ViewHolder) holder).tv_dialog_talk_ywz_commonly.getTag() == spannableString) {
+                                                    ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setText(parseAtUserLink);
+                                                }
                                             }
                                         });
                                     }
@@ -281,6 +290,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                 });
                 ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setText(parseAtUserLink);
             } else {
+                ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setTag(null);
                 ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setText(strData);
             }
             ((ViewHolder) holder).ll_dialog_talk_ywz_commonly.setOnClickListener(view -> {
@@ -315,10 +325,10 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
      * later pages append.
      */
     private void getPhrasesList() {
-        DataManager.getPhrasesList(searchContent, String.valueOf(PageIndex), "10")
+        disposables.add(DataManager.getPhrasesList(searchContent, String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<DialogTalkYWZCommonlyBean>() {
+                .subscribeWith(new ResourceSubscriber<DialogTalkYWZCommonlyBean>() {
                     @Override
                     public void onNext(DialogTalkYWZCommonlyBean dialogTalkYWZCommonlyBean) {
                         // Both indicators are stopped because the same callback serves
@@ -372,6 +382,12 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }

@@ -319,6 +319,7 @@ public class SearchDetailsLanguageFragment extends BaseFragment {
     public void setName(String name) {
         this.name = name;
         PageIndex = 1;
+        binding.srlMeLanguage.setNoMoreData(false);
         getMarketPage(this.name);
     }
 }

@@ -622,6 +622,7 @@ public class SearchDetailsScriptFragment extends BaseFragment {
     public void setName(String content){
         this.name = content;
         PageIndex = 1;
+        binding.srlHomeRecommendation.setNoMoreData(false);
         getSearchPage(name);
     }
 }

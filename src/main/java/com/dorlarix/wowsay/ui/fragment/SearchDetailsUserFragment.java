@@ -320,6 +320,7 @@ public class SearchDetailsUserFragment extends BaseFragment {
     public void setName(String name) {
         this.name = name;
         PageIndex = 1;
+        binding.srlRecommFollow.setNoMoreData(false);
         getSearchUserPage(name);
     }
 }
