@@ -325,6 +325,7 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        ((ViewHolder) holder).setEditTextEnabled(!isEdit);
         // In batch mode every row shows its selection checkbox and hides the add controls. Outside
         // batch mode the checkbox is hidden.
         if (isEdit) {//批量编辑
@@ -433,6 +434,7 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                            if (holder.getAdapterPosition() != position) return;
                                             // Icons are scaled to 50 by 50 pixels regardless of
                                             // their source size.
                                             Bitmap bitmap = Bitmap.createScaledBitmap(resource, 50, 50, true);
@@ -478,6 +480,7 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                            if (holder.getAdapterPosition() != position) return;
                                             Bitmap bitmap = Bitmap.createScaledBitmap(resource, 50, 50, true);
                                             ImageSpan span = new ImageSpan(activity, bitmap);
                                             spannableString.setSpan(span, index, finalIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -540,7 +543,12 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             SpannableString spannableString = new SpannableString(id);
                                             InputStream in = null;
                                             in = new URL(imgurl).openStream();
-                                            Drawable drawable = Drawable.createFromStream(in, "image");
+                                            Drawable drawable;
+                                            try {
+                                                drawable = Drawable.createFromStream(in, "image");
+                                            } finally {
+                                                in.close();
+                                            }
                                             // Bounds must be set on a Drawable built from a
                                             // stream, or the ImageSpan draws it with no size.
                                             drawable.setBounds(0, 0, 50, 50);
@@ -692,6 +700,7 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                            if (holder.getAdapterPosition() != position) return;
                                             Bitmap bitmap = Bitmap.createScaledBitmap(resource, 50, 50, true);
                                             ImageSpan span = new ImageSpan(activity, bitmap);
                                             spannableString.setSpan(span, index, finalIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -729,6 +738,7 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                            if (holder.getAdapterPosition() != position) return;
                                             Bitmap bitmap = Bitmap.createScaledBitmap(resource, 50, 50, true);
                                             ImageSpan span = new ImageSpan(activity, bitmap);
                                             spannableString.setSpan(span, index, finalIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -896,7 +906,12 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             SpannableString spannableString = new SpannableString(id);
                                             InputStream in = null;
                                             in = new URL(imgurl).openStream();
-                                            Drawable drawable = Drawable.createFromStream(in, "image");
+                                            Drawable drawable;
+                                            try {
+                                                drawable = Drawable.createFromStream(in, "image");
+                                            } finally {
+                                                in.close();
+                                            }
                                             drawable.setBounds(0, 0, 50, 50);
                                             ImageSpan imageSpan = new ImageSpan(drawable);
                                             spannableString.setSpan(imageSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
