@@ -68,20 +68,22 @@ public class RecommendationFollowAdapter extends RecyclerView.Adapter<RecyclerVi
         // Tapping the row passes the item's getId to onClickPersonalHome, whose parameter is named
         // userId.
         viewHolder.rl_home_follow_recomm.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onClickPersonalHome(datasBeanList.get(position).getId());
+            int pos = viewHolder.getAdapterPosition();
+            if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                mListener.onClickPersonalHome(datasBeanList.get(pos).getId());
             }
         });
-        // Follow and delete pass the bind-time position. After a delete the caller must notify the
-        // removal so later rows rebind with their new positions.
+        // Follow and delete pass the holder's current adapter position, read at click time.
         viewHolder.tv_home_follow_recomm_gz.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onClickGZ(position);
+            int pos = viewHolder.getAdapterPosition();
+            if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                mListener.onClickGZ(pos);
             }
         });
         viewHolder.tv_home_follow_recomm_del.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onClickDel(position);
+            int pos = viewHolder.getAdapterPosition();
+            if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                mListener.onClickDel(pos);
             }
         });
     }
