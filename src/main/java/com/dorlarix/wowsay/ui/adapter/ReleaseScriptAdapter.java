@@ -41,6 +41,7 @@ import com.dorlarix.wowsay.ui.dialog.ReleaseBJDialog;
 import com.dorlarix.wowsay.ui.dialog.ReleaseYWZDialog;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,6 +123,7 @@ public class ReleaseScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ViewHolder) holder).iv_release_script_bj.setVisibility(View.VISIBLE);
             ((ViewHolder) holder).ll_release_script_add_line.setVisibility(View.VISIBLE);
         }
+        ((ViewHolder) holder).setEditTextEnabled(!isEdit);
         ((ViewHolder) holder).cb_release_script_xzq.setOnCheckedChangeListener(null);
         ((ViewHolder) holder).cb_release_script_xzq.setChecked(linesListBean.get(position).isChoice());
         // Role icons are laid out eight per row.
@@ -168,7 +170,9 @@ public class ReleaseScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ((ViewHolder) holder).et_release_script_inp.setText(spannableString);
+                                                if (((ViewHolder) holder).getAdapterPosition() == position && TextUtils.equals(text, linesListBean.get(position).getText())) {
+                                                    ((ViewHolder) holder).et_release_script_inp.setText(spannableString);
+                                                }
                                             }
                                         });
                                     }
@@ -207,7 +211,9 @@ public class ReleaseScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ((ViewHolder) holder).et_release_script_inp.setText(spannableString);
+                                                if (((ViewHolder) holder).getAdapterPosition() == position && TextUtils.equals(text, linesListBean.get(position).getText())) {
+                                                    ((ViewHolder) holder).et_release_script_inp.setText(spannableString);
+                                                }
                                             }
                                         });
                                     }
@@ -269,7 +275,10 @@ public class ReleaseScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                         public void run() {
                             try {
                                 SpannableString spannableString = new SpannableString(code);
-                                Drawable drawable = Drawable.createFromStream(new URL(icon).openStream(), "image");
+                                Drawable drawable;
+                                try (InputStream in = new URL(icon).openStream()) {
+                                    drawable = Drawable.createFromStream(in, "image");
+                                }
                                 // A Drawable starts with empty bounds, so without this the
                                 // ImageSpan would take no space.
                                 drawable.setBounds(0, 0, 40, 40);
@@ -278,11 +287,18 @@ public class ReleaseScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ((ViewHolder) holder).et_release_script_inp.append(spannableString);
+                                        if (((ViewHolder) holder).getAdapterPosition() == position) {
+                                            ((ViewHolder) holder).et_release_script_inp.append(spannableString);
+                                        }
                                     }
                                 });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                activity.runOnUiThread(() -> {
+                                    if (((ViewHolder) holder).getAdapterPosition() == position) {
+                                        ((ViewHolder) holder).et_release_script_inp.append(code);
+                                    }
+                                });
                             }
                         }
                     }).start();
