@@ -1653,7 +1653,7 @@ public class StageActivity extends BaseActivity {
 
             for (int m = 0; m < CreatorScriptModel.ywzListBean.getDev().size(); m++) {
                 if (bean.getText().contains(CreatorScriptModel.ywzListBean.getDev().get(m).getCode())) {
-                    bean.setText(bean.getText().replaceAll("\\[" + CreatorScriptModel.ywzListBean.getDev().get(m).getCode().substring(1), CreatorScriptModel.ywzListBean.getDev().get(m).getName()));
+                    bean.setText(bean.getText().replaceAll("\\[" + CreatorScriptModel.ywzListBean.getDev().get(m).getCode().substring(1), Matcher.quoteReplacement(CreatorScriptModel.ywzListBean.getDev().get(m).getName())));
                 }
             }
 
@@ -1661,7 +1661,7 @@ public class StageActivity extends BaseActivity {
             // code keeps its default name from the shared list.
             for (int m = 0; m < CreatorScriptModel.ywzListBean.getChd().size(); m++) {
                 if (bean.getText().contains(CreatorScriptModel.ywzListBean.getChd().get(m).getCode())) {
-                    bean.setText(bean.getText().replaceAll("\\[" + CreatorScriptModel.ywzListBean.getChd().get(m).getCode().substring(1), dataBean.getChd() != null ? dataBean.getChd().getName() : CreatorScriptModel.ywzListBean.getChd().get(m).getName()));
+                    bean.setText(bean.getText().replaceAll("\\[" + CreatorScriptModel.ywzListBean.getChd().get(m).getCode().substring(1), Matcher.quoteReplacement(dataBean.getChd() != null ? dataBean.getChd().getName() : CreatorScriptModel.ywzListBean.getChd().get(m).getName())));
                 }
             }
 

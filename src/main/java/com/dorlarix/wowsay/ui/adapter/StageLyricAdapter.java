@@ -130,7 +130,7 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // In the lyric text a code becomes the role's name, or is removed when the
                     // name is null.
                     if (linesBeans.get(i).getText().contains(roleBeansA.get(j).getCode())) {
-                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + roleBeansA.get(j).getCode().substring(1), roleBeansA.get(j).getName() != null ? roleBeansA.get(j).getName() : ""));
+                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + roleBeansA.get(j).getCode().substring(1), Matcher.quoteReplacement(roleBeansA.get(j).getName() != null ? roleBeansA.get(j).getName() : "")));
                     }
                 }
             }
@@ -142,7 +142,7 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 if (!TextUtils.equals(roleBeansB.get(j).getCode(), "")) {
                     if (linesBeans.get(i).getText().contains(roleBeansB.get(j).getCode())) {
-                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + roleBeansB.get(j).getCode().substring(1), roleBeansB.get(j).getName() != null ? roleBeansB.get(j).getName() : ""));
+                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + roleBeansB.get(j).getCode().substring(1), Matcher.quoteReplacement(roleBeansB.get(j).getName() != null ? roleBeansB.get(j).getName() : "")));
                     }
                 }
             }
@@ -154,13 +154,13 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 if (!TextUtils.equals(roleBeansC.get(j).getCode(), "")) {
                     if (linesBeans.get(i).getText().contains(roleBeansC.get(j).getCode())) {
-                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + roleBeansC.get(j).getCode().substring(1), roleBeansC.get(j).getName() != null ? roleBeansC.get(j).getName() : ""));
+                        linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + roleBeansC.get(j).getCode().substring(1), Matcher.quoteReplacement(roleBeansC.get(j).getName() != null ? roleBeansC.get(j).getName() : "")));
                     }
                 }
             }
             // Every [chd] in the text is replaced by chdBeans.
             if (linesBeans.get(i).getText().contains("[chd]")) {
-                linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[chd]", chdBeans));
+                linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[chd]", Matcher.quoteReplacement(chdBeans)));
             }
             // When audiosBeans is null, effect tags are left as raw [effe...] text.
             if (audiosBeans != null) {
@@ -178,7 +178,7 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (TextUtils.equals(audiosBeans.get(j).getId(), replacement.substring(5, replacement.length() - 1))) {
                             // "[effe12]" becomes "[(name:<title>,id:12)]". The new form no longer
                             // matches the effe pattern.
-                            linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + replacement.substring(1), "[(name:" + audiosBeans.get(j).getTitle() + ",id:" + audiosBeans.get(j).getId() + ")]"));
+                            linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + replacement.substring(1), Matcher.quoteReplacement("[(name:" + audiosBeans.get(j).getTitle() + ",id:" + audiosBeans.get(j).getId() + ")]")));
                         }
                     }
                 }
@@ -190,26 +190,26 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     for (int k = 0; k < roleBeansA.size(); k++) {
                         if (!TextUtils.equals(roleBeansA.get(k).getCode(), "")) {
                             if (linesBeans.get(i).getSub().get(j).getInstruct() != null && linesBeans.get(i).getSub().get(j).getInstruct().contains(roleBeansA.get(k).getCode())) {
-                                linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[" + roleBeansA.get(k).getCode().substring(1), roleBeansA.get(k).getName() != null ? roleBeansA.get(k).getName() : ""));
+                                linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[" + roleBeansA.get(k).getCode().substring(1), Matcher.quoteReplacement(roleBeansA.get(k).getName() != null ? roleBeansA.get(k).getName() : "")));
                             }
                         }
                     }
                     for (int k = 0; k < roleBeansB.size(); k++) {
                         if (!TextUtils.equals(roleBeansB.get(k).getCode(), "")) {
                             if (linesBeans.get(i).getSub().get(j).getInstruct() != null && linesBeans.get(i).getSub().get(j).getInstruct().contains(roleBeansB.get(k).getCode())) {
-                                linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[" + roleBeansB.get(k).getCode().substring(1), roleBeansB.get(k).getName() != null ? roleBeansB.get(k).getName() : ""));
+                                linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[" + roleBeansB.get(k).getCode().substring(1), Matcher.quoteReplacement(roleBeansB.get(k).getName() != null ? roleBeansB.get(k).getName() : "")));
                             }
                         }
                     }
                     for (int k = 0; k < roleBeansC.size(); k++) {
                         if (!TextUtils.equals(roleBeansC.get(k).getCode(), "")) {
                             if (linesBeans.get(i).getSub().get(j).getInstruct() != null && linesBeans.get(i).getSub().get(j).getInstruct().contains(roleBeansC.get(k).getCode())) {
-                                linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[" + roleBeansC.get(k).getCode().substring(1), roleBeansC.get(k).getName() != null ? roleBeansC.get(k).getName() : ""));
+                                linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[" + roleBeansC.get(k).getCode().substring(1), Matcher.quoteReplacement(roleBeansC.get(k).getName() != null ? roleBeansC.get(k).getName() : "")));
                             }
                         }
                     }
                     if (linesBeans.get(i).getSub().get(j).getInstruct() != null && linesBeans.get(i).getSub().get(j).getInstruct().contains("[chd]")) {
-                        linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[chd]", chdBeans));
+                        linesBeans.get(i).getSub().get(j).setInstruct(linesBeans.get(i).getSub().get(j).getInstruct().replaceAll("\\[chd]", Matcher.quoteReplacement(chdBeans)));
                     }
                 }
             }

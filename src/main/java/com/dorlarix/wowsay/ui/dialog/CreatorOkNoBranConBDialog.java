@@ -55,14 +55,14 @@ public class CreatorOkNoBranConBDialog extends Dialog {
             if (this.content.contains(CreatorScriptModel.setDevBean.get(t).getCode())) {
                 // Matches a literal "[" followed by the code without its first character. That
                 // remainder goes in unquoted and is read as regex.
-                this.content = this.content.replaceAll("\\[" + CreatorScriptModel.setDevBean.get(t).getCode().substring(1), CreatorScriptModel.setDevBean.get(t).getName());
+                this.content = this.content.replaceAll("\\[" + CreatorScriptModel.setDevBean.get(t).getCode().substring(1), Matcher.quoteReplacement(CreatorScriptModel.setDevBean.get(t).getName()));
             }
         }
 
         //按ywzListBean将指令编码替换为名称
         for (int t = 0; t < CreatorScriptModel.ywzListBean.getChd().size(); t++) {
             if (this.content.contains(CreatorScriptModel.ywzListBean.getChd().get(t).getCode())) {
-                this.content = this.content.replaceAll("\\[" + CreatorScriptModel.ywzListBean.getChd().get(t).getCode().substring(1), CreatorScriptModel.ywzListBean.getChd().get(t).getName());
+                this.content = this.content.replaceAll("\\[" + CreatorScriptModel.ywzListBean.getChd().get(t).getCode().substring(1), Matcher.quoteReplacement(CreatorScriptModel.ywzListBean.getChd().get(t).getName()));
             }
         }
 

@@ -56,7 +56,7 @@ public class CreatorOkNoBranConDialog extends Dialog {
         for (int t = 0; t < CreatorScriptModel.setDevBean.size(); t++) {
             if (this.content.contains(CreatorScriptModel.setDevBean.get(t).getCode())) {
                 // The pattern is "[" plus the code from its second character on, used as a regex.
-                this.content = this.content.replaceAll("\\[" + CreatorScriptModel.setDevBean.get(t).getCode().substring(1), CreatorScriptModel.setDevBean.get(t).getName());
+                this.content = this.content.replaceAll("\\[" + CreatorScriptModel.setDevBean.get(t).getCode().substring(1), Matcher.quoteReplacement(CreatorScriptModel.setDevBean.get(t).getName()));
             }
         }
 
@@ -65,7 +65,7 @@ public class CreatorOkNoBranConDialog extends Dialog {
             // Runs after the setDevBean pass and sees its output. Changing the pass order can
             // change which codes still match.
             if (this.content.contains(CreatorScriptModel.ywzListBean.getChd().get(t).getCode())) {
-                this.content = this.content.replaceAll("\\[" + CreatorScriptModel.ywzListBean.getChd().get(t).getCode().substring(1), CreatorScriptModel.ywzListBean.getChd().get(t).getName());
+                this.content = this.content.replaceAll("\\[" + CreatorScriptModel.ywzListBean.getChd().get(t).getCode().substring(1), Matcher.quoteReplacement(CreatorScriptModel.ywzListBean.getChd().get(t).getName()));
             }
         }
 
