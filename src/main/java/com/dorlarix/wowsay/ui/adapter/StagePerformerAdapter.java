@@ -95,6 +95,7 @@ public class StagePerformerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Uri uri = new Uri.Builder().scheme(UriUtil.LOCAL_RESOURCE_SCHEME).path(String.valueOf(R.mipmap.stage_top_performer)).build();
             ((ViewHolder) holder).sdv_stage_performer.setImageURI(uri);
             ((ViewHolder) holder).iv_stage_performer_conn.setVisibility(View.GONE);
+            ((ViewHolder) holder).iv_stage_performer_ycy.setVisibility(View.GONE);
         }
 
         // 如果内容包含某一个
@@ -122,6 +123,8 @@ public class StagePerformerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
 
+        } else {
+            ((ViewHolder) holder).iv_stage_performer_guang.setVisibility(View.GONE);
         }
 
         // Each row holds five seats, so the number continues across rows. Position 2 reads 3 in
