@@ -35,6 +35,7 @@ import com.dorlarix.wowsay.emtity.ReleaseYwzBean;
 import com.dorlarix.wowsay.emtity.StageDetailsBean;
 import com.dorlarix.wowsay.ui.dialog.ReleaseYWZDialog;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
@@ -163,7 +164,9 @@ public class StageScriptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ((ViewHolder) holder).et_release_script_inp.setText(spannableString);
+                                                if (holder.getAdapterPosition() == position) {
+                                                    ((ViewHolder) holder).et_release_script_inp.setText(spannableString);
+                                                }
                                             }
                                         });
 
@@ -205,7 +208,9 @@ public class StageScriptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ((ViewHolder) holder).et_release_script_inp.setText(spannableString);
+                                                if (holder.getAdapterPosition() == position) {
+                                                    ((ViewHolder) holder).et_release_script_inp.setText(spannableString);
+                                                }
                                             }
                                         });
 
@@ -244,7 +249,10 @@ public class StageScriptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             SpannableString spannable = new SpannableString(code);
                             URL url = new URL(icon);
 
-                            Drawable create = Drawable.createFromStream(url.openStream(), "image");
+                            Drawable create;
+                            try (InputStream in = url.openStream()) {
+                                create = Drawable.createFromStream(in, "image");
+                            }
                             create.setBounds(0, 0, 40, 40);
                             ImageSpan imageSpan = new ImageSpan(create);
                             spannable.setSpan(imageSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -256,9 +264,10 @@ public class StageScriptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                             });
                         } catch (Exception e) {
-                            // If the load fails, the code is already in the row's text but nothing
-                            // is appended to the field.
+                            // If the load fails, the code is already in the row's text, so it is
+                            // appended to the field as plain text.
                             e.printStackTrace();
+                            activity.runOnUiThread(() -> ((ViewHolder) holder).et_release_script_inp.append(code));
                         }
                     }
                 }).start();
