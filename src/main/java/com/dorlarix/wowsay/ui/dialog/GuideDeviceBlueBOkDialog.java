@@ -11,6 +11,8 @@ public class GuideDeviceBlueBOkDialog extends Dialog {
 
     private OnItemClickListener mListener;
 
+    private CountDownTimer mTimer;
+
     public GuideDeviceBlueBOkDialog(Context context, OnItemClickListener listener) {
         super(context, R.style.newUseDialog);
         this.mListener = listener;
@@ -21,7 +23,7 @@ public class GuideDeviceBlueBOkDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_guide_device_blue_b_ok);
         // 1秒后回调并自动关闭
-        new CountDownTimer(1000, 1000) {
+        mTimer = new CountDownTimer(1000, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -36,7 +38,19 @@ public class GuideDeviceBlueBOkDialog extends Dialog {
                 }
                 dismiss();
             }
-        }.start();
+        };
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mTimer.start();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        mTimer.cancel();
+        super.onDetachedFromWindow();
     }
 
     public interface OnItemClickListener {
