@@ -1646,7 +1646,7 @@ public class StageActivity extends BaseActivity {
                         // replaced by the role's name, or by an empty string when the name is
                         // null. setText writes into the list element itself, so on a later preview
                         // the code is already gone and the contains check skips it.
-                        bean.setText(bean.getText().replaceAll("\\[" + dataBean.getRole().get(m).getCode().substring(1), dataBean.getRole().get(m).getName() != null ? dataBean.getRole().get(m).getName() : ""));
+                        bean.setText(bean.getText().replaceAll("\\[" + dataBean.getRole().get(m).getCode().substring(1), Matcher.quoteReplacement(dataBean.getRole().get(m).getName() != null ? dataBean.getRole().get(m).getName() : "")));
                     }
                 }
             }

@@ -14,6 +14,7 @@ import com.dorlarix.wowsay.utils.AddSoundHelper;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -32,6 +33,7 @@ public class HomePlayListLyricNoDialog extends Dialog {
     private String scriptId;
     private Activity activity;
     private OnItemClickListener mListener;
+    private Disposable loadDisposable;
 
     public HomePlayListLyricNoDialog(Activity activity, String scriptId, String title, String content, OnItemClickListener mListener) {
         super(activity, R.style.newUseDialog);
@@ -52,10 +54,10 @@ public class HomePlayListLyricNoDialog extends Dialog {
         TextView tv_stage_bottom_lyric_no_ok = findViewById(R.id.tv_stage_bottom_lyric_no_ok);
         tv_stage_bottom_lyric_no_title.setText(title);
 
-        DataManager.getRecScriptInfo(scriptId, "1")
+        loadDisposable = DataManager.getRecScriptInfo(scriptId, "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<StageDetailsBean>() {
+                .subscribeWith(new ResourceSubscriber<StageDetailsBean>() {
                     @Override
                     public void onNext(StageDetailsBean stageDetailsBean) {
 
@@ -77,8 +79,8 @@ public class HomePlayListLyricNoDialog extends Dialog {
                                             // "[r1]" gives pattern "\\[r1]", which replaces every
                                             // "[r1]". A null name replaces it with nothing.
                                             content = content.replaceAll("\\[" + stageDetailsBean.getData().getRole().get(i).getCode().substring(1),
-                                                    stageDetailsBean.getData().getRole().get(i).getName() != null ?
-                                                            stageDetailsBean.getData().getRole().get(i).getName() : "");
+                                                    Matcher.quoteReplacement(stageDetailsBean.getData().getRole().get(i).getName() != null ?
+                                                            stageDetailsBean.getData().getRole().get(i).getName() : ""));
                                         }
                                     }
 
@@ -90,8 +92,8 @@ public class HomePlayListLyricNoDialog extends Dialog {
                                 // Without child data, the placeholder falls back to the fixed word
                                 // "宝贝".
                                 content = content.replaceAll("\\[chd]",
-                                        stageDetailsBean.getData().getChd() != null ?
-                                                stageDetailsBean.getData().getChd().getName() : "宝贝");
+                                        Matcher.quoteReplacement(stageDetailsBean.getData().getChd() != null ?
+                                                stageDetailsBean.getData().getChd().getName() : "宝贝"));
                             }
 
                             if (stageDetailsBean.getData() != null && stageDetailsBean.getData().getEffeAudios() != null) {
@@ -110,10 +112,10 @@ public class HomePlayListLyricNoDialog extends Dialog {
                                                 contents.substring(5, contents.length() - 1))) {
 
                                             content = content.replaceAll("\\[" + contents.substring(1),
-                                                    "[(name:" +
+                                                    Matcher.quoteReplacement("[(name:" +
                                                             stageDetailsBean.getData().getEffeAudios().get(i).getTitle() +
                                                             ",id:" +
-                                                            stageDetailsBean.getData().getEffeAudios().get(i).getId() + ")]");
+                                                            stageDetailsBean.getData().getEffeAudios().get(i).getId() + ")]"));
                                         }
                                     }
                                 }
@@ -151,6 +153,14 @@ public class HomePlayListLyricNoDialog extends Dialog {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
     }
 
     public interface OnItemClickListener {
