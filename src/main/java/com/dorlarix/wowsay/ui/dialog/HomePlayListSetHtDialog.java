@@ -51,9 +51,13 @@ public class HomePlayListSetHtDialog extends DialogFragment {
     //选中的设备ID
     private String ids;
     private OnItemClickListener mListeners;
+    private ResourceSubscriber<MeDeviceBean> deviceSubscriber;
 
     public interface OnItemClickListener {
         void onClick(MeDeviceBean.DataBean.DatasBean devsBean);
+    }
+
+    public HomePlayListSetHtDialog() {
     }
 
     /**
@@ -109,10 +113,10 @@ public class HomePlayListSetHtDialog extends DialogFragment {
 
     //设备
     private void getDevicePage() {
-        DataManager.getDevicePage("2", "1", "1000")
+        deviceSubscriber = DataManager.getDevicePage("2", "1", "1000")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeDeviceBean>() {
+                .subscribeWith(new ResourceSubscriber<MeDeviceBean>() {
                     @Override
                     public void onNext(MeDeviceBean MeDeviceBean) {
                         if (TextUtils.equals(MeDeviceBean.getCode(), "200")) {
@@ -146,6 +150,14 @@ public class HomePlayListSetHtDialog extends DialogFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (deviceSubscriber != null) {
+            deviceSubscriber.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
