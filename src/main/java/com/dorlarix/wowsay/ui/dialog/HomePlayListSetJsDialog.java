@@ -53,6 +53,9 @@ public class HomePlayListSetJsDialog extends DialogFragment {
 
     private String playType;
 
+    public HomePlayListSetJsDialog() {
+    }
+
     /**
      * `ids` is the id of the device currently picked for this entry. The adapter reassigns it, and
      * an empty value means nothing is picked.
@@ -126,16 +129,18 @@ public class HomePlayListSetJsDialog extends DialogFragment {
     private int initialY;
     private int _yDelta;
 
+    private ResourceSubscriber<MeDeviceBean> devicePageSubscriber;
+
     /**
      * Loads the device list, then shows it in a 4-column grid. Network work runs on io and the
      * result is handled on the main thread, so views can be touched here.
      */
     private void getDevicePage() {
 
-        DataManager.getDevicePage("1", "1", "1000")
+        devicePageSubscriber = DataManager.getDevicePage("1", "1", "1000")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<MeDeviceBean>() {
+                .subscribeWith(new ResourceSubscriber<MeDeviceBean>() {
                     @Override
                     public void onNext(MeDeviceBean data) {
                         // Only code "200" fills the grid. Any other code is shown through
@@ -195,6 +200,14 @@ public class HomePlayListSetJsDialog extends DialogFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (devicePageSubscriber != null) {
+            devicePageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
 
     /**
      * Window attributes are set here, once the dialog window exists: transparent background,
