@@ -21,6 +21,9 @@ public class HomeRecommFxDialog extends DialogFragment {
 
     private OnItemClickListener mListener;
 
+    public HomeRecommFxDialog() {
+    }
+
     public HomeRecommFxDialog(OnItemClickListener mListener) {
         this.mListener = mListener;
     }
