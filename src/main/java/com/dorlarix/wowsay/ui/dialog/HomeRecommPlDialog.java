@@ -82,6 +82,18 @@ public class HomeRecommPlDialog extends DialogFragment {
     private HomeRecommAdapter adapter;
     private OnItemClickListener mListener;
 
+    public HomeRecommPlDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     /**
      * uId is compared with each comment's author id to decide where the marker and delete button
      * appear. commentNum must be an integer string because it is parsed and adjusted as comments
@@ -215,7 +227,7 @@ public class HomeRecommPlDialog extends DialogFragment {
                                 // only when a page with data was received.
                                 PageIndex++;
                                 datasBeanList.addAll(param.getData().getDatas());
-                                for (int i = 1; i < datasBeanList.size(); i++) {
+                                for (int i = datasBeanList.size() - param.getData().getDatas().size(); i < datasBeanList.size(); i++) {
                                     datasBeanList.get(i).setPageIndex(1);
                                 }
                                 adapter.notifyDataSetChanged();
