@@ -24,6 +24,9 @@ public class MeFollowCancelDialog  extends DialogFragment {
     private MeFollowCancelDialog.OnItemClickListener mListener;
     private DialogMeFollowCancelBinding binding;
 
+    public MeFollowCancelDialog() {
+    }
+
     public MeFollowCancelDialog(MeFollowCancelDialog.OnItemClickListener listener) {
         this.mListener = listener;
     }
