@@ -34,6 +34,18 @@ public class ReleaseAuthorityDialog extends DialogFragment {
     private int type;
     private List<String> idList;
 
+    public ReleaseAuthorityDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public ReleaseAuthorityDialog(int type, List<String> idList, ReleaseAuthorityDialog.OnItemClickListener listener) {
         this.type = type;
         this.idList = idList;
