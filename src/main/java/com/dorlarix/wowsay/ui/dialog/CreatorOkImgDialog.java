@@ -22,6 +22,18 @@ public class CreatorOkImgDialog extends DialogFragment {
     private OnItemClickListener mListener;
     private String name;
 
+    public CreatorOkImgDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public CreatorOkImgDialog(String name, OnItemClickListener mListener) {
         this.name = name;
         this.mListener = mListener;

@@ -114,6 +114,18 @@ public class CreatorScriptContWritDialog extends DialogFragment {
         void onClick(String text);
     }
 
+    public CreatorScriptContWritDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public CreatorScriptContWritDialog(Activity activity,OnItemClickListener mListener){
         this.activity = activity;
         this.mListener = mListener;

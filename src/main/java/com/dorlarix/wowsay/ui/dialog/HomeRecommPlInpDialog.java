@@ -60,6 +60,18 @@ public class HomeRecommPlInpDialog extends DialogFragment {
 
     private List<String> joinUserids = new ArrayList<>();
 
+    public HomeRecommPlInpDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     /**
      * A cmtId of "-1" means no cmtId is sent with the request. The listener may be null; a
      * successful send then only dismisses.

@@ -54,6 +54,9 @@ public class ReleaseBJDialog extends DialogFragment {
      * vpPageNumber selects the page shown first and must be 0 to 3. emo and musicId are the
      * current selections passed down to the emotion and music pages.
      */
+    public ReleaseBJDialog() {
+    }
+
     public ReleaseBJDialog(ReleaseYwzBean.DataBean ywzListBean, List<String> scriptBean, List<String> wordsBean, String emo, String musicId, int vpPageNumber, OnItemClickListener listener) {
         this.ywzListBean = ywzListBean;
         this.scriptBean = scriptBean;
@@ -62,6 +65,15 @@ public class ReleaseBJDialog extends DialogFragment {
         this.musicId = musicId;
         this.vpPageNumber = vpPageNumber;
         this.mListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
 

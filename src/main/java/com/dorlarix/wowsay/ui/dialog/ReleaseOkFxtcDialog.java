@@ -23,6 +23,18 @@ import com.dorlarix.wowsay.databinding.DialogReleaseOkFxtcBinding;
 public class ReleaseOkFxtcDialog extends DialogFragment {
     private OnItemClickListener mListener;
 
+    public ReleaseOkFxtcDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public ReleaseOkFxtcDialog(OnItemClickListener listener) {
         this.mListener = listener;
     }

@@ -42,6 +42,18 @@ public class ReleaseYWZDialog extends DialogFragment {
     private ReleaseYwzBean.DataBean ywzListBean;
     private List<String> scriptBean;
 
+    public ReleaseYWZDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public ReleaseYWZDialog(ReleaseYwzBean.DataBean ywzBean, List<String> scriptBean, int type, OnItemClickListener listener) {
         this.ywzListBean = ywzBean;
         this.scriptBean = scriptBean;

@@ -37,6 +37,18 @@ public class StageHTChdDialog extends DialogFragment {
     private List<StageDetailsBean.DataBean.MikesBean> mikesBeans;
     private String mike;
 
+    public StageHTChdDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public StageHTChdDialog(List<StageDetailsBean.DataBean.MikesBean> mikesBeans, String mike, OnItemClickListener mListener) {
         this.mikesBeans = mikesBeans;
         this.mike = mike;

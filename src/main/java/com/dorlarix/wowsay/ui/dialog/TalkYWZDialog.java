@@ -41,6 +41,18 @@ public class TalkYWZDialog extends DialogFragment {
 
     private OnItemClickListener mListener;
 
+    public TalkYWZDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     public TalkYWZDialog(List<TalkBean.DataBean.DevsBean> devsBeans, TalkBean.DataBean.ChdBean chdBean, OnItemClickListener mListener) {
         this.devsBeans = devsBeans;
         this.chdBean = chdBean;
