@@ -62,6 +62,9 @@ public class TalkBJDialog extends DialogFragment {
     private int initialY;// 按下时手指在屏幕上的Y坐标
     private int initialHeight;// 按下时控件的高度
 
+    public TalkBJDialog() {
+    }
+
     /**
      * Both lists and the current selections are taken here, before any view exists, and used in
      * onCreateView.
