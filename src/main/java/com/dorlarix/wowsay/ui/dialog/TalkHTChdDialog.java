@@ -38,16 +38,34 @@ public class TalkHTChdDialog extends DialogFragment {
     private List<TalkBean.DataBean.MikesBean> mikesBeans;
     private String htId;//选中的麦id
     /**
-     * Index reported on confirm. It is set only by tapping an online item, so it stays 0 until
-     * then, even when htId preselects another item.
+     * Index reported on confirm. It starts at the item preselected by htId and changes only when
+     * an online item is tapped.
      */
     private int mPosition;//选中的麦位置
     private OnItemClickListener mListener;
+
+    public TalkHTChdDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its data and listener, so it is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     public TalkHTChdDialog(List<TalkBean.DataBean.MikesBean> mikesBeans, String htId, OnItemClickListener mOnItemClickListener) {
         this.mikesBeans = mikesBeans;
         this.htId = htId;
         this.mListener = mOnItemClickListener;
+        for (int i = 0; i < mikesBeans.size(); i++) {
+            if (TextUtils.equals(mikesBeans.get(i).getId(), htId)) {
+                mPosition = i;
+                break;
+            }
+        }
     }
 
     /**
