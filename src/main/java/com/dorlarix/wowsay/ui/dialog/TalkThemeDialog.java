@@ -32,6 +32,7 @@ import com.dorlarix.wowsay.emtity.TalkThemeBean;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -48,6 +49,9 @@ public class TalkThemeDialog extends DialogFragment {
      * reads "跳过".
      */
     private String content = "";
+
+    public TalkThemeDialog() {
+    }
 
     public TalkThemeDialog(OnItemClickListener mOnItemClickListener) {
         this.mListener = mOnItemClickListener;
@@ -143,11 +147,13 @@ public class TalkThemeDialog extends DialogFragment {
 
     private TalkThemeAdapter adapter;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Each call builds a new adapter and layout manager on the main thread when data arrives.
      */
     public void getTalkTheme() {
-        DataManager.getTopicList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
+        disposables.add(DataManager.getTopicList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new
                                                                                                                    ResourceSubscriber<TalkThemeBean>() {
                                                                                                                        @Override
                                                                                                                        public void onNext(TalkThemeBean staffPointBean) {
@@ -196,8 +202,14 @@ public class TalkThemeDialog extends DialogFragment {
 
                                                                                                                        }
                                                                                                                    }
-        );
+        ));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
