@@ -444,12 +444,12 @@ public class CreatorScriptActivity extends BaseActivity {
                                 }
                             }
 
-                            // Deleting the first line: the collected branches are kept only when
-                            // nothing else is left. In that case a blank placeholder line holds
-                            // them, so the main list is never empty.
+                            // Deleting the first line: a blank placeholder line holds the
+                            // collected branches when there are any, or when nothing else is left,
+                            // so the main list is never empty.
                             if (i == 0) {
                                 linesListBean.remove(i);
-                                if (linesListBean.isEmpty()) {
+                                if (linesListBean.isEmpty() || !linesBeans.isEmpty()) {
                                     linesListBean.add(i, new CreatorSendBean.LinesBean("",
                                             CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(),
                                             "", "", "", "", 0, 0, false, linesBeans, end, loop));
@@ -765,7 +765,8 @@ public class CreatorScriptActivity extends BaseActivity {
             int k = -1;
 
             // Walking backwards keeps the remaining indexes valid while removing. add(0) keeps the
-            // collected branches in their original order. k ends at the lowest removed index.
+            // collected branches in their original order, and each run of removed lines hands them
+            // to the nearest kept line above. k ends at the lowest removed index.
             for (int i = linesListBean.size() - 1; i > -1; i--) {
                 if (linesListBean.get(i).isChoice()) {
                     if (linesListBean.get(i).getSub() != null) {
@@ -776,6 +777,12 @@ public class CreatorScriptActivity extends BaseActivity {
                     }
                     linesListBean.remove(i);
                     k = i;
+                } else if (!linesBeans.isEmpty()) {
+                    if (linesListBean.get(i).getSub() == null) {
+                        linesListBean.get(i).setSub(new ArrayList<>());
+                    }
+                    linesListBean.get(i).getSub().addAll(linesBeans);
+                    linesBeans.clear();
                 }
             }
 

@@ -423,12 +423,12 @@ public class CreatorScriptFragment extends BaseFragment {
                                     linesBeans.add(new CreatorSendBean.LinesBean(linesListBean.get(i).getSub().get(j).getInstruct(), linesListBean.get(i).getSub().get(j).getInstructNum(), linesListBean.get(i).getSub().get(j).getSub()));
                                 }
                             }
-                            // Removing the first line rebuilds a blank line only when the list
-                            // would otherwise be empty. That line keeps the collected branches and
-                            // the end/loop values.
+                            // Removing the first line rebuilds a blank line when the list would
+                            // otherwise be empty or when there are branches to keep. That line
+                            // keeps the collected branches and the end/loop values.
                             if (i == 0) {
                                 linesListBean.remove(i);
-                                if (linesListBean.isEmpty()) {
+                                if (linesListBean.isEmpty() || !linesBeans.isEmpty()) {
                                     linesListBean.add(i, new CreatorSendBean.LinesBean("", CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false, linesBeans, leftString, rightString));
                                 }
                             } else {
@@ -525,8 +525,9 @@ public class CreatorScriptFragment extends BaseFragment {
             binding.cbCreatorScriptXzqAll.setChecked(false);
             List<CreatorSendBean.LinesBean> list1 = new ArrayList<>();
             // Walks from the end so that removals don't shift indexes still to be visited. offset
-            // ends as the smallest removed index. list1 collects the removed lines' branches as
-            // new beans, in top-to-bottom order, and initData later gives them fresh lineIds. The
+            // ends as the smallest removed index. list1 collects the branches of each run of
+            // removed lines as new beans, in top-to-bottom order, and hands them to the nearest
+            // kept line above; initData later gives them fresh lineIds. The
             // alpha guard above ensures at least one chosen line; with none, offset would stay -1.
             int offset = -1;
             for (int i = linesListBean.size() - 1; i > -1; i--) {
@@ -538,6 +539,12 @@ public class CreatorScriptFragment extends BaseFragment {
                     }
                     linesListBean.remove(i);
                     offset = i;
+                } else if (!list1.isEmpty()) {
+                    if (linesListBean.get(i).getSub() == null) {
+                        linesListBean.get(i).setSub(new ArrayList<>());
+                    }
+                    linesListBean.get(i).getSub().addAll(list1);
+                    list1.clear();
                 }
             }
             // If every line was removed, one default line keeps the collected branches, so the
@@ -998,8 +1005,12 @@ public class CreatorScriptFragment extends BaseFragment {
                                                 ((String) jsonArray.get(i)).length(),
                                                 linesListBean.get(post + i - 1).getAiLine(),
                                                 linesListBean.get(post + i - 1).isChoice(),
-                                                linesBeans);
+                                                linesBeans,
+                                                linesListBean.get(post + i - 1).getEnd(),
+                                                linesListBean.get(post + i - 1).getLoop());
 
+                                        linesListBean.get(post + i - 1).setEnd("2");
+                                        linesListBean.get(post + i - 1).setLoop("2");
                                         linesListBean.add(post + i, newLinesBean);
                                     }
                                 }
