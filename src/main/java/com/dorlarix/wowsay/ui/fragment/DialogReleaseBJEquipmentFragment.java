@@ -24,22 +24,22 @@ import org.greenrobot.eventbus.Subscribe;
 public class DialogReleaseBJEquipmentFragment extends BaseFragment {
 
     /**
-     * These are static fields written by newInstance, so all instances share the latest call's
-     * lists. scriptBean is the same list object the caller passed, and it is mutated below.
+     * Set per instance by newInstance. scriptBean is the same list object the caller passed, and
+     * it is mutated below.
      */
-    private static ReleaseYwzBean.DataBean ywzListBean;
-    private static List<String> scriptBean;
-    private static List<String> wordsBean;
+    private ReleaseYwzBean.DataBean ywzListBean;
+    private List<String> scriptBean;
+    private List<String> wordsBean;
 
     private OnItemClickListener mListener;
 
     private ReleaseScriptYWZAdapter adapter;
 
     public static DialogReleaseBJEquipmentFragment newInstance(ReleaseYwzBean.DataBean ywzListBean, List<String> scriptBean, List<String> wordsBean, String type) {
-        DialogReleaseBJEquipmentFragment.ywzListBean = ywzListBean;
-        DialogReleaseBJEquipmentFragment.scriptBean = scriptBean;
-        DialogReleaseBJEquipmentFragment.wordsBean = wordsBean;
         DialogReleaseBJEquipmentFragment fragment = new DialogReleaseBJEquipmentFragment();
+        fragment.ywzListBean = ywzListBean;
+        fragment.scriptBean = scriptBean;
+        fragment.wordsBean = wordsBean;
         Bundle args = new Bundle();
         args.putString("type", type);
         fragment.setArguments(args);

@@ -36,10 +36,10 @@ public class DialogReleaseBJSetDevFragment extends BaseFragment {
 
     private FragmentDialogReleaseBjSetDevBinding binding;
     /**
-     * Static, so every instance shares it and the most recent newInstance call decides which codes
-     * are shown. Only the type goes into the arguments Bundle.
+     * The codes shown by this instance: the caller's list, which the role page changes in place.
+     * A recreated instance reads the copy kept in the arguments Bundle.
      */
-    private static List<String> scriptBean;
+    private List<String> scriptBean;
     private List<DialogReleaseBJSetDevBean.DataBean> dataBeanList = new ArrayList<>();
 
     private int playIndex = -1;
@@ -48,8 +48,9 @@ public class DialogReleaseBJSetDevFragment extends BaseFragment {
 
     public static DialogReleaseBJSetDevFragment newInstance(List<String> str, String type) {
         DialogReleaseBJSetDevFragment fragment = new DialogReleaseBJSetDevFragment();
-        scriptBean = str;
+        fragment.scriptBean = str;
         Bundle bundle = new Bundle();
+        bundle.putStringArrayList("codes", str == null ? null : new ArrayList<>(str));
         bundle.putString("type", type);
         fragment.setArguments(bundle);
         return fragment;
@@ -58,6 +59,10 @@ public class DialogReleaseBJSetDevFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentDialogReleaseBjSetDevBinding.inflate(inflater, container, false);
+        if (scriptBean == null) {
+            scriptBean = getArguments().getStringArrayList("codes");
+        }
+        dataBeanList.clear();
 
         // Keeps the entries of the shared CreatorScriptModel.setDevBean whose code appears in
         // scriptBean, in setDevBean's order. A code listed twice in scriptBean still gives one
@@ -81,7 +86,23 @@ public class DialogReleaseBJSetDevFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         });
+        player.setOnPreparedListener(mp -> mp.start());//开始播放
+        player.setOnErrorListener((mp, what, extra) -> {
+            playIndex = -1;
+            adapter.notifyDataSetChanged();
+            ToastUtil.setMsg(getContext(), "音频播放失败");
+            return true;
+        });
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override
@@ -146,10 +167,12 @@ public class DialogReleaseBJSetDevFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                             player.reset();//重置为初始状态
                             player.setDataSource(dataBeanList.get(position).getTryAudio());
-                            player.prepare();//进行缓冲
-                            player.start();//开始播放
+                            player.prepareAsync();//进行缓冲
                         } catch (Exception e) {
                             e.printStackTrace();
+                            playIndex = -1;
+                            adapter.notifyDataSetChanged();
+                            ToastUtil.setMsg(context, "音频播放失败");
                         }
                     }
                 }
