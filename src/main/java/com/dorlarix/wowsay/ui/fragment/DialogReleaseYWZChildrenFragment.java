@@ -16,14 +16,14 @@ public class DialogReleaseYWZChildrenFragment extends BaseFragment {
 
     private OnItemClickListener mListener;
     /**
-     * Static, so one value is shared by every instance. Each view shows the bean passed to the
-     * most recent newInstance call, read when that view is created.
+     * Held per instance, so each view shows the bean passed to the newInstance call that
+     * created its fragment, read when that view is created.
      */
-    private static ReleaseYwzBean.DataBean ywzListBean;
+    private ReleaseYwzBean.DataBean ywzListBean;
 
     public static DialogReleaseYWZChildrenFragment newInstance(ReleaseYwzBean.DataBean ywzListbean, String type) {
-        ywzListBean = ywzListbean;
         DialogReleaseYWZChildrenFragment fragment = new DialogReleaseYWZChildrenFragment();
+        fragment.ywzListBean = ywzListbean;
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         fragment.setArguments(bundle);
@@ -34,6 +34,9 @@ public class DialogReleaseYWZChildrenFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentDialogReleaseYwzChildrenBinding binding = FragmentDialogReleaseYwzChildrenBinding.inflate(
                 inflater, container, false);
+        if (ywzListBean == null) {
+            return binding.getRoot();
+        }
         // Items are laid out five per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),5);
 
