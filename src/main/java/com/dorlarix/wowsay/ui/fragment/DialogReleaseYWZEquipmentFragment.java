@@ -19,15 +19,15 @@ import java.util.List;
 public class DialogReleaseYWZEquipmentFragment extends BaseFragment {
 
     /**
-     * Both are static and shared by every instance. Each newInstance call overwrites them.
+     * Both belong to this instance and are set by newInstance.
      */
-    private static List<String> scriptBean;
-    private static ReleaseYwzBean.DataBean ywzListBean;
+    private List<String> scriptBean;
+    private ReleaseYwzBean.DataBean ywzListBean;
 
     public static DialogReleaseYWZEquipmentFragment newInstance(ReleaseYwzBean.DataBean ywzListBean, List<String> scriptBean, String type) {
         DialogReleaseYWZEquipmentFragment fragment = new DialogReleaseYWZEquipmentFragment();
-        DialogReleaseYWZEquipmentFragment.ywzListBean = ywzListBean;
-        DialogReleaseYWZEquipmentFragment.scriptBean = scriptBean;
+        fragment.ywzListBean = ywzListBean;
+        fragment.scriptBean = scriptBean;
         Bundle args = new Bundle();
         args.putString("type", type);
         fragment.setArguments(args);
@@ -37,6 +37,9 @@ public class DialogReleaseYWZEquipmentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentDialogReleaseYwzEquipmentBinding binding = FragmentDialogReleaseYwzEquipmentBinding.inflate(inflater, container, false);
+        if (ywzListBean == null || scriptBean == null) {
+            return binding.getRoot();
+        }
         ReleaseScriptYWZAdapter releaseScriptYWZAdapter;
         // Both grids use the same data, five columns and different final arguments: 2 here, 1 for
         // the equipment grid below.
