@@ -16,14 +16,13 @@ public class DialogTalkYWZChildrenFragment extends BaseFragment {
 
     private OnItemClickListener mListener;
     /**
-     * Static, so one value is shared by every instance. Each view uses the bean from the last
-     * newInstance call, read when the view is created.
+     * Held per instance, set by newInstance and read when the view is created.
      */
-    private static TalkBean.DataBean.ChdBean chdBean;
+    private TalkBean.DataBean.ChdBean chdBean;
 
     public static DialogTalkYWZChildrenFragment newInstance(TalkBean.DataBean.ChdBean chdbean, String type) {
-        chdBean = chdbean;
         DialogTalkYWZChildrenFragment fragment = new DialogTalkYWZChildrenFragment();
+        fragment.chdBean = chdbean;
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         fragment.setArguments(bundle);
