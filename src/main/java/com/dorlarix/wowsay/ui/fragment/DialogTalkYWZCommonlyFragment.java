@@ -45,6 +45,7 @@ import com.dorlarix.wowsay.utils.AddSoundHelper;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -76,6 +77,8 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
     private int PageIndex = 1;
 
     private OnItemClickListener mListener;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public DialogTalkYWZCommonlyFragment() {
     }
@@ -153,6 +156,7 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
         // dataBeanList belongs to the fragment, not the view, so it can still hold rows when the
         // view is rebuilt. Clearing it avoids showing stale rows before page 1 arrives.
         dataBeanList.clear();
+        PageIndex = 1;
         getPhrasesList();
 
         return binding.getRoot();
@@ -184,10 +188,10 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
      * pull-to-refresh and load-more.
      */
     private void getPhrasesList() {
-        DataManager.getPhrasesList("", String.valueOf(PageIndex), "10")
+        disposables.add(DataManager.getPhrasesList("", String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<DialogTalkYWZCommonlyBean>() {
+                .subscribeWith(new ResourceSubscriber<DialogTalkYWZCommonlyBean>() {
                     @Override
                     public void onNext(DialogTalkYWZCommonlyBean data) {
 
@@ -241,7 +245,13 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -284,6 +294,7 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
             if (!TextUtils.equals(content, "")) {
 
                 SpannableString spannableString = new SpannableString(content);
+                ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setTag(spannableString);
 
 
                 // Each device is written in the phrase as "[" + id + "]". For example, id 5 is
@@ -313,6 +324,9 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // Every icon is scaled to 70×70 pixels, whatever its source size.
                                 Bitmap bitmap = Bitmap.createScaledBitmap(resource, 70, 70, true);
                                 ImageSpan imageSpan = new ImageSpan(getActivity(), bitmap);
@@ -321,10 +335,13 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
                                 spannableString.setSpan(imageSpan, finalIndex, nextIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 // The row text is set on the UI thread after each icon arrives,
-                                // replacing the earlier render.
+                                // if the holder still shows this row, replacing the earlier render.
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (((ViewHolder) holder).tv_dialog_talk_ywz_commonly.getTag() != spannableString) {
+                                            return;
+                                        }
 
                                         CharSequence charSequence = AddSoundHelper.parseAtUserLink(AddSoundHelper.toAtUser(Editable.Factory.getInstance().newEditable(spannableString)), getActivity().getResources().getColor(R.color.color_F8AE01), new AddSoundHelper.AtUserLinkOnClickListener() {
                                             @Override
@@ -368,6 +385,9 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Bitmap bitmap = Bitmap.createScaledBitmap(resource, 70, 70, true);
                                 ImageSpan imageSpan = new ImageSpan(getActivity(), bitmap);
                                 spannableString.setSpan(imageSpan, finalIndex, nextIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -375,6 +395,9 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (((ViewHolder) holder).tv_dialog_talk_ywz_commonly.getTag() != spannableString) {
+                                            return;
+                                        }
 
                                         CharSequence charSequence = AddSoundHelper.parseAtUserLink(AddSoundHelper.toAtUser(Editable.Factory.getInstance().newEditable(spannableString)), getActivity().getResources().getColor(R.color.color_F8AE01), new AddSoundHelper.AtUserLinkOnClickListener() {
                                             @Override
@@ -411,6 +434,7 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
 
                 ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setText(charSequence);
             } else {
+                ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setTag(null);
                 ((ViewHolder) holder).tv_dialog_talk_ywz_commonly.setText(content);
             }
 
