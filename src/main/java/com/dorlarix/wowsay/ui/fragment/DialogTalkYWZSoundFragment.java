@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.dorlarix.wowsay.base.BaseFragment;
 import com.dorlarix.wowsay.databinding.FragmentDialogTalkYwzSoundBinding;
@@ -44,6 +45,13 @@ public class DialogTalkYWZSoundFragment extends BaseFragment {
 
         DialogReleaseYWZSoundKuFragment ku = new DialogReleaseYWZSoundKuFragment();
         DialogReleaseYWZSoundScFragment sc = new DialogReleaseYWZSoundScFragment();
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogReleaseYWZSoundKuFragment) {
+                ku = (DialogReleaseYWZSoundKuFragment) f;
+            } else if (f instanceof DialogReleaseYWZSoundScFragment) {
+                sc = (DialogReleaseYWZSoundScFragment) f;
+            }
+        }
 
         fragments.add(ku);
         fragments.add(sc);
