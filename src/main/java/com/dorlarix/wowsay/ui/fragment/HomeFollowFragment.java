@@ -50,6 +50,7 @@ import com.dorlarix.wowsay.utils.SPAccess;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -91,6 +92,8 @@ public class HomeFollowFragment extends BaseFragment {
      * arrives later in onActivityResult; -1 means no share has been started.
      */
     private int zfPosition = -1;
+    private BroadcastReceiver receiver;
+    private final CompositeDisposable feedRequests = new CompositeDisposable();
 
     public static HomeFollowFragment newInstance(String type) {
         HomeFollowFragment fragment = new HomeFollowFragment();
@@ -268,13 +271,22 @@ public class HomeFollowFragment extends BaseFragment {
         api.registerApp(APP_ID);
 
         // Re-register with WeChat whenever it asks apps to refresh their registration
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(APP_ID);
             }
         };
         getActivity().registerReceiver(receiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     /**
@@ -331,10 +343,10 @@ public class HomeFollowFragment extends BaseFragment {
      * PageIndex holds.
      */
     private void getFollowPage() {
-        DataManager.getFollowPage("", "1", "10")
+        feedRequests.add(DataManager.getFollowPage("", "1", "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeFollowListBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeFollowListBean>() {
                     @Override
                     public void onNext(HomeFollowListBean homeFollowListBean) {
                         if (!TextUtils.equals(homeFollowListBean.getCode(), "200")) {
@@ -359,6 +371,7 @@ public class HomeFollowFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable t) {
+                        binding.srlHomeFollowContent.finishRefresh();
                         if (getActivity() != null) {
                             ErrorUtils.errorSystemUtils(getActivity(), t);
                         }
@@ -368,17 +381,17 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     /**
      * Loads one page of 10 scripts from followed users at PageIndex.
      */
     private void getScriptPage() {
-        DataManager.getScriptPage(String.valueOf(PageIndex), "10")
+        feedRequests.add(DataManager.getScriptPage(String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeFollowListScriptBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeFollowListScriptBean>() {
                     @Override
                     public void onNext(HomeFollowListScriptBean homeFollowListScriptBean) {
                         // Enabling refresh and load-more here also ends any pull or load-more
@@ -432,7 +445,7 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -440,18 +453,21 @@ public class HomeFollowFragment extends BaseFragment {
      * followScriptBean is empty.
      */
     private void getRecommendPage() {
-        DataManager.getRecommendPage("", String.valueOf(PageIndex), "10")
+        feedRequests.add(DataManager.getRecommendPage("", String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeFollowRecommendationBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeFollowRecommendationBean>() {
                     @Override
                     public void onNext(HomeFollowRecommendationBean homeFollowRecommendationBean) {
+                        binding.srlHomeFollowContent.finishLoadMore();
                         if (!TextUtils.equals(homeFollowRecommendationBean.getCode(), "200")) {
                             if (getActivity() != null) {
                                 ErrorUtils.errorUtils(getActivity(), homeFollowRecommendationBean.getCode(), homeFollowRecommendationBean.getMsg());
                             }
                         } else {
                             if (homeFollowRecommendationBean.getData() != null && homeFollowRecommendationBean.getData().getDatas() != null) {
+                                if (PageIndex == 1)
+                                    binding.srlHomeFollowContent.setNoMoreData(false);
                                 if (homeFollowRecommendationBean.getData().getDatas().size() < 10)
                                     binding.srlHomeFollowContent.finishLoadMoreWithNoMoreData();
                                 // Page 1 replaces both lists, mirroring getScriptPage, so the
@@ -469,6 +485,7 @@ public class HomeFollowFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable t) {
+                        binding.srlHomeFollowContent.finishLoadMore();
                         if (getActivity() != null) {
                             ErrorUtils.errorSystemUtils(getActivity(), t);
                         }
@@ -478,7 +495,7 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     private void getScriptLike(int position) {
@@ -747,7 +764,8 @@ public class HomeFollowFragment extends BaseFragment {
      */
     private void getDislike(int position) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", followRecommBean.get(position).getId());
+        HomeFollowRecommendationBean.DataBean.DatasBean item = followRecommBean.get(position);
+        map.put("id", item.getId());
         DataManager.getDislike(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -762,9 +780,9 @@ public class HomeFollowFragment extends BaseFragment {
                                     ErrorUtils.errorUtils(getActivity(), data.getString("code"), data.getString("msg"));
                                 }
                             } else {
-                                // This index points into followRecommBean, the list the tapped row
-                                // was taken from.
-                                followRecommBean.remove(position);
+                                // The tapped row is removed from followRecommBean by identity, so
+                                // earlier removals cannot shift it.
+                                followRecommBean.remove(item);
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -827,10 +845,11 @@ public class HomeFollowFragment extends BaseFragment {
     }
 
     /**
-     * Called on logout. It disables both gestures, so no request can start, then empties all three
-     * lists so nothing from the previous account stays visible.
+     * Called on logout. It cancels in-flight feed requests and disables both gestures, so no request
+     * can start, then empties all three lists so nothing from the previous account stays visible.
      */
     public void exitLogin() {
+        feedRequests.clear();
         binding.srlHomeFollowContent.setEnableRefresh(false);
         binding.srlHomeFollowContent.setEnableLoadMore(false);
         followBean.clear();
