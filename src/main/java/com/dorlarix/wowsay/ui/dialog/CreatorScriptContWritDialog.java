@@ -755,7 +755,7 @@ public class CreatorScriptContWritDialog extends DialogFragment {
         // request code 123 is matched in onRequestPermissionsResult.
         String[] perms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (ContextCompat.checkSelfPermission(activity,perms[0]) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity,perms, 123);
+            requestPermissions(perms, 123);
         }else{
 
             index = -1;

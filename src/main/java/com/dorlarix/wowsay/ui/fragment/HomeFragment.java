@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment {
                                 binding.tvHomeSideOrderNum.setText(data.getString("myOrder"));
 
                                 binding.tvHomeSideDraftNum.setVisibility(View.VISIBLE);
-                                binding.tvHomeSideOrderNum.setVisibility(View.GONE);
+                                binding.tvHomeSideOrderNum.setVisibility(View.VISIBLE);
 
                                 helpCode = data.getString("helpCode");
                                 feedbackCode = data.getString("feedbackCode");
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment {
             scan();
         } else {
             //动态申请权限
-            ActivityCompat.requestPermissions(getActivity(), strList, 123);
+            requestPermissions(strList, 123);
         }
     }
 
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 123) {
             // Only the first result, for CAMERA, decides whether scanning starts.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 scan();
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
 
