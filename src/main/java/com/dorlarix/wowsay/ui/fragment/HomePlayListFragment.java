@@ -825,9 +825,18 @@ public class HomePlayListFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Only becoming visible triggers a reload; being hidden changes nothing.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && binding != null) {
             setUI();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (msgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+            msgListener = null;
+        }
+        super.onDestroyView();
     }
 
     private void setUI() {
