@@ -201,4 +201,27 @@ public class EditJobsTest extends CreatorJobsBase {
             assertEquals("RIFF", new String(in.readNBytes(4), StandardCharsets.US_ASCII));
         }
     }
+
+    /** Job 2a: two new lines left empty are not saved, from the line editor or the writing screen. */
+    @Test
+    public void emptyLinesAreNotSaved() throws Exception {
+        CreatorActivity a = openCreator("13927000001");
+        type(a, R.id.et_creator_drama, "小兔找朋友");
+        type(a, R.id.et_creator_brief_a, STORY);
+        click(a, R.id.tv_creator_ok);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        CreatorScriptActivity s = next(a, CreatorScriptActivity.class);
+        waitFor(() -> CreatorScriptModel.rIdNum.isEmpty() && lines().size() == 3);
+        click(row(s, 0), R.id.ll_creator_script_add_ci);
+        click(row(s, 0), R.id.ll_creator_script_add_ci);
+        assertEquals(5, lines().size());
+        click(s, R.id.ll_creator_script_save);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreatorScriptSaveDialog);
+        assertEquals(3, savedScript().getAsJsonArray("lines").size());
+        // Leaving the writing screen with 保存.
+        click(a, R.id.iv_title_return);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_prompt_ok);
+        waitFor(a::isFinishing);
+        assertEquals(3, savedScript().getAsJsonArray("lines").size());
+    }
 }
