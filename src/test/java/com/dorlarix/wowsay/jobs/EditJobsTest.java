@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.dorlarix.wowsay.R;
+import com.dorlarix.wowsay.emtity.CreatorSendBean;
 import com.dorlarix.wowsay.model.CreatorScriptModel;
 import com.dorlarix.wowsay.ui.activity.CreatorActivity;
 import com.dorlarix.wowsay.ui.adapter.CommPagerAdapter;
@@ -223,5 +224,29 @@ public class EditJobsTest extends CreatorJobsBase {
         click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_prompt_ok);
         waitFor(a::isFinishing);
         assertEquals(3, savedScript().getAsJsonArray("lines").size());
+    }
+
+    /** Job 2c: deleting a first line that owns branches, with a line after them, keeps the branches (branch editor and line editor). */
+    @Test
+    public void deleteFirstLineKeepsBranches() throws Exception {
+        CreatorScriptActivity s = script("13927000002", "岔路口", "小兔来到岔路口。\n#口令：左边\n小兔走进了花园。\n#口令：右边\n小兔走到了河边。", 1);
+        // In 左边: a branch under its only line, a line after that branch, then the first line deleted.
+        click(row(s, 1), R.id.ll_creator_script_mode_branch_title_b);
+        CreatorScriptBranchActivity b = next(s, CreatorScriptBranchActivity.class);
+        View page = ((CommPagerAdapter) ((ViewPager) b.findViewById(R.id.vp_me_follow)).getAdapter()).getItem(0).getView();
+        List<CreatorSendBean.LinesBean> left = lines().get(0).getSub().get(0).getSub();
+        click(item(page, R.id.srv_release_script, 0), R.id.ll_creator_script_add_branch);
+        click(item(page, R.id.srv_release_script, 1), R.id.ll_creator_script_add_jiexu);
+        assertEquals(2, left.size());
+        click(item(page, R.id.srv_release_script, 0), R.id.ll_release_script_del);
+        assertEquals(2, left.size());
+        assertEquals(1, left.get(0).getSub().size());
+        // The same in the line editor.
+        click(row(s, 2), R.id.ll_creator_script_add_jiexu);
+        assertEquals(2, lines().size());
+        click(row(s, 0), R.id.ll_release_script_del);
+        assertEquals(2, lines().size());
+        assertEquals("左边", lines().get(0).getSub().get(0).getInstruct());
+        assertEquals("右边", lines().get(0).getSub().get(1).getInstruct());
     }
 }
