@@ -31,6 +31,7 @@ import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJEquipmentFragment;
 import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJMusicFragment;
 import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJMusicKuFragment;
 import com.dorlarix.wowsay.ui.fragment.DialogReleaseBJSetDevFragment;
+import com.dorlarix.wowsay.ui.fragment.DialogReleaseYWZEquipmentFragment;
 import com.dorlarix.wowsay.ui.fragment.DialogReleaseYWZSoundKuFragment;
 import com.dorlarix.wowsay.ui.fragment.ReleaseBJSetDevYsGetFragment;
 import com.google.gson.JsonObject;
@@ -248,5 +249,33 @@ public class EditJobsTest extends CreatorJobsBase {
         assertEquals(2, lines().size());
         assertEquals("左边", lines().get(0).getSub().get(0).getInstruct());
         assertEquals("右边", lines().get(0).getSub().get(1).getInstruct());
+    }
+
+    /** Job 2b: a role renamed "兔兔:(" and put into a line: try-listen runs, and the save sends the role's code. */
+    @Test
+    public void roleNameWithBracket() throws Exception {
+        CreatorScriptActivity s = script("13927000003", "小兔找朋友", STORY, 3);
+        FragmentManager fm = s.getSupportFragmentManager();
+        click(row(s, 0), R.id.ll_creator_script_set);
+        ((XTabLayout) fragment(fm, ReleaseBJDialog.class).getView().findViewById(R.id.xtl_release_bj)).getTabAt(3).select();
+        View voices = fragment(fm, DialogReleaseBJSetDevFragment.class).getView();
+        click(item(voices, R.id.rv_dialog_release_bj_set_dev, 0), R.id.tv_dialog_release_bj_set_dev_name);
+        type(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.et_dialog_release_bj_dev_name_inp, "兔兔:(");
+        click(ShadowDialog.getLatestDialog(), R.id.tv_dialog_release_bj_dev_name_ok);
+        fragment(fm, ReleaseBJDialog.class).dismiss();
+        String code = CreatorScriptModel.setDevBean.stream().filter(d -> "兔兔:(".equals(d.getName())).findFirst().get().getCode();
+
+        EditText e = row(s, 0).findViewById(R.id.et_creator_script_content);
+        e.setSelection(e.length());
+        click(row(s, 0), R.id.ll_creator_script_ywz);
+        View names = fragment(fm, DialogReleaseYWZEquipmentFragment.class).getView();
+        click(item(names, R.id.rv_dialog_release_ywz_equipment, CreatorScriptModel.scriptBean.indexOf(code)), R.id.ll_release_script_dev);
+        assertTrue(lines().get(0).getText().endsWith("[(name:兔兔:(,id:sbywz" + code.substring(1, code.length() - 1) + ")]"));
+
+        click(s, R.id.iv_creator_script_try); // try-listen, then stop
+        click(s, R.id.iv_creator_script_try);
+        click(s, R.id.ll_creator_script_save);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreatorScriptSaveDialog);
+        assertTrue(savedScript().getAsJsonArray("lines").get(0).getAsJsonObject().get("text").getAsString().endsWith(code));
     }
 }
