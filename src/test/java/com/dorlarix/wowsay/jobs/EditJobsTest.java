@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
@@ -37,6 +38,8 @@ import com.dorlarix.wowsay.ui.fragment.ReleaseBJSetDevYsGetFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -148,6 +151,23 @@ public class EditJobsTest extends CreatorJobsBase {
         returnResult(pick, voiceIntent, s);
         assertEquals("vp3", CreatorScriptModel.setDevBean.get(0).getPackId());
         assertEquals("慈祥爷爷", CreatorScriptModel.setDevBean.get(0).getPackName());
+    }
+
+    /** The phone turns while a line's settings are open: the line editor comes back, without the settings. */
+    @Test
+    public void lineSettingsWhileThePhoneTurns() throws Exception {
+        CreatorActivity a = openCreator("13900001408");
+        type(a, R.id.et_creator_drama, "小兔找朋友");
+        type(a, R.id.et_creator_brief_a, STORY);
+        click(a, R.id.tv_creator_ok);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        ActivityController<CreatorScriptActivity> s = Robolectric.buildActivity(CreatorScriptActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        waitFor(() -> CreatorScriptModel.rIdNum.isEmpty() && lines().size() == 3);
+        click(row(s.get(), 0), R.id.ll_creator_script_set);
+        assertNotNull(fragment(s.get().getSupportFragmentManager(), ReleaseBJDialog.class));
+        s.recreate();
+        assertNull(fragment(s.get().getSupportFragmentManager(), ReleaseBJDialog.class));
+        assertEquals(3, ((RecyclerView) s.get().findViewById(R.id.srv_release_script)).getAdapter().getItemCount());
     }
 
     private static final String BRANCH_STORY = "小兔来到岔路口。小兔问：“往哪走？”\n#口令：左边\n小兔走进了花园。\n#口令：右边\n小兔走到了河边。";
