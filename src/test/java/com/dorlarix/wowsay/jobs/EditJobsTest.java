@@ -298,4 +298,22 @@ public class EditJobsTest extends CreatorJobsBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreatorScriptSaveDialog);
         assertTrue(savedScript().getAsJsonArray("lines").get(0).getAsJsonObject().get("text").getAsString().endsWith(code));
     }
+
+    /** A branch written in the branch editor with its first line left empty and a sound effect on the next: the draft keeps the effect. */
+    @Test
+    public void branchWithAnEmptyFirstLine() throws Exception {
+        CreatorScriptActivity s = script("13900001409", "岔路口", BRANCH_STORY + "\n#口令：回家", 2);
+        click(row(s, 4), R.id.ll_creator_script_mode_branch_title_b);
+        CreatorScriptBranchActivity b = next(s, CreatorScriptBranchActivity.class);
+        View page = ((CommPagerAdapter) ((ViewPager) b.findViewById(R.id.vp_me_follow)).getAdapter()).getItem(2).getView();
+        click(item(page, R.id.srv_release_script, 0), R.id.ll_creator_script_add_ci);
+        click(item(page, R.id.srv_release_script, 1), R.id.ll_creator_script_ywz);
+        View effects = fragment(b.getSupportFragmentManager(), DialogReleaseYWZSoundKuFragment.class).getView();
+        click(item(effects, R.id.rv_dialog_talk_ywz_commonly, 0), R.id.ll_dialog_release_bj_music);
+        click(b, R.id.ll_creator_script_save);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CreatorScriptSaveDialog);
+        com.google.gson.JsonArray home = savedScript().getAsJsonArray("lines").get(1).getAsJsonObject().getAsJsonArray("sub").get(2).getAsJsonObject().getAsJsonArray("sub");
+        assertEquals(1, home.size());
+        assertEquals("[effe31]", home.get(0).getAsJsonObject().get("text").getAsString());
+    }
 }
