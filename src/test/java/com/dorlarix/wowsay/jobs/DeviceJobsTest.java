@@ -301,6 +301,21 @@ public class DeviceJobsTest extends AppTest {
         assertEquals(0, page("1").getAsJsonArray("datas").size());
     }
 
+    /** E4: a speaker unbound from another phone: its details answer that it is gone, and its volume row then opens nothing. */
+    @Test
+    public void volumeOfSpeakerUnboundElsewhere() throws Exception {
+        MainActivity main = main("13715000011");
+        String id = bind("WS15000003", "AA:BB:CC:15:00:03", true); // manageMySpeaker unbinds it too
+        call("POST", "app/device/userDel", idOf(id));
+        Intent mine = new Intent(main, MeDeviceDetailsActivity.class).putExtra("id", id);
+        MeDeviceDetailsActivity details = Robolectric.buildActivity(MeDeviceDetailsActivity.class, mine).setup().get();
+        waitFor(() -> "设备不存在".equals(toast()));
+        int shown = ShadowDialog.getShownDialogs().size();
+        details.findViewById(R.id.ll_me_device_details_vol).performClick();
+        settle(300);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
     /** E5: a speaker's voice: the owned voices, a preview on the phone, and the choice. */
     @Test
     public void chooseSpeakerVoice() throws Exception {
