@@ -245,6 +245,19 @@ public class DeviceJobsTest extends AppTest {
         assertEquals("office-5G", shownOnline(Robolectric.buildActivity(MeDeviceDetailsActivity.class, back).setup().get()));
     }
 
+    /** E3: a speaker unbound from another phone while its details wait for it on Wi-Fi: the wait ends in 连接失败. */
+    @Test
+    public void wifiWaitEndsForSpeakerUnboundElsewhere() throws Exception {
+        MainActivity main = main("13715000012");
+        String id = bind("WS15000003", "AA:BB:CC:15:00:03", false); // manageMySpeaker unbinds it too
+        Intent back = new Intent(main, MeDeviceDetailsActivity.class).putExtra("id", id).putExtra("wifiStatus", "yes");
+        MeDeviceDetailsActivity details = Robolectric.buildActivity(MeDeviceDetailsActivity.class, back).setup().get();
+        waitFor(() -> "连接中".equals(text(details, R.id.tv_me_device_details_wifi)));
+        call("POST", "app/device/userDel", idOf(id));
+        elapse(21000);
+        waitFor(() -> "连接失败".equals(text(details, R.id.tv_me_device_details_wifi)));
+    }
+
     /** E9: the power-on and Wi-Fi help pages' control moves their guides on: a microphone's Wi-Fi list; a request to turn Bluetooth on. */
     @Test
     public void helpPagesMoveTheirGuidesOn() throws Exception {
