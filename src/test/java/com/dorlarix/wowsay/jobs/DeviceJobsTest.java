@@ -59,6 +59,7 @@ import com.dorlarix.wowsay.ui.activity.MeMicroDetailsActivity;
 import com.dorlarix.wowsay.ui.activity.MeMicroDetailsChdActivity;
 import com.dorlarix.wowsay.ui.activity.PersonalHomeActivity;
 import com.dorlarix.wowsay.ui.activity.StageActivity;
+import com.dorlarix.wowsay.ui.dialog.GuideDeviceBlueGpsDialog;
 import com.dorlarix.wowsay.ui.dialog.MeDeviceBindNoDialog;
 import com.dorlarix.wowsay.ui.dialog.PromptNoElectricDialog;
 import com.dorlarix.wowsay.ui.dialog.StageOffDeviceDialog;
@@ -192,6 +193,27 @@ public class DeviceJobsTest extends AppTest {
         MeDeviceDetailsActivity details = open(MeDeviceDetailsActivity.class);
         assertEquals(id, details.getIntent().getStringExtra("id"));
         assertEquals("home-wifi", shownOnline(details));
+    }
+
+    /** E2: the guide page's button calls in on the WebView's own thread; with location off the guide asks for it on screen. */
+    @Test
+    public void guideAsksForLocationFromPageThread() throws Exception {
+        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(location).setLocationEnabled(false);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Intent scanned = new Intent().putExtra("sn", "WS15000006").putExtra("iotWifi", "WOW-WS15000006");
+        GuideDeviceBlueActivity guide = Robolectric.buildActivity(GuideDeviceBlueActivity.class, scanned).setup().get();
+        Thread bridge = new Thread(() -> {
+            try {
+                press(guide, R.id.wv_guide_device_blue);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GuideDeviceBlueGpsDialog);
     }
 
     /** E3: a speaker given the phone's network, which it cannot see, stays offline; found again by its Bluetooth name, it joins one around it. */
