@@ -74,6 +74,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -156,6 +157,20 @@ public class DeviceJobsTest extends AppTest {
         settle(100);
         main.findViewById(R.id.iv_home_saoyisao).performClick();
         waitFor(() -> "二维码无效".equals(toast()));
+    }
+
+    /** E1: a first scan asks for the camera; once the user grants it, the scan reads the code. */
+    @Test
+    public void scanAfterGrantingCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = main("13715000011");
+        scanText("{\"type\":\"1003\",\"uid\":\"2\"}");
+        main.findViewById(R.id.iv_home_saoyisao).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals("2", started(PersonalHomeActivity.class).getStringExtra("id"));
     }
 
     /** E2: a new speaker is found, bound, given the server and a Wi-Fi around it, and comes online on it; a microphone bound elsewhere is refused. */
