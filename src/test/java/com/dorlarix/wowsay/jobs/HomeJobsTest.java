@@ -294,6 +294,22 @@ public class HomeJobsTest extends AppTest {
         assertFalse(get(FOLLOWS).toString().contains(who));
     }
 
+    /** Following nobody with scripts, the recommended people page on with load-more. */
+    @Test
+    public void recommendedPeopleLoadMore() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            login(String.format("139120008%02d", i));
+        }
+        Activity a = startMain("13912000812");
+        clickTab(a.findViewById(R.id.xtl_home_title), 0);
+        RecyclerView rv = a.findViewById(R.id.rv_home_follow_content);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11); // the header and a full page of 10
+        SmartRefreshLayout more = a.findViewById(R.id.srl_home_follow_content);
+        more.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rv.getAdapter().getItemCount() > 11);
+    }
+
     /** The play list: search, choose and set up a play (devices, host microphone), the waiting-row dialogs, pause, continue, exit, loop, stop all, delete. */
     @Test
     public void playList() throws Exception {
