@@ -520,6 +520,21 @@ public class HomeJobsTest extends AppTest {
         assertEquals("tel:" + a.getString(R.string.customer_service_phone), dial.getDataString());
     }
 
+    /** The share sheet of a script card is open when the phone turns: the home page comes back with its cards. */
+    @Test
+    public void shareSheetOpenWhenThePhoneTurns() throws Exception {
+        login("13912000901");
+        publish("转屏的剧本", null);
+        Activity a = startMain(null);
+        RecyclerView rv = a.findViewById(R.id.rv_home_recommendation);
+        waitFor(() -> row(a.getWindow().getDecorView(), rv, R.id.tv_home_recommendation_title, "转屏的剧本") != null);
+        click(card(a, rv, "转屏的剧本"), R.id.ll_home_recommendation_zf);
+        dialogWith(R.id.ll_home_recomm_fx_wx);
+        Activity turned = main.recreate().get();
+        RecyclerView cards = turned.findViewById(R.id.rv_home_recommendation);
+        waitFor(() -> row(turned.getWindow().getDecorView(), cards, R.id.tv_home_recommendation_title, "转屏的剧本") != null);
+    }
+
     // ------------------------------------------------------------------------------------------
 
     /** Each new MainActivity (as after deleting the account, or from a profile) shows 推荐 alone as the selected tab. */
