@@ -100,6 +100,26 @@ public class SearchJobsTest extends AppTest {
         assertEquals("[]", SPAccess.getSPString(Constant.search_history_data));
     }
 
+    /** History emptied in delete mode (its last X, or delete all): the next search's row is a plain one. */
+    @Test
+    public void historyEmptiedInDeleteModeNextSearchShowsPlainRow() throws Exception {
+        SPAccess.setSPString(Constant.search_history_data, "[\"月亮\"]");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView history = search.findViewById(R.id.rv_search_history);
+        EditText input = search.findViewById(R.id.et_search);
+        search.findViewById(R.id.iv_search_history_del).performClick();
+        row(history, 0, R.id.iv_search_history_del).performClick();
+        input.setText("星星");
+        search.findViewById(R.id.tv_search_ok).performClick();
+        assertEquals(View.GONE, row(history, 0, R.id.iv_search_history_del).getVisibility());
+
+        search.findViewById(R.id.iv_search_history_del).performClick();
+        search.findViewById(R.id.tv_search_history_del_all).performClick();
+        input.setText("太阳");
+        search.findViewById(R.id.tv_search_ok).performClick();
+        assertEquals(View.GONE, row(history, 0, R.id.iv_search_history_del).getVisibility());
+    }
+
     /** SearchDetailsActivity: the scripts (card actions), voice packs and users the stand-in finds. */
     @Test
     public void searchDetailsScriptsVoicePacksUsers() throws Exception {
