@@ -271,6 +271,23 @@ public class ProfileJobsTest extends PeopleJobs {
         assertEquals("101", nextIntent(chat, StageActivity.class).getStringExtra("id"));
     }
 
+    @Test
+    public void privateChat_anotherUsersNewMessageStaysOutOfThisChat() throws Exception {
+        JsonObject friend = login("13700180062").getAsJsonObject("user");
+        JsonObject other = login("13700180063").getAsJsonObject("user");
+        JsonObject me = login("13700180064").getAsJsonObject("user");
+        im(friend, me, "1", "text", "你好呀");
+        MainActivity main = startMain();   // signs in to IM
+        MessageDetailsActivity chat = Robolectric.buildActivity(MessageDetailsActivity.class,
+                new Intent(main, MessageDetailsActivity.class).putExtra("id", friend.get("wyUid").getAsString())).setup().get();
+        View list = chat.findViewById(R.id.rv_message_details);
+        row(list, "你好呀");
+        im(other, me, "1", "text", "别人的消息");
+        im(friend, me, "1", "text", "在吗");
+        row(list, "在吗");
+        assertEquals(null, findRow(list, "别人的消息"));
+    }
+
     /** A one-to-one IM message from one user to another, sent at the IM relay as the sender's app would. */
     private static void im(JsonObject from, JsonObject to, String elemType, String key, String value) throws Exception {
         JsonObject m = obj("userID", from.get("wyUid").getAsString(), "userSig", from.get("wyUtoken").getAsString(),
