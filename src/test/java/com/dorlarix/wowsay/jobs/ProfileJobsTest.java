@@ -32,6 +32,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -286,6 +287,22 @@ public class ProfileJobsTest extends PeopleJobs {
         im(friend, me, "1", "text", "在吗");
         row(list, "在吗");
         assertEquals(null, findRow(list, "别人的消息"));
+    }
+
+    @Test
+    public void follows_unfollowSheetSurvivesRotation() throws Exception {
+        login("13700180006");
+        call("POST", "app/user/follow", obj("id", "1"));
+        MainActivity main = startMain();
+        ActivityController<MeFollowActivity> follow = Robolectric.buildActivity(MeFollowActivity.class,
+                new Intent(main, MeFollowActivity.class).putExtra("type", "1")).setup();
+        click(row(follow.get().findViewById(R.id.rv_me_follow), "故事大王").findViewById(R.id.tv_me_follow_gz));
+        assertTrue(dialog().isShowing());
+        follow.recreate();
+        settle(300);
+        assertTrue(dialog().isShowing());
+        clickDialog(R.id.iv_me_follow_cancel_guan);
+        assertEquals("1", data("app/user/follow/page?name=&page=1&pageSize=10").get("total").getAsString());
     }
 
     /** A one-to-one IM message from one user to another, sent at the IM relay as the sender's app would. */
