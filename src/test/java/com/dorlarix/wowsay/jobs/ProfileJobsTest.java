@@ -3,6 +3,7 @@ package com.dorlarix.wowsay.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,31 @@ public class ProfileJobsTest extends PeopleJobs {
         assertEquals(SPAccess.getSPString(Constant.user_head_portrait), info.get("icon").getAsString());
         assertNotEquals(uploaded, info.get("icon").getAsString());
         assertEquals("豆豆妈", info.get("nickName").getAsString());
+    }
+
+    @Test
+    public void editProfile_saveRefused_blankChildRowGoneFromScreenToo() throws Exception {
+        login("13700180013");
+        MainActivity main = meTab("哇呜0013");
+        click(main, R.id.tv_me_user_bj);
+        MeEditActivity edit = next(main, MeEditActivity.class);
+        waitFor(() -> text(edit, R.id.et_me_edit_name).equals("哇呜0013"));
+        click(edit, R.id.ll_me_edit_add_chd);
+        click(edit, R.id.ll_me_edit_add_chd);
+        View list = edit.findViewById(R.id.rv_me_edit);
+        EditText name = row(list, "第1位宝贝").findViewById(R.id.et_me_edit_chd_name);
+        name.requestFocus();
+        name.setText("豆豆");
+        row(list, "第2位宝贝");
+        type(edit, R.id.et_me_edit_name, "一二三四五六七八九十一二三四五六七八九十一");
+        click(edit, R.id.tv_me_edit_preserve);
+        waitFor(() -> "昵称不能超过20个字".equals(toast()));
+        // the blank row left out of the request is no longer offered on the screen
+        assertNull(findRow(list, "第2位宝贝"));
+        type(edit, R.id.et_me_edit_name, "豆豆妈");
+        click(edit, R.id.tv_me_edit_preserve);
+        waitFor(edit::isFinishing);
+        assertEquals("豆豆", data("app/user/info").getAsJsonArray("children").get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
