@@ -108,6 +108,24 @@ public class SettingsJobsTest extends PeopleJobs {
     }
 
     @Test
+    public void blacklist_unblockTappedTwice_otherBlockedUserStaysListed() throws Exception {
+        login("13700180014");
+        call("POST", "app/user/block", obj("id", "1"));
+        call("POST", "app/user/block", obj("id", "2"));
+        MeSetActivity set = settings("13700180014");
+        click(set, R.id.ll_me_set_privacy);
+        MeSetBlacklistActivity blacklist = next(set, MeSetBlacklistActivity.class);
+        View list = blacklist.findViewById(R.id.rv_me_set_blacklist);
+        View unblock = row(list, "月亮姐姐").findViewById(R.id.tv_me_set_blacklist_jclh);
+        unblock.performClick();
+        unblock.performClick();
+        waitFor(() -> findRow(list, "月亮姐姐") == null);
+        settle(500);   // the second tap's answer
+        assertEquals("1", data("app/user/blocked/page?page=1&pageSize=10").get("total").getAsString());
+        assertTrue(findRow(list, "故事大王") != null);
+    }
+
+    @Test
     public void changePhone_oldPhoneByCode_thenNewPhone_noCodePathChecksOldPhone() throws Exception {
         MeSetSecurityActivity sec = security("13700180008").get();
         assertEquals("137****0008", text(sec, R.id.tv_me_set_phone));
