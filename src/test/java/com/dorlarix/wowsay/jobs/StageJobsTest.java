@@ -383,6 +383,31 @@ public class StageJobsTest extends AppTest {
         assertTrue(floatingViews().isEmpty());
     }
 
+    // F8: a line that names the child ([chd]) shows the child's name as the user wrote it, "$" too.
+    @Test
+    public void childNameInLines() throws Exception {
+        login("13716000009");
+        JsonObject me = body("nickName", "乐乐妈妈");
+        JsonArray children = new JsonArray();
+        children.add(body("name", "乐乐$"));
+        me.add("children", children);
+        call("POST", "app/user/editInfo", me);
+        JsonObject script = body("title", "晚安");
+        JsonArray lines = new JsonArray();
+        JsonObject line = body("text", "[chd]，晚安。");
+        line.addProperty("roleCodes", "[dev1]");
+        line.addProperty("emo", "neutral");
+        lines.add(line);
+        script.add("lines", lines);
+        String id = call("POST", "app/script/save", script).get("data").getAsString();
+        main = open(Robolectric.buildActivity(MainActivity.class)).get();
+        StageActivity stage = open(Robolectric.buildActivity(StageActivity.class, new Intent().putExtra("id", id))).get();
+        until(() -> "晚安".equals(text(stage, R.id.tv_title_name)));
+        RecyclerView lyric = list(stage, R.id.rv_stage_bottom_lyric);
+        assertEquals(1, lines(lyric));
+        assertEquals("乐乐$，晚安。", lyric(lyric, 0));
+    }
+
     // ---------------------------------------------------------------------------------------------
     // the program's screens
 
