@@ -271,6 +271,46 @@ public class MessageTalkJobsTest extends AppTest {
         }
     }
 
+    /** Talk tab: the microphone dialog opens on the chosen (second) microphone; confirming keeps it for 哇呜托管. */
+    @Test
+    public void talkTabMicrophoneDialogKeepsTheChosenOne() throws Exception {
+        login("13919000013");
+        String dev = bind("WS10000003", "AA:BB:CC:19:00:14");
+        String mike1 = bind("WM20000001", "AA:BB:CC:19:00:15");
+        String mike2 = bind("WM20000002", "AA:BB:CC:19:00:16");
+        try {
+            MainActivity main = mainOn(R.id.rl_main_talk);
+            TalkFragment talk = fragment(main.getSupportFragmentManager(), TalkFragment.class);
+            View v = talk.getView();
+            waitFor(() -> v.findViewById(R.id.rl_talk_inp_dev_info).getVisibility() == View.VISIBLE);
+            JsonArray mikes = call("GET", "app/dialog/index", null).getAsJsonObject("data").getAsJsonArray("mikes");
+            assertEquals(mike2, mikes.get(1).getAsJsonObject().get("id").getAsString());
+            v.findViewById(R.id.iv_talk_ht).performClick();
+            TalkHTChdDialog ht = fragment(talk.getChildFragmentManager(), TalkHTChdDialog.class);
+            row(ht.getView().findViewById(R.id.rv_dialog_talk_ht_chd), 1, R.id.ll_talk_ht_chd).performClick();
+            ht.getView().findViewById(R.id.tv_dialog_talk_ht_chd).performClick();
+
+            // Opened again on the second microphone, and confirmed as it is.
+            v.findViewById(R.id.iv_talk_ht).performClick();
+            TalkHTChdDialog again = fragment(talk.getChildFragmentManager(), TalkHTChdDialog.class);
+            RecyclerView list = again.getView().findViewById(R.id.rv_dialog_talk_ht_chd);
+            assertEquals(View.VISIBLE, row(list, 1, R.id.iv_talk_ht_chd).getVisibility());
+            again.getView().findViewById(R.id.tv_dialog_talk_ht_chd).performClick();
+
+            v.findViewById(R.id.ll_talk_wwtg).performClick();
+            TalkThemeDialog theme = fragment(talk.getChildFragmentManager(), TalkThemeDialog.class);
+            theme.getView().findViewById(R.id.tv_talk_theme_ok).performClick();
+            waitFor(() -> "托管中".equals(text(v.findViewById(R.id.tv_talk_wwtg))));
+            assertEquals(mike2, talk(dev).getAsJsonObject("hosting").get("mikeId").getAsString());
+            v.findViewById(R.id.ll_talk_wwtg).performClick();
+            waitFor(() -> "哇呜托管".equals(text(v.findViewById(R.id.tv_talk_wwtg))));
+        } finally {
+            unbind(mike2);
+            unbind(mike1);
+            unbind(dev);
+        }
+    }
+
     /** Common phrases: add (an empty one is refused), edit, sort, delete, search; a phrase goes into the Talk input. */
     @Test
     public void talkCommonPhrases() throws Exception {
