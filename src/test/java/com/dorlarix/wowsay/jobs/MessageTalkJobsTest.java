@@ -56,6 +56,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -307,6 +308,29 @@ public class MessageTalkJobsTest extends AppTest {
         } finally {
             unbind(mike2);
             unbind(mike1);
+            unbind(dev);
+        }
+    }
+
+    /** Talk tab: the phone is turned while the 哇呜/情绪 dialog is open; the screen comes back. */
+    @Test
+    public void talkTabTurnWhileDeviceDialogOpen() throws Exception {
+        login("13919000014");
+        String dev = bind("WS10000003", "AA:BB:CC:19:00:17");
+        try {
+            SPAccess.setSPString(Constant.user_agreement, "yty");
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            settle(200);
+            screen.get().findViewById(R.id.rl_main_talk).performClick();
+            settle(100);
+            TalkFragment talk = fragment(screen.get().getSupportFragmentManager(), TalkFragment.class);
+            waitFor(() -> talk.getView().findViewById(R.id.rl_talk_inp_dev_info).getVisibility() == View.VISIBLE);
+            talk.getView().findViewById(R.id.iv_talk_inp_add_dev).performClick();
+            fragment(talk.getChildFragmentManager(), TalkBJDialog.class);
+            screen.recreate();
+            settle(200);
+            assertFalse(screen.get().isFinishing());
+        } finally {
             unbind(dev);
         }
     }
