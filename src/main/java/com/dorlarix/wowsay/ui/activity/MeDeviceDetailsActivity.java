@@ -441,12 +441,7 @@ public class MeDeviceDetailsActivity extends BaseActivity {
                                     // Earlier replies without a Wi-Fi name leave the "connecting"
                                     // spinner showing.
                                     if (millisUntilFinished < 2 * 1000) {
-                                        binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_F30505));
-                                        binding.tvMeDeviceDetailsWifi.setText("连接失败");
-                                        binding.ivMeDeviceDetailsWifi.setVisibility(View.GONE);
-                                        binding.pbMeDeviceDetailsWifi.setVisibility(View.GONE);
-                                        binding.ivMeDeviceDetailsWifiNo.setVisibility(View.VISIBLE);
-                                        binding.tvMeDeviceDetailsWifiNoBg.setVisibility(View.VISIBLE);
+                                        showWifiFailed();
                                     }
                                 }
                             }
@@ -470,15 +465,20 @@ public class MeDeviceDetailsActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 if (TextUtils.equals(wifiName, "")) {
-                    binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_F30505));
-                    binding.tvMeDeviceDetailsWifi.setText("连接失败");
-                    binding.ivMeDeviceDetailsWifi.setVisibility(View.GONE);
-                    binding.pbMeDeviceDetailsWifi.setVisibility(View.GONE);
-                    binding.ivMeDeviceDetailsWifiNo.setVisibility(View.VISIBLE);
-                    binding.tvMeDeviceDetailsWifiNoBg.setVisibility(View.VISIBLE);
+                    showWifiFailed();
                 }
             }
         }.start();
+    }
+
+    /** The Wi-Fi row's failure state: 连接失败 in red, the spinner hidden. */
+    private void showWifiFailed() {
+        binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_F30505));
+        binding.tvMeDeviceDetailsWifi.setText("连接失败");
+        binding.ivMeDeviceDetailsWifi.setVisibility(View.GONE);
+        binding.pbMeDeviceDetailsWifi.setVisibility(View.GONE);
+        binding.ivMeDeviceDetailsWifiNo.setVisibility(View.VISIBLE);
+        binding.tvMeDeviceDetailsWifiNoBg.setVisibility(View.VISIBLE);
     }
 
     @SuppressLint("CheckResult")

@@ -494,12 +494,7 @@ public class MeMicroDetailsActivity extends BaseActivity {
                                             // by onFinish when the window ends without one. Earlier
                                             // empty results leave the connecting state as it is.
                                             if (millisUntilFinished < 1000L*2) {
-                                                binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_F30505));
-                                                binding.tvMeDeviceDetailsWifi.setText("连接失败");
-                                                binding.ivMeDeviceDetailsWifi.setVisibility(View.GONE);
-                                                binding.pbMeDeviceDetailsWifi.setVisibility(View.GONE);
-                                                binding.ivMeDeviceDetailsWifiNo.setVisibility(View.VISIBLE);
-                                                binding.tvMeDeviceDetailsWifiNoBg.setVisibility(View.VISIBLE);
+                                                showWifiFailed();
                                             }
                                         }
 
@@ -531,15 +526,20 @@ public class MeMicroDetailsActivity extends BaseActivity {
 
             public void onFinish() {
                 if (TextUtils.equals(wifiName, "")) {
-                    binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_F30505));
-                    binding.tvMeDeviceDetailsWifi.setText("连接失败");
-                    binding.ivMeDeviceDetailsWifi.setVisibility(View.GONE);
-                    binding.pbMeDeviceDetailsWifi.setVisibility(View.GONE);
-                    binding.ivMeDeviceDetailsWifiNo.setVisibility(View.VISIBLE);
-                    binding.tvMeDeviceDetailsWifiNoBg.setVisibility(View.VISIBLE);
+                    showWifiFailed();
                 }
             }
         }.start();
+    }
+
+    /** The Wi-Fi row's failure state: 连接失败 in red, the spinner hidden. */
+    private void showWifiFailed() {
+        binding.tvMeDeviceDetailsWifi.setTextColor(getResources().getColor(R.color.color_F30505));
+        binding.tvMeDeviceDetailsWifi.setText("连接失败");
+        binding.ivMeDeviceDetailsWifi.setVisibility(View.GONE);
+        binding.pbMeDeviceDetailsWifi.setVisibility(View.GONE);
+        binding.ivMeDeviceDetailsWifiNo.setVisibility(View.VISIBLE);
+        binding.tvMeDeviceDetailsWifiNoBg.setVisibility(View.VISIBLE);
     }
 
     /**
