@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.databinding.DialogCreatorOkImgBinding;
@@ -18,20 +17,11 @@ import com.dorlarix.wowsay.databinding.DialogCreatorOkImgBinding;
  * Bottom sheet reporting string codes: "0" for tvCreatorOkImgXc and "1" for the view showing name.
  * The root and the cancel text only dismiss.
  */
-public class CreatorOkImgDialog extends DialogFragment {
+public class CreatorOkImgDialog extends ClosedOnRestoreDialogFragment {
     private OnItemClickListener mListener;
     private String name;
 
     public CreatorOkImgDialog() {
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     public CreatorOkImgDialog(String name, OnItemClickListener mListener) {

@@ -20,7 +20,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.DialogFragment;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -71,7 +70,7 @@ import org.json.JSONObject;
  * pages through AI results, requested and received over EventBus. Speech recognition and image
  * text recognition insert into whichever editor is visible.
  */
-public class CreatorScriptContWritDialog extends DialogFragment {
+public class CreatorScriptContWritDialog extends ClosedOnRestoreDialogFragment {
 
     private DialogCreatorScriptContWritBinding binding;
     private LoadingDialog dialog;
@@ -115,15 +114,6 @@ public class CreatorScriptContWritDialog extends DialogFragment {
     }
 
     public CreatorScriptContWritDialog() {
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     public CreatorScriptContWritDialog(Activity activity,OnItemClickListener mListener){

@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +61,7 @@ import org.json.JSONObject;
  * of replies, and comments and replies can be posted, liked and deleted. Every change is applied
  * locally after the server confirms it, without reloading.
  */
-public class HomeRecommPlDialog extends DialogFragment {
+public class HomeRecommPlDialog extends ClosedOnRestoreDialogFragment {
 
     private DialogHomeRecommPlBinding binding;
     private String scriptId;
@@ -83,15 +82,6 @@ public class HomeRecommPlDialog extends DialogFragment {
     private OnItemClickListener mListener;
 
     public HomeRecommPlDialog() {
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     /**

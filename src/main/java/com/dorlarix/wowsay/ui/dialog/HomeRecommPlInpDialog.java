@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +49,7 @@ import org.json.JSONObject;
  * Bottom dialog for writing a comment or reply with @-mentions. The friend strip is filled from
  * the server, and a successful send returns the result through the listener.
  */
-public class HomeRecommPlInpDialog extends DialogFragment {
+public class HomeRecommPlInpDialog extends ClosedOnRestoreDialogFragment {
     private DialogHomeRecommPlInpBinding binding;
     private List<ReleaseFriendBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
     private HomeFollowTopAdapter adapter;
@@ -61,15 +60,6 @@ public class HomeRecommPlInpDialog extends DialogFragment {
     private List<String> joinUserids = new ArrayList<>();
 
     public HomeRecommPlInpDialog() {
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     /**

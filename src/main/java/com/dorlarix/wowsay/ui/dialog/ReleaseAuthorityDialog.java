@@ -12,7 +12,6 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * 发布权限
  */
-public class ReleaseAuthorityDialog extends DialogFragment {
+public class ReleaseAuthorityDialog extends ClosedOnRestoreDialogFragment {
 
     private ReleaseAuthorityDialog.OnItemClickListener mListener;
     private DialogReleaseAuthorityBinding binding;
@@ -35,15 +34,6 @@ public class ReleaseAuthorityDialog extends DialogFragment {
     private List<String> idList;
 
     public ReleaseAuthorityDialog() {
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     public ReleaseAuthorityDialog(int type, List<String> idList, ReleaseAuthorityDialog.OnItemClickListener listener) {

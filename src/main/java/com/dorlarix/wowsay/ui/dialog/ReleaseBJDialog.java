@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //背景弹框
-public class ReleaseBJDialog extends DialogFragment {
+public class ReleaseBJDialog extends ClosedOnRestoreDialogFragment {
     /**
      * The four pages in tab order. Index i here must match tab i and arrayName[i], because the tab
      * and page listeners map positions straight across.
@@ -65,15 +64,6 @@ public class ReleaseBJDialog extends DialogFragment {
         this.musicId = musicId;
         this.vpPageNumber = vpPageNumber;
         this.mListener = listener;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
 

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
 
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.databinding.DialogReleaseOkFxtcBinding;
@@ -20,19 +19,10 @@ import com.dorlarix.wowsay.databinding.DialogReleaseOkFxtcBinding;
  * Bottom sheet that reports a code string: "0" when it closes, and "1", "2" or "3" from the three
  * entries.
  */
-public class ReleaseOkFxtcDialog extends DialogFragment {
+public class ReleaseOkFxtcDialog extends ClosedOnRestoreDialogFragment {
     private OnItemClickListener mListener;
 
     public ReleaseOkFxtcDialog() {
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     public ReleaseOkFxtcDialog(OnItemClickListener listener) {

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +29,7 @@ import java.util.List;
  * When type is 0 there are two pages, 音效 and 昵称, with a tab bar. Any other type shows only the 昵称
  * page, with the tab bar hidden.
  */
-public class ReleaseYWZDialog extends DialogFragment {
+public class ReleaseYWZDialog extends ClosedOnRestoreDialogFragment {
     private final ArrayList<Fragment> fragments = new ArrayList<>();
     /**
      * Index of the highlighted tab. This is used only in the two-page case and starts at 0 to
@@ -43,15 +42,6 @@ public class ReleaseYWZDialog extends DialogFragment {
     private List<String> scriptBean;
 
     public ReleaseYWZDialog() {
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     public ReleaseYWZDialog(ReleaseYwzBean.DataBean ywzBean, List<String> scriptBean, int type, OnItemClickListener listener) {

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,22 +30,13 @@ import java.util.List;
  * Bottom sheet for choosing a device from mikesBeans. mike holds the currently selected id, and
  * confirm reports that id.
  */
-public class StageHTChdDialog extends DialogFragment {
+public class StageHTChdDialog extends ClosedOnRestoreDialogFragment {
 
     private OnItemClickListener mListener;
     private List<StageDetailsBean.DataBean.MikesBean> mikesBeans;
     private String mike;
 
     public StageHTChdDialog() {
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     public StageHTChdDialog(List<StageDetailsBean.DataBean.MikesBean> mikesBeans, String mike, OnItemClickListener mListener) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +30,7 @@ import java.util.List;
 /**
  * 话筒选择弹窗
  */
-public class TalkHTChdDialog extends DialogFragment {
+public class TalkHTChdDialog extends ClosedOnRestoreDialogFragment {
     /**
      * Microphone list read directly by the adapter. Its size is the grid item count.
      */
@@ -45,15 +44,6 @@ public class TalkHTChdDialog extends DialogFragment {
     private OnItemClickListener mListener;
 
     public TalkHTChdDialog() {
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     public TalkHTChdDialog(List<TalkBean.DataBean.MikesBean> mikesBeans, String htId, OnItemClickListener mOnItemClickListener) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,7 +32,7 @@ import java.util.List;
  * Bottom sheet with three tab pages (常用语, 音效, 昵称). Any pick on a page is reported through
  * OnItemClickListener and then closes the dialog.
  */
-public class TalkYWZDialog extends DialogFragment {
+public class TalkYWZDialog extends ClosedOnRestoreDialogFragment {
 
     private List<TalkBean.DataBean.DevsBean> devsBeans;
     private TalkBean.DataBean.ChdBean chdBean;
@@ -42,15 +41,6 @@ public class TalkYWZDialog extends DialogFragment {
     private OnItemClickListener mListener;
 
     public TalkYWZDialog() {
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated instance has lost its data and listener, so it is closed.
-        if (savedInstanceState != null) {
-            dismiss();
-        }
     }
 
     public TalkYWZDialog(List<TalkBean.DataBean.DevsBean> devsBeans, TalkBean.DataBean.ChdBean chdBean, OnItemClickListener mListener) {
