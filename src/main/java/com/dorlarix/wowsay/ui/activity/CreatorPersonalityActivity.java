@@ -16,7 +16,6 @@ import com.dorlarix.wowsay.databinding.ActivityCreatorPersonalityBinding;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -33,8 +32,6 @@ import org.json.JSONObject;
 public class CreatorPersonalityActivity extends BaseActivity {
 
     private ActivityCreatorPersonalityBinding binding;
-
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Each field holds "1" or "2" once the query has answered. Until then each is an empty string,
@@ -227,11 +224,5 @@ public class CreatorPersonalityActivity extends BaseActivity {
             public void onComplete() {
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
     }
 }

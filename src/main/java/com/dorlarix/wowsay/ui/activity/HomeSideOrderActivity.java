@@ -34,7 +34,6 @@ import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -60,7 +59,6 @@ public class HomeSideOrderActivity extends BaseActivity {
      * The number of the next page to request, starting at 1.
      */
     private int PageIndex = 1;
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,7 +95,7 @@ public class HomeSideOrderActivity extends BaseActivity {
 
     private void getOrderPage() {
         // The page size "10" here must match the size check in onNext.
-        compositeDisposable.add(DataManager.getOrderPage(String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<HomeSideOrderBean>() {
+        disposables.add(DataManager.getOrderPage(String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<HomeSideOrderBean>() {
             @Override
             public void onNext(HomeSideOrderBean homeSideOrderBean) {
                 // The same callback serves both refresh and load-more, so both spinners are closed
@@ -160,7 +158,7 @@ public class HomeSideOrderActivity extends BaseActivity {
     private void getOrderDel(int poition){
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", datasBeanList.get(poition).getId());
-        compositeDisposable.add(DataManager.getOrderDel(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ResponseBody>() {
+        disposables.add(DataManager.getOrderDel(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
@@ -197,7 +195,7 @@ public class HomeSideOrderActivity extends BaseActivity {
     private void getOrderCan(int poition) {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("id", datasBeanList.get(poition).getId());
-        compositeDisposable.add(DataManager.getOrderCan(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ResponseBody>() {
+        disposables.add(DataManager.getOrderCan(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
@@ -424,7 +422,6 @@ public class HomeSideOrderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        compositeDisposable.clear();
         // Removing the adapter recycles every holder, which cancels its timer in onViewRecycled.
         binding.rvHomeSideOrder.setAdapter(null);
         super.onDestroy();

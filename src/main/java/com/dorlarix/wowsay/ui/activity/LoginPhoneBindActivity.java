@@ -21,7 +21,6 @@ import com.dorlarix.wowsay.utils.SPAccess;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -40,7 +39,6 @@ public class LoginPhoneBindActivity extends BaseActivity{
 
     private MyCountDownTimer myCountDownTimer;
     private LoadingDialog dialog;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private ActivityLoginPhoneBindBinding binding;
     @Override
@@ -204,7 +202,6 @@ public class LoginPhoneBindActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         myCountDownTimer.cancel();
-        disposables.dispose();
         super.onDestroy();
     }
 

@@ -41,7 +41,6 @@ import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -65,7 +64,6 @@ public class MeDeviceActivity extends BaseActivity {
     private List<MeDeviceBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
     private int PageIndex = 1;
     private int total;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -286,11 +284,6 @@ public class MeDeviceActivity extends BaseActivity {
         getDevicePage();
     }
 
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
-    }
 
     public class MeDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

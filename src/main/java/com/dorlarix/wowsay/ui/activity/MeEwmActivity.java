@@ -32,7 +32,6 @@ import com.dorlarix.wowsay.utils.ToastUtil;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -49,7 +48,6 @@ import org.json.JSONObject;
 public class MeEwmActivity extends BaseActivity {
 
     private ActivityMeEwmBinding binding;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,11 +92,6 @@ public class MeEwmActivity extends BaseActivity {
         });
     }
 
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
-    }
 
     private void initLimits() {
         String[] permission = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};

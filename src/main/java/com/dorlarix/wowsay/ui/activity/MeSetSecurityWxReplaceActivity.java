@@ -16,7 +16,6 @@ import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.SPAccess;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -31,8 +30,6 @@ import java.util.HashMap;
 public class MeSetSecurityWxReplaceActivity extends BaseActivity {
 
     private ActivityMeSetSecurityWxReplaceBinding binding;
-
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,11 +113,5 @@ public class MeSetSecurityWxReplaceActivity extends BaseActivity {
         binding.tvLoginDelNo.setOnClickListener(v -> {
             finish();
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 }

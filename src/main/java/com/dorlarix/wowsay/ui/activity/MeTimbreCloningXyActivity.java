@@ -14,7 +14,6 @@ import com.dorlarix.wowsay.databinding.ActivityMeTimbreCloningXyBinding;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -30,13 +29,6 @@ public class MeTimbreCloningXyActivity extends BaseActivity {
 
     //我的 - 声音克隆 - 协议
     private ActivityMeTimbreCloningXyBinding binding;
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

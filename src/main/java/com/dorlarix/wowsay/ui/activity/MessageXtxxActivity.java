@@ -34,7 +34,6 @@ import com.dorlarix.wowsay.utils.AtUserHelper;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -54,7 +53,6 @@ public class MessageXtxxActivity extends BaseActivity {
     private MessageZhscAdapter adapter;
     private List<MessageBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
     private int PageIndex = 1;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MessageXtxxActivity() {
 
@@ -103,11 +101,6 @@ public class MessageXtxxActivity extends BaseActivity {
         getMessagePage();
     }
 
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
-    }
 
 
     /**

@@ -36,7 +36,6 @@ import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -66,7 +65,6 @@ public class MessageXzgzActivity extends BaseActivity {
      */
     private int PageIndex = 1;
     private MessageZhscAdapter adapter;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -109,11 +107,6 @@ public class MessageXzgzActivity extends BaseActivity {
 
     }
 
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
-    }
 
     /**
      * Requests page PageIndex and appends it to the list. When PageIndex is 1, it replaces the

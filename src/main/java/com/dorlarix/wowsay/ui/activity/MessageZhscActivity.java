@@ -35,7 +35,6 @@ import com.dorlarix.wowsay.utils.AtUserHelper;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -60,7 +59,6 @@ public class MessageZhscActivity extends BaseActivity {
      */
     private int PageIndex = 1;
     private MessageZhscAdapter adapter;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -100,11 +98,6 @@ public class MessageZhscActivity extends BaseActivity {
 
     }
 
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
-    }
 
     private void getMessagePage() {
         // The page size "10" must match the size < 10 check below, which treats a short page as

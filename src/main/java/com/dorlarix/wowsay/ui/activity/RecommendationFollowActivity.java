@@ -23,7 +23,6 @@ import com.dorlarix.wowsay.ui.adapter.RecommendationFollowAdapter;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -49,7 +48,6 @@ public class RecommendationFollowActivity extends BaseActivity {
      * Number of the next page to request, starting at 1.
      */
     private int PageIndex = 1;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -312,12 +310,6 @@ public class RecommendationFollowActivity extends BaseActivity {
 
                     }
                 }));
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
     }
 
 }

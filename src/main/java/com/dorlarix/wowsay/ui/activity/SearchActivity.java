@@ -45,7 +45,6 @@ import com.dorlarix.wowsay.utils.SPAccess;
 import com.dorlarix.wowsay.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -68,7 +67,6 @@ public class SearchActivity extends BaseActivity {
     private SearchHistoryAdapter historyAdapter;
     private SearchGuessAdapter guessAdapter;
     private List<String> guessList = new ArrayList<>();
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private ResourceSubscriber<SearchAutoCompleteBean> autoCompleteSubscriber;
 
     @Override
@@ -315,7 +313,6 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.clear();
         if (autoCompleteSubscriber != null) {
             autoCompleteSubscriber.dispose();
         }

@@ -47,7 +47,6 @@ import com.dorlarix.wowsay.utils.AddSoundHelper;
 import com.dorlarix.wowsay.utils.ErrorUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
 
@@ -72,7 +71,6 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
      * until the search button is tapped again.
      */
     private String searchContent = "";
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -383,11 +381,5 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                     public void onComplete() {
                     }
                 }));
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
     }
 }
