@@ -107,6 +107,7 @@ public class HomeRecommendationFragment extends BaseFragment {
      * The tab index currently showing the selected icon.
      */
     private int curPage = 0;
+    private ResourceSubscriber<HomeRecommendationListBean> pageSubscriber;
 
     /**
      * The "type" value is stored under the argument key "type".
@@ -293,6 +294,9 @@ public class HomeRecommendationFragment extends BaseFragment {
                 // A refresh starts over from page 1 and reloads the banner, and the banner
                 // response then chains the list load.
                 PageIndex = 1;
+                if (pageSubscriber != null) {
+                    pageSubscriber.dispose();
+                }
                 getBanner();
             }
         });
@@ -308,6 +312,7 @@ public class HomeRecommendationFragment extends BaseFragment {
 
     private IWXAPI api;
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    private BroadcastReceiver wxReceiver;
 
     private void initWaApi() {
         // The true argument asks the SDK to check the WeChat app's signature.
@@ -316,12 +321,21 @@ public class HomeRecommendationFragment extends BaseFragment {
 
         // When WeChat broadcasts this refresh action, the app id is registered again. The receiver
         // is exported because the broadcast comes from another app.
-        getActivity().registerReceiver(new BroadcastReceiver() {
+        getActivity().registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(APP_ID);
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (wxReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(wxReceiver);
+            wxReceiver = null;
+        }
     }
 
     /**
@@ -503,6 +517,8 @@ public class HomeRecommendationFragment extends BaseFragment {
                         if (getActivity() != null) {
                             ErrorUtils.errorSystemUtils(getActivity(), t);
                         }
+                        //列表数据
+                        getRecScriptPage(legoId);
                     }
 
                     @Override
@@ -513,10 +529,13 @@ public class HomeRecommendationFragment extends BaseFragment {
 
     private void getRecScriptPage(String id) {
         // PageIndex is read when the request is built, so it must be set before this call.
-        DataManager.getRecScriptPage(id, String.valueOf(PageIndex), "10")
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getRecScriptPage(id, String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeRecommendationListBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeRecommendationListBean>() {
                     @Override
                     public void onNext(HomeRecommendationListBean homeRecommendationListBean) {
                         // Both layouts are finished on every response, because either the
@@ -532,6 +551,8 @@ public class HomeRecommendationFragment extends BaseFragment {
                                 // then.
                                 if (homeRecommendationListBean.getData().getDatas().size() < 10) {
                                     srl_home_recommendation.finishLoadMoreWithNoMoreData();
+                                } else {
+                                    srl_home_recommendation.setNoMoreData(false);
                                 }
                                 // Page 1 replaces the list and later pages append. Any path that
                                 // reloads from the top must reset PageIndex to 1 before calling.
