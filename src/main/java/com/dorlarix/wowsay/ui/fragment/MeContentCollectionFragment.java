@@ -59,10 +59,11 @@ public class MeContentCollectionFragment extends BaseFragment {
 
     private MeFragment meFragment;
     private int PageIndex = 1;
+    private ResourceSubscriber<HomeRecommendationListBean> pageSubscriber;
 
     /**
      * The fragment must be created through this method. The response callbacks call
-     * meFragment.stopRefresh() with no null check.
+     * meFragment.stopRefresh() only when meFragment is set.
      */
     public static MeContentCollectionFragment newInstance(MeFragment meFragment) {
         MeContentCollectionFragment fragment = new MeContentCollectionFragment();
@@ -100,13 +101,18 @@ public class MeContentCollectionFragment extends BaseFragment {
     private void getScriptPage() {
         // The page size "10" here and the "< 10" check below must match: a short page, e.g. 7
         // items, marks the end of the list, while a full page of 10 keeps load-more open.
-        DataManager.getScriptPage(String.valueOf(PageIndex), "10", "5", "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeRecommendationListBean>() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getScriptPage(String.valueOf(PageIndex), "10", "5", "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResourceSubscriber<HomeRecommendationListBean>() {
                     @Override
                     public void onNext(HomeRecommendationListBean listBean) {
                         // The parent's refresh indicator and this fragment's load-more footer are
                         // stopped on every response, whatever its code.
-                        meFragment.stopRefresh();
+                        if (meFragment != null) {
+                            meFragment.stopRefresh();
+                        }
                         binding.srlMeContentCollection.finishLoadMore();
                         // The list is cleared only for page 1, and before the code check, so a
                         // non-200 reply to a first-page request leaves the list empty.
@@ -148,7 +154,9 @@ public class MeContentCollectionFragment extends BaseFragment {
                     public void onError(Throwable t) {
                         // The list is left as it was on error, so rows already loaded stay on
                         // screen.
-                        meFragment.stopRefresh();
+                        if (meFragment != null) {
+                            meFragment.stopRefresh();
+                        }
                         binding.srlMeContentCollection.finishLoadMore();
                         if (getActivity() != null) {
                             ErrorUtils.errorSystemUtils(getActivity(), t);
@@ -229,10 +237,15 @@ public class MeContentCollectionFragment extends BaseFragment {
                                     ErrorUtils.errorUtils(getActivity(), json.getString("code"), json.getString("msg"));
                                 }
                             } else {
-                                // The position was captured when the row was bound.
-                                // notifyDataSetChanged() rebinds every row, so the remaining click
-                                // handlers pick up the shifted indexes.
-                                beans.remove(position);
+                                // The item is found by its id, as the list may have changed since
+                                // the row was bound. notifyDataSetChanged() rebinds every row, so
+                                // the remaining click handlers pick up the shifted indexes.
+                                for (int i = 0; i < beans.size(); i++) {
+                                    if (TextUtils.equals(beans.get(i).getId(), id)) {
+                                        beans.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                                 // Closes the swipe menu that was opened to reach the delete
                                 // button.
