@@ -287,7 +287,7 @@ public class MeContentDraftsFragment extends BaseFragment {
                 ((ViewHolder) holder).sdv_me_content_drafts_fm.setVisibility(View.GONE);
             }
             ((ViewHolder)holder).tv_me_content_drafts_title.setText(mData.get(position).getTitle());
-            if(mData.get(position).getTopic() != null && (!TextUtils.equals(mData.get(position).getTopic(),"") || mData.get(position).getIntro() != null) && !TextUtils.equals(mData.get(position).getIntro(), "")) {
+            if((mData.get(position).getTopic() != null && !TextUtils.equals(mData.get(position).getTopic(),"")) || (mData.get(position).getIntro() != null && !TextUtils.equals(mData.get(position).getIntro(), ""))) {
                 final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 final DisplayMetrics outMetrics = new DisplayMetrics();
                 windowManager.getDefaultDisplay().getMetrics(outMetrics);
