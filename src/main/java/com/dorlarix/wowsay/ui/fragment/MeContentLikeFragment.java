@@ -57,10 +57,11 @@ public class MeContentLikeFragment extends BaseFragment {
      * 1-based number of the next page to request. It goes back to 1 on refresh.
      */
     private int PageIndex = 1;
+    private ResourceSubscriber<HomeRecommendationListBean> pageSubscriber;
 
     /**
-     * meFragment is only set here. The callbacks call meFragment.stopRefresh(), so create the
-     * fragment through this method.
+     * meFragment is only set here, so a fragment the system recreates has none. The callbacks call
+     * meFragment.stopRefresh() only when it is set.
      */
     public static MeContentLikeFragment newInstance(MeFragment meFragment) {
         MeContentLikeFragment meContentLikeFragment = new MeContentLikeFragment();
@@ -102,15 +103,17 @@ public class MeContentLikeFragment extends BaseFragment {
     private void getScriptPage() {
         // Asks for page PageIndex with a page size of "10". The "< 10" check in onNext depends on
         // this size, so change both together.
-        DataManager.getScriptPage(String.valueOf(PageIndex), "10", "4", "")
+        pageSubscriber = DataManager.getScriptPage(String.valueOf(PageIndex), "10", "4", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeRecommendationListBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeRecommendationListBean>() {
                     @Override
                     public void onNext(HomeRecommendationListBean bean) {
                         // Every outcome ends meFragment's refresh and this layout's load more, so
                         // whichever gesture started the request is always finished.
-                        meFragment.stopRefresh();
+                        if (meFragment != null) {
+                            meFragment.stopRefresh();
+                        }
                         binding.srlMeContentLike.finishLoadMore();
                         // Only page 1 replaces the list; later pages append. The clear runs before
                         // the code check, so a non-200 reply to page 1 still empties the list.
@@ -155,7 +158,9 @@ public class MeContentLikeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable t) {
-                        meFragment.stopRefresh();
+                        if (meFragment != null) {
+                            meFragment.stopRefresh();
+                        }
                         binding.srlMeContentLike.finishLoadMore();
                         if (getActivity() != null) {
                             ErrorUtils.errorSystemUtils(getActivity(), t);
@@ -240,10 +245,14 @@ public class MeContentLikeFragment extends BaseFragment {
                             String json = new JSONObject(result.string()).toString();
                             JSONObject jsonObject = new JSONObject(json);
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                // position is the index captured when the row was bound.
-                                // notifyDataSetChanged() rebinds every row, so the captured
-                                // indexes match the list again after each removal.
-                                beans.remove(position);
+                                // The row is looked up by id, since the list may have changed
+                                // since the row was bound.
+                                for (int i = 0; i < beans.size(); i++) {
+                                    if (TextUtils.equals(beans.get(i).getId(), id)) {
+                                        beans.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                                 // Closes the open swipe menu after the row is removed.
                                 binding.srvMeContentLike.manualCloseMenu();
@@ -289,6 +298,9 @@ public class MeContentLikeFragment extends BaseFragment {
     public void startRefresh() {
         // Resetting to page 1 makes the next reply replace the list instead of appending to it.
         if (!TextUtils.equals(SPAccess.getSPString(Constant.user_token), "")) {
+            if (pageSubscriber != null) {
+                pageSubscriber.dispose();
+            }
             PageIndex = 1;
             getScriptPage();
         } else {
