@@ -220,8 +220,8 @@ public class MeContentPrivacyFragment extends BaseFragment {
     }
 
     /**
-     * position is the adapter index from when the row was bound. Only a 200 response removes that
-     * row.
+     * position is the adapter index from when the row was bound. Only a 200 response removes the
+     * row with this id.
      */
     private void getScriptDel(String id, int position) {
         HashMap<String, String> stringStringHashMap = new HashMap<>();
@@ -237,7 +237,12 @@ public class MeContentPrivacyFragment extends BaseFragment {
                             String string = new JSONObject(responseBody.string()).toString();
                             JSONObject jsonObject = new JSONObject(string);
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                beans.remove(position);
+                                for (int i = 0; i < beans.size(); i++) {
+                                    if (TextUtils.equals(beans.get(i).getId(), id)) {
+                                        beans.remove(i);
+                                        break;
+                                    }
+                                }
                                 // Rebinding every row gives each delete listener its new position
                                 // after the removal.
                                 adapter.notifyDataSetChanged();
