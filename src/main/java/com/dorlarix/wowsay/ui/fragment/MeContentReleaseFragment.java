@@ -64,6 +64,7 @@ public class MeContentReleaseFragment extends BaseFragment {
     private int PageIndex = 1;
     private FragmentMeContentReleaseBinding binding;
     private MeFragment meFragment;
+    private ResourceSubscriber<HomeRecommendationListBean> pageSubscriber;
 
     /**
      * meFragment is set only here, and every response in getScriptPage calls stopRefresh on it, so
@@ -116,14 +117,22 @@ public class MeContentReleaseFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void getScriptPage() {
         // Page size "10" must match the `< 10` check in onNext, and type "3" is the same value
         // getScriptDel sends. The keyword is read when each request starts, so load-more pages use
         // whatever the search box holds at that moment.
-        DataManager.getScriptPage(String.valueOf(PageIndex), "10", "3", binding.etSearch.getText().toString().trim())
+        pageSubscriber = DataManager.getScriptPage(String.valueOf(PageIndex), "10", "3", binding.etSearch.getText().toString().trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeRecommendationListBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeRecommendationListBean>() {
                     @Override
                     public void onNext(HomeRecommendationListBean bean) {
                         // The parent's refresh is stopped on every response, and onError does the
@@ -401,10 +410,15 @@ public class MeContentReleaseFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(json);
 
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                // On a 200 code, the row at the position captured when this item
-                                // was bound is removed, then the list's item menu is closed. Any
-                                // other code leaves the list unchanged.
-                                beans.remove(position);
+                                // On a 200 code, the row with the deleted item's id is removed,
+                                // then the list's item menu is closed. Any other code leaves the
+                                // list unchanged.
+                                for (int i = 0; i < beans.size(); i++) {
+                                    if (TextUtils.equals(beans.get(i).getId(), scriptId)) {
+                                        beans.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                                 binding.srvMeContentRelease.manualCloseMenu();
                             } else {
