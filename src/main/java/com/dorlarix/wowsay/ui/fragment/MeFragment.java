@@ -480,10 +480,10 @@ public class MeFragment extends BaseFragment {
                                 // entry, and other users get 230 dp. At density 2.0 that is 560 px
                                 // or 460 px, and the int cast drops any fraction.
                                 if (meUserInfoBean.getData().isGrayUser()) {
-                                    linearParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, getResources().getDisplayMetrics());
+                                    linearParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280, sv_me_top.getResources().getDisplayMetrics());
                                     ll_me_user_yskl.setVisibility(View.VISIBLE);
                                 } else {
-                                    linearParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 230, getResources().getDisplayMetrics());
+                                    linearParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 230, sv_me_top.getResources().getDisplayMetrics());
                                     ll_me_user_yskl.setVisibility(View.GONE);
                                 }
                                 sv_me_top.setLayoutParams(linearParams);
