@@ -56,6 +56,7 @@ public class SearchDetailsLanguageFragment extends BaseFragment {
      * the same page.
      */
     private int PageIndex = 1;
+    private ResourceSubscriber<MeLanguageBean> pageSubscriber;
 
     public static SearchDetailsLanguageFragment newInstance(String name) {
         SearchDetailsLanguageFragment searchDetailsFragment = new SearchDetailsLanguageFragment();
@@ -70,6 +71,12 @@ public class SearchDetailsLanguageFragment extends BaseFragment {
         binding = FragmentSearchDetailsLanguageBinding.inflate(inflater, container, false);
         // One player serves every row, so tapping a second row stops the first clip.
         player = new MediaPlayer();
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
         // Arguments exist only when the fragment is built through newInstance; the "content" key
         // must match the one written there.
         name = getArguments().getString("content");
@@ -99,11 +106,23 @@ public class SearchDetailsLanguageFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     private void getMarketPage(String name) {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
         // The page size "10" must match the size check in onNext; if one changes without the
         // other, "no more data" is signalled at the wrong time.
-        DataManager.getMarketPage(name, String.valueOf(PageIndex), "10", "").subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<MeLanguageBean>() {
+        pageSubscriber = DataManager.getMarketPage(name, String.valueOf(PageIndex), "10", "").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<MeLanguageBean>() {
             @Override
             public void onNext(MeLanguageBean meLanguageBean) {
                 // Both are called because the same callback serves a refresh and a load-more, and
@@ -232,10 +251,9 @@ public class SearchDetailsLanguageFragment extends BaseFragment {
                         // requires, whether or not a clip was already loaded or playing.
                         player.reset();
                         player.setDataSource(mData.get(position).getUrl());
-                        // prepare is synchronous, so it runs on the main thread until the source
-                        // is ready. Any failure is only logged and nothing plays.
-                        player.prepare();
-                        player.start();
+                        // prepareAsync readies the source off the main thread; playback starts in
+                        // the prepared listener set in onCreateView.
+                        player.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -276,7 +294,8 @@ public class SearchDetailsLanguageFragment extends BaseFragment {
      */
     private void getOrderCreate(int position) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", datasBeanList.get(position).getId());
+        MeLanguageBean.DataBean.DatasBean item = datasBeanList.get(position);
+        params.put("id", item.getId());
         DataManager.getOrderCreate(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
@@ -287,7 +306,7 @@ public class SearchDetailsLanguageFragment extends BaseFragment {
                     // Any code other than "200" leaves the list unchanged and is reported through
                     // ErrorUtils.
                     if (TextUtils.equals(object.getString("code"), "200")) {
-                        datasBeanList.remove(position);
+                        datasBeanList.remove(item);
                         adapter.notifyDataSetChanged();
                     } else {
                         if (getActivity() != null) {
@@ -318,6 +337,7 @@ public class SearchDetailsLanguageFragment extends BaseFragment {
      */
     public void setName(String name) {
         this.name = name;
+        getArguments().putString("content", name);
         PageIndex = 1;
         binding.srlMeLanguage.setNoMoreData(false);
         getMarketPage(this.name);
