@@ -82,6 +82,13 @@ public class SearchDetailsScriptFragment extends BaseFragment {
     private int PageIndex = 1;
 
     /**
+     * This counts page requests, so that only the reply to the latest one is applied.
+     */
+    private int searchRequestId = 0;
+
+    private BroadcastReceiver wxRefreshReceiver;
+
+    /**
      * This is the row the share dialog was opened for, read later by the dialog callback and by
      * onActivityResult. It stays set after a share finishes.
      */
@@ -239,12 +246,22 @@ public class SearchDetailsScriptFragment extends BaseFragment {
         api.registerApp(APP_ID);
         // Registration is repeated whenever the WX client broadcasts its refresh action. The
         // receiver is exported so that a broadcast sent by another app can reach it.
-        getActivity().registerReceiver(new BroadcastReceiver() {
+        wxRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(APP_ID);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
+        };
+        getActivity().registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (wxRefreshReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(wxRefreshReceiver);
+        }
+        wxRefreshReceiver = null;
     }
     /**
      * PNG is lossless, so Android ignores the quality value of 100 here.
@@ -299,9 +316,13 @@ public class SearchDetailsScriptFragment extends BaseFragment {
     }
 
     private void getSearchPage(String content){
+        final int requestId = ++searchRequestId;
         DataManager.getSearchPage(content, "0", String.valueOf(PageIndex),"10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<HomeRecommendationListBean>() {
             @Override
             public void onNext(HomeRecommendationListBean bean) {
+                if (requestId != searchRequestId){
+                    return;
+                }
                 // One handler serves both pull-to-refresh and load-more, so both spinners are
                 // closed whichever one started the request.
                 binding.srlHomeRecommendation.finishRefresh();
@@ -348,6 +369,9 @@ public class SearchDetailsScriptFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (requestId != searchRequestId){
+                    return;
+                }
                 binding.srlHomeRecommendation.finishRefresh();
                 binding.srlHomeRecommendation.finishLoadMore();
                 if (getActivity()!=null) {
@@ -621,6 +645,7 @@ public class SearchDetailsScriptFragment extends BaseFragment {
      */
     public void setName(String content){
         this.name = content;
+        getArguments().putString("content", content);
         PageIndex = 1;
         binding.srlHomeRecommendation.setNoMoreData(false);
         getSearchPage(name);
