@@ -783,6 +783,9 @@ public class TalkFragment extends BaseFragment {
      * 初始化腾讯语音
      */
     private void initTXVoice() {
+        if (aaiClient != null) {
+            aaiClient.release();
+        }
         aaiClient = new AAIClient(getActivity(), 0, 0, "YOUR_SECRET_ID", new LocalCredentialProvider("YOUR_SECRET_KEY"));
 
         audioRecognizeRequest = new AudioRecognizeRequest.Builder()
