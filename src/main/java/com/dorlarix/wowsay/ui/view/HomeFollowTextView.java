@@ -42,7 +42,7 @@ public class HomeFollowTextView extends AppCompatTextView {
      * This keeps the collapsed line limit, so collapsing can restore it after expanding raised the
      * limit to Integer.MAX_VALUE.
      */
-    private int mMaxLines = 3;
+    private int mMaxLines;
 
     private String originText;
 
@@ -53,18 +53,19 @@ public class HomeFollowTextView extends AppCompatTextView {
 
     public HomeFollowTextView(Context context) {
         super(context);
-
+        if (mMaxLines == 0) mMaxLines = 3;
         initCloseEnd();
     }
 
     public HomeFollowTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        if (mMaxLines == 0) mMaxLines = 3;
         initCloseEnd();
     }
 
     public HomeFollowTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (mMaxLines == 0) mMaxLines = 3;
         initCloseEnd();
     }
 
