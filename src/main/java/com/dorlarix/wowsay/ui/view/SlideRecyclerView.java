@@ -113,6 +113,9 @@ public class SlideRecyclerView extends RecyclerView {
                     if (flingView != null) {
                         flingView.scrollTo(scroller.getFinalX(), 0);
                     }
+                    if (scroller.getFinalX() == 0) {
+                        resumeDrag();
+                    }
                 }
                 View child = findChildViewUnder(x, y);
                 ViewGroup touched = child instanceof ViewGroup ? (ViewGroup) child : null;
