@@ -57,8 +57,9 @@ public class AudioRecorder {
         try {
             recorder.stop();
         } catch (RuntimeException e) {
-            // 开始后马上停止、还没录到声音时 stop 会失败，这时文件不可用
+            // 开始后马上停止、还没录到声音时 stop 会失败，这时文件不可用，删掉它
             e.printStackTrace();
+            new File(path).delete();
         } finally {
             recorder.release();
             recorder = null;
