@@ -18,6 +18,7 @@ public class ToastUtil {
     private static TextView mTextView;
 
     public static void setMsg(Context context, String msg) {
+        context = context.getApplicationContext();
         LayoutInflater li = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (mToast == null) {
@@ -28,7 +29,8 @@ public class ToastUtil {
             mTextView = view.findViewById(R.id.toast_msg);
             mToast.setView(view);
         }
-        // After the first call, only the text changes. The first context and layout stay in use.
+        // After the first call, only the text changes. The layout, made with the application
+        // context, stays in use.
         mTextView.setText(msg);
         mToast.show();
     }
