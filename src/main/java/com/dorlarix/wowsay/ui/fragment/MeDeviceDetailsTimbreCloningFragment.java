@@ -126,6 +126,14 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activitys != null && activitys == getActivity() && activitys.isFinishing()) {
+            activitys = null;
+        }
+    }
+
     /**
      * position is the index captured when the row was bound. The list is read at that index to
      * build the request and again when the reply arrives.
