@@ -179,9 +179,10 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
                                     }
                                     // The list is cleared only when the page-1 reply arrives, so a
                                     // refresh or a new keyword keeps the old rows on screen until
-                                    // then.
+                                    // then. The tapped slot is forgotten with them.
                                     if (PageIndex == 1) {
                                         datasBeanList.clear();
+                                        index = -1;
                                     }
                                     // After page 1 loads, PageIndex becomes 2, which is what the
                                     // next load-more sends.
@@ -361,10 +362,13 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // This follows the same stop sequence as setUserVisibleHint, and it runs only when a clip
-        // is actually playing.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This follows the same stop sequence as setUserVisibleHint when a clip is playing. The
+        // pending request and the player made for this view are then released.
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
         if (player != null) {
             if (player.isPlaying()) {
                 playIndex = -1;
@@ -372,6 +376,16 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
                 player.pause();
                 player.stop();
             }
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activitys != null && activitys == getActivity() && activitys.isFinishing()) {
+            activitys = null;
         }
     }
 }
