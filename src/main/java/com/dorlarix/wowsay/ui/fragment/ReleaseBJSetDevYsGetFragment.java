@@ -180,9 +180,11 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
                                     if (dialogReleaseBJSetDevYsBean.getData().getDatas().size() < 10) {
                                         binding.srlMeDevice.finishLoadMoreWithNoMoreData();
                                     }
-                                    // Page 1 replaces the list, and later pages are appended.
+                                    // Page 1 replaces the list and forgets the tapped slot, and
+                                    // later pages are appended.
                                     if (PageIndex == 1) {
                                         datasBeanList.clear();
+                                        index = -1;
                                     }
                                     PageIndex++;
                                     datasBeanList.addAll(dialogReleaseBJSetDevYsBean.getData().getDatas());
@@ -248,10 +250,14 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The same stop as in setUserVisibleHint is applied when the fragment is destroyed, and
-        // only if a track is playing.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The same stop as in setUserVisibleHint is applied when the view is destroyed, and only
+        // if a track is playing. The pending request and the player made for this view are then
+        // released.
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
         if (player != null) {
             if (player.isPlaying()) {
                 playIndex = -1;
@@ -259,6 +265,16 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
                 player.pause();
                 player.stop();
             }
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activitys != null && activitys == getActivity() && activitys.isFinishing()) {
+            activitys = null;
         }
     }
 
@@ -333,11 +349,15 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
                         notifyDataSetChanged();
                         player.reset();
                         player.setDataSource(mData.get(position).getUrl());
-                        // prepare is synchronous, so this call blocks until the source is ready.
-                        player.prepare();
-                        player.start();
+                        // prepareAsync returns at once and playback starts when the source is
+                        // ready. A source that fails to load ends in the completion listener,
+                        // which resets the icon.
+                        player.setOnPreparedListener(mp -> mp.start());
+                        player.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        playIndex = -1;
+                        notifyDataSetChanged();
                     }
                 }
             });
