@@ -153,6 +153,26 @@ public class EditJobsTest extends CreatorJobsBase {
         assertEquals("慈祥爷爷", CreatorScriptModel.setDevBean.get(0).getPackName());
     }
 
+    /** A role's voice tapped before a search stays the choice when the search finds another voice. */
+    @Test
+    public void voiceKeptAfterSearch() throws Exception {
+        CreatorScriptActivity s = script("13900001410", "小兔找朋友", STORY, 3);
+        FragmentManager fm = s.getSupportFragmentManager();
+        click(row(s, 0), R.id.ll_creator_script_set);
+        ((XTabLayout) fragment(fm, ReleaseBJDialog.class).getView().findViewById(R.id.xtl_release_bj)).getTabAt(3).select();
+        click(item(fragment(fm, DialogReleaseBJSetDevFragment.class).getView(), R.id.rv_dialog_release_bj_set_dev, 0), R.id.tv_dialog_release_bj_set_dev_name_pack);
+        Intent voiceIntent = shadowOf(s).peekNextStartedActivity();
+        ReleaseBJSetDevYsActivity pick = next(s, ReleaseBJSetDevYsActivity.class);
+        View owned = fragment(pick.getSupportFragmentManager(), ReleaseBJSetDevYsGetFragment.class).getView();
+        click(item(owned, R.id.rv_me_device, 0), R.id.rl_release_bj_set_dev_ys);
+        type(owned, R.id.et_release_bj_set_dev_ys_search, "慈祥");
+        waitFor(() -> ((RecyclerView) owned.findViewById(R.id.rv_me_device)).getAdapter().getItemCount() == 1);
+        assertEquals("慈祥爷爷", text(item(owned, R.id.rv_me_device, 0), R.id.tv_dialog_release_bj_set_dev_name));
+        click(pick, R.id.tv_title_ok);
+        returnResult(pick, voiceIntent, s);
+        assertEquals("温柔姐姐", CreatorScriptModel.setDevBean.get(0).getPackName());
+    }
+
     /** The phone turns while a line's settings are open: the line editor comes back, without the settings. */
     @Test
     public void lineSettingsWhileThePhoneTurns() throws Exception {
