@@ -173,6 +173,14 @@ public class MeFollowFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Follows the account at index i of datasBeanList, sending its id as "id". The response is
      * parsed as raw JSON, reading "code" and "msg".
