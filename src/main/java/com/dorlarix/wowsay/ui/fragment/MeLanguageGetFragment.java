@@ -74,6 +74,7 @@ public class MeLanguageGetFragment extends BaseFragment {
         binding = FragmentMeLanguageGetBinding.inflate(inflater, container, false);
 
         player = new MediaPlayer();
+        player.setOnPreparedListener(mp -> mp.start());
 
         adapter = new MeFollowAdapter(getContext(), datasBeanList);
         binding.rvMeLanguage.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -131,6 +132,16 @@ public class MeLanguageGetFragment extends BaseFragment {
         });
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        player.release();
+        player = null;
+        super.onDestroyView();
     }
 
     private void getMarketPage(String name) {
@@ -201,7 +212,8 @@ public class MeLanguageGetFragment extends BaseFragment {
 
     private void getOrderCreate(int position) {
         HashMap<String, String> data = new HashMap<>();
-        data.put("id", datasBeanList.get(position).getId());
+        MeLanguageBean.DataBean.DatasBean item = datasBeanList.get(position);
+        data.put("id", item.getId());
         DataManager.getOrderCreate(data)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -214,7 +226,7 @@ public class MeLanguageGetFragment extends BaseFragment {
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 // A successful order drops the item from this list rather than
                                 // marking it as owned.
-                                datasBeanList.remove(position);
+                                datasBeanList.remove(item);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 if (getActivity() != null) {
@@ -309,13 +321,13 @@ public class MeLanguageGetFragment extends BaseFragment {
 
             ((ViewHolder) holder).ll_me_language.setOnClickListener(v -> {
                 // reset() returns the player to idle so that setDataSource is accepted again.
-                // prepare() is synchronous, so the tap waits until the source is ready. Any
-                // failure is only printed, and the player stays reset.
+                // prepareAsync() returns at once, and the prepared listener set in onCreateView
+                // starts playback. A failure is only printed, or ignored once preparing, and
+                // nothing plays.
                 try {
                     player.reset();
                     player.setDataSource(mData.get(position).getUrl());
-                    player.prepare();
-                    player.start();
+                    player.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
