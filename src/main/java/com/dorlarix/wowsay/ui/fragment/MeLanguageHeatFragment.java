@@ -63,6 +63,7 @@ public class MeLanguageHeatFragment extends BaseFragment {
         binding = FragmentMeLanguageHeatBinding.inflate(inflater, container, false);
         dialog = new LoadingDialog(getContext());
         player = new MediaPlayer();
+        player.setOnPreparedListener(mp -> mp.start());
         // The adapter is given the fragment's own list instance. Clearing, adding or removing on
         // datasBeanList is what the adapter shows after notifyDataSetChanged.
         adapter = new MeFollowAdapter(getContext(), datasBeanList);
@@ -120,6 +121,15 @@ public class MeLanguageHeatFragment extends BaseFragment {
         // Setting empty text fires afterTextChanged, which reloads the list and hides this icon.
         binding.ivMeFollowSearchClear.setOnClickListener(view -> binding.etMeFollowSearch.setText(""));
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     private void getMarketPage(String name) {
@@ -198,7 +208,8 @@ public class MeLanguageHeatFragment extends BaseFragment {
 
     private void getOrderCreate(int position) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", datasBeanList.get(position).getId());
+        MeLanguageBean.DataBean.DatasBean claimed = datasBeanList.get(position);
+        map.put("id", claimed.getId());
         DataManager.getOrderCreate(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +223,7 @@ public class MeLanguageHeatFragment extends BaseFragment {
                             JSONObject json1 = new JSONObject(json);
                             if (TextUtils.equals(json1.getString("code"), "200")) {
                                 // On code "200" the item is removed locally rather than refetched.
-                                datasBeanList.remove(position);
+                                datasBeanList.remove(claimed);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 if (getActivity() != null) {
@@ -323,10 +334,10 @@ public class MeLanguageHeatFragment extends BaseFragment {
                     // new one starts.
                     player.reset();
                     player.setDataSource(mData.get(position).getUrl());
-                    // prepare() is the synchronous variant, so it returns only once the source is
-                    // ready to start. Any failure is caught and only printed.
-                    player.prepare();
-                    player.start();
+                    // prepareAsync() returns at once, and the prepared listener set in
+                    // onCreateView starts playback once the source is ready. A failure here is
+                    // caught and only printed; one while preparing is ignored.
+                    player.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
