@@ -99,6 +99,7 @@ public class VoiceJobsTest extends AppTest {
                 .getAsJsonObject("data").getAsJsonArray("datas").get(0).getAsJsonObject().get("url").getAsString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
         row(fresh, "森林精灵").findViewById(R.id.ll_me_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the sample is prepared off the tap
         MediaPlayer playing = null;
         for (MediaPlayer p : players) {
             if (shadowOf(p).getState() == ShadowMediaPlayer.State.STARTED) {

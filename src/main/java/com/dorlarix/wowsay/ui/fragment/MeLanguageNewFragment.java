@@ -60,6 +60,7 @@ public class MeLanguageNewFragment extends BaseFragment {
         dialog = new LoadingDialog(getContext());
         // One player is shared by every row, so starting a clip replaces the previous one.
         player = new MediaPlayer();
+        player.setOnPreparedListener(mp -> mp.start());
         // The adapter keeps this same list, so changes here plus notifyDataSetChanged are what it
         // shows.
         adapter = new MeFollowAdapter(getContext(), datasBeanList);
@@ -114,6 +115,15 @@ public class MeLanguageNewFragment extends BaseFragment {
         // this icon.
         binding.ivMeFollowSearchClear.setOnClickListener(v -> binding.etMeFollowSearch.setText(""));
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     /**
@@ -201,7 +211,8 @@ public class MeLanguageNewFragment extends BaseFragment {
      */
     private void getOrderCreate(int position) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", datasBeanList.get(position).getId());
+        MeLanguageBean.DataBean.DatasBean item = datasBeanList.get(position);
+        map.put("id", item.getId());
         DataManager.getOrderCreate(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -218,7 +229,7 @@ public class MeLanguageNewFragment extends BaseFragment {
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 // On success the row leaves the shared list, which the adapter
                                 // also reads.
-                                datasBeanList.remove(position);
+                                datasBeanList.remove(item);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 if (getActivity() != null) {
@@ -307,10 +318,10 @@ public class MeLanguageNewFragment extends BaseFragment {
                     // accepts a new data source, and stops any clip already playing.
                     player.reset();
                     player.setDataSource(mData.get(position).getUrl());
-                    // prepare is synchronous and blocks the main thread until the source is ready;
-                    // any failure is only logged.
-                    player.prepare();
-                    player.start();
+                    // prepareAsync returns at once and the prepared listener set in onCreateView
+                    // starts playback when the source is ready; a failure is only logged, or
+                    // ignored once preparing.
+                    player.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
