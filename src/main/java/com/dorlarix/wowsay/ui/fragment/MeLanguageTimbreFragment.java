@@ -111,6 +111,14 @@ public class MeLanguageTimbreFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * One-based number of the next page to request. It is reset to 1 for a refresh or a new search
      * and advanced only after a page has loaded.
@@ -191,12 +199,11 @@ public class MeLanguageTimbreFragment extends BaseFragment {
     }
 
     /**
-     * position is an index into datasBeanList, and the row is removed locally only after the
-     * server answers with code 200.
+     * The item's row is removed locally only after the server answers with code 200.
      */
-    private void getMarketCloneDelete(String id, int position) {
+    private void getMarketCloneDelete(MeLanguageBean.DataBean.DatasBean item) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", id);
+        map.put("id", item.getId());
         DataManager.getMarketCloneDelete(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +223,7 @@ public class MeLanguageTimbreFragment extends BaseFragment {
                                     ErrorUtils.errorUtils(getActivity(), object.getString("code"), object.getString("msg"));
                                 }
                             } else {
-                                datasBeanList.remove(position);
+                                datasBeanList.remove(item);
                                 adapter.notifyDataSetChanged();
                                 // Closes the open swipe menu once its row is gone.
                                 binding.rvMeLanguage.manualCloseMenu();
@@ -281,9 +288,9 @@ public class MeLanguageTimbreFragment extends BaseFragment {
                 new MeTimbreCloningOkDelDialog(getContext(), "克隆音色包删除", "哇呜检测到您要删除克隆的音色包哦～\n哇呜会为您匹配一个平台默认音色包与您玩耍！", "取消", "确定", new MeTimbreCloningOkDelDialog.OnItemClickListener() {
                     @Override
                     public void onClick() {
-                        // The id and position come from the row this holder was bound to, and the
-                        // delete runs only after the dialog is confirmed.
-                        getMarketCloneDelete(mData.get(holderPosition).getId(), holderPosition);
+                        // The item comes from the row this holder was bound to, and the delete
+                        // runs only after the dialog is confirmed.
+                        getMarketCloneDelete(mData.get(holderPosition));
                     }
                 }).show();
             });
