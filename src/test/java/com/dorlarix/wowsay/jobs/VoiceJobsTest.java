@@ -53,6 +53,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -137,6 +138,23 @@ public class VoiceJobsTest extends AppTest {
         assertFalse(ownedNames.contains("太空船长"));
         JsonObject orders = call("GET", "app/order/page?page=1&pageSize=10", null).getAsJsonObject("data");
         assertEquals(1, orders.getAsJsonArray("datas").size());   // the paid pack was never ordered
+    }
+
+    /** Leaving the voice packs while a sample plays stops the sample. */
+    @Test
+    public void leavingVoicePacksStopsSample() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        startMe("13917000005").findViewById(R.id.ll_me_user_yy).performClick();
+        ActivityController<MeLanguageActivity> market = Robolectric.buildActivity(MeLanguageActivity.class, started(MeLanguageActivity.class)).setup();
+        RecyclerView fresh = list(market.get(), MeLanguageNewFragment.class);
+        until(() -> count(fresh) == 6);
+        row(fresh, "森林精灵").findViewById(R.id.ll_me_language).performClick();
+        until(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+        ShadowMediaPlayer playing = players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED).findFirst().get();
+        market.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
     }
 
     /** Job 3: my clones are listed, one is deleted, another is edited (name, cover, one emotion re-recorded) and saved; a blank name is refused. */
