@@ -127,6 +127,14 @@ public class MeFollowFansFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads page PageIndex, 10 items per page, of fans filtered by name. The result is handled on
      * the main thread.
