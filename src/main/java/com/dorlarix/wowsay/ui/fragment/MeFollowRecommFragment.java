@@ -54,6 +54,7 @@ public class MeFollowRecommFragment extends BaseFragment {
      * asks for the same page again.
      */
     private int PageIndex = 1;
+    private ResourceSubscriber<HomeFollowRecommendationBean> pageSubscriber;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,13 +112,21 @@ public class MeFollowRecommFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void getRecommendPage() {
         // The page size "10" must match the short-page check below, which treats any shorter page
         // as the last one.
-        DataManager.getRecommendPage("", String.valueOf(PageIndex), "10")
+        pageSubscriber = DataManager.getRecommendPage("", String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeFollowRecommendationBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeFollowRecommendationBean>() {
                     @Override
                     public void onNext(HomeFollowRecommendationBean homeFollowRecommendationBean) {
                         // Both are finished because this one subscriber serves refresh and
