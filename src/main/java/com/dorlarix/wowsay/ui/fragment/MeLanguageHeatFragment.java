@@ -126,6 +126,9 @@ public class MeLanguageHeatFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
         if (player != null) {
             player.release();
             player = null;
