@@ -120,6 +120,9 @@ public class MeLanguageNewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
         if (player != null) {
             player.release();
             player = null;
