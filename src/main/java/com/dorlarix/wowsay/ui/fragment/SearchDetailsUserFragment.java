@@ -55,6 +55,7 @@ public class SearchDetailsUserFragment extends BaseFragment {
      * with code "200" and a non-null list, so a failed request asks for the same page again.
      */
     private int PageIndex = 1;
+    private ResourceSubscriber<HomeFollowRecommendationBean> pageSubscriber;
 
     /**
      * The query is stored in the arguments under "content" so it survives fragment recreation.
@@ -123,13 +124,24 @@ public class SearchDetailsUserFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void getSearchUserPage(String name) {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
         // The page size "10" must match the size check in onNext, which treats any shorter page as
         // the last one.
-        DataManager.getSearchUserPage(name, String.valueOf(PageIndex), "10")
+        pageSubscriber = DataManager.getSearchUserPage(name, String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeFollowRecommendationBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeFollowRecommendationBean>() {
                     @Override
                     public void onNext(HomeFollowRecommendationBean data) {
                         // Both are finished on every reply, because this one callback serves
@@ -319,6 +331,7 @@ public class SearchDetailsUserFragment extends BaseFragment {
      */
     public void setName(String name) {
         this.name = name;
+        getArguments().putString("content", name);
         PageIndex = 1;
         binding.srlRecommFollow.setNoMoreData(false);
         getSearchUserPage(name);
