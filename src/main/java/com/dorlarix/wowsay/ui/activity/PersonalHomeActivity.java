@@ -134,6 +134,7 @@ public class PersonalHomeActivity extends BaseActivity {
      * successfully.
      */
     private int PageIndex = 1;
+    private ResourceSubscriber<PersonalHomeScriptBean> scriptSubscriber;
 
     private String userId = "";
     /**
@@ -199,6 +200,9 @@ public class PersonalHomeActivity extends BaseActivity {
      * script list.
      */
     private void getUserInfo() {
+        if (scriptSubscriber != null) {
+            scriptSubscriber.dispose();
+        }
         DataManager.getUserInfo(getIntent().getStringExtra("id")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<PersonalHomeBean>() {
@@ -468,10 +472,13 @@ public class PersonalHomeActivity extends BaseActivity {
     private void getUserScript() {
         // The profile's "id" extra is sent again, along with the next page number and a page size
         // of 10.
-        DataManager.getUserScript(getIntent().getStringExtra("id"), String.valueOf(PageIndex), "10")
+        if (scriptSubscriber != null) {
+            scriptSubscriber.dispose();
+        }
+        scriptSubscriber = DataManager.getUserScript(getIntent().getStringExtra("id"), String.valueOf(PageIndex), "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<PersonalHomeScriptBean>() {
+                .subscribeWith(new ResourceSubscriber<PersonalHomeScriptBean>() {
                     @Override
                     public void onNext(PersonalHomeScriptBean bean) {
                         // Load more is finished first, so the footer stops even when the response
@@ -486,6 +493,8 @@ public class PersonalHomeActivity extends BaseActivity {
                                     // no-more-data is set and PageIndex becomes 3.
                                     if (bean.getData().getDatas().size() < 10) {
                                         srl_personal_home_content.finishLoadMoreWithNoMoreData();
+                                    } else {
+                                        srl_personal_home_content.setNoMoreData(false);
                                     }
                                     // Page 1 replaces the list, while later pages append.
                                     // PageIndex only advances on a 200 response with a non-null
