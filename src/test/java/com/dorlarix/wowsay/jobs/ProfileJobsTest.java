@@ -65,6 +65,21 @@ public class ProfileJobsTest extends PeopleJobs {
     }
 
     @Test
+    public void myProfile_userLeavesWhileTheProfileLoads() throws Exception {
+        login("13700180015");
+        SPAccess.setSPString(Constant.user_agreement, "yty");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.rl_main_me);
+        waitFor(() -> text(main.get(), R.id.tv_me_user_name).equals("哇呜0015"));
+        settle(300);
+        click(main.get(), R.id.rl_main_home);
+        SPAccess.setSPString(Constant.user_nick_name, "");
+        main.get().findViewById(R.id.rl_main_me).performClick();   // back on Me, the profile is asked for again
+        main.pause().stop().destroy();   // and the user leaves before it comes
+        waitFor(() -> SPAccess.getSPString(Constant.user_nick_name).equals("哇呜0015"));
+    }
+
+    @Test
     public void editProfile_avatarNicknameIntroRegionChild_nicknameRequired() throws Exception {
         login("13700180002");
         MainActivity main = meTab("哇呜0002");
