@@ -67,8 +67,8 @@ public class MeContentReleaseFragment extends BaseFragment {
     private ResourceSubscriber<HomeRecommendationListBean> pageSubscriber;
 
     /**
-     * meFragment is set only here, and every response in getScriptPage calls stopRefresh on it, so
-     * it must not be null.
+     * meFragment is set only here, so a fragment the system recreates has none. Every response in
+     * getScriptPage calls stopRefresh on it when it is set.
      */
     public static MeContentReleaseFragment newInstance(MeFragment meFragment) {
         MeContentReleaseFragment fragment = new MeContentReleaseFragment();
@@ -129,6 +129,9 @@ public class MeContentReleaseFragment extends BaseFragment {
         // Page size "10" must match the `< 10` check in onNext, and type "3" is the same value
         // getScriptDel sends. The keyword is read when each request starts, so load-more pages use
         // whatever the search box holds at that moment.
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
         pageSubscriber = DataManager.getScriptPage(String.valueOf(PageIndex), "10", "3", binding.etSearch.getText().toString().trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +140,9 @@ public class MeContentReleaseFragment extends BaseFragment {
                     public void onNext(HomeRecommendationListBean bean) {
                         // The parent's refresh is stopped on every response, and onError does the
                         // same, so its indicator never waits on this list.
-                        meFragment.stopRefresh();
+                        if (meFragment != null) {
+                            meFragment.stopRefresh();
+                        }
                         binding.srlMeContentRelease.finishLoadMore();
                         // The list is cleared only when the first page's response arrives, so the
                         // old rows stay visible until then. This also runs for a non-200 code,
@@ -184,7 +189,9 @@ public class MeContentReleaseFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable t) {
-                        meFragment.stopRefresh();
+                        if (meFragment != null) {
+                            meFragment.stopRefresh();
+                        }
                         binding.srlMeContentRelease.finishLoadMore();
                         if (getActivity() != null) {
                             ErrorUtils.errorSystemUtils(getActivity(), t);
