@@ -67,10 +67,11 @@ public class MeContentPrivacyFragment extends BaseFragment {
      */
     private int PageIndex = 1;
     private MeFragment meFragment;
+    private ResourceSubscriber<HomeRecommendationListBean> pageSubscriber;
 
     /**
-     * meFragment is set only here, and the callbacks call it without a null check, so instances
-     * must be built through this factory.
+     * meFragment is set only here, so a fragment the system recreates has none, and the callbacks
+     * call it only when it is set.
      */
     public static MeContentPrivacyFragment newInstance(MeFragment meFragment) {
         MeContentPrivacyFragment fragment = new MeContentPrivacyFragment();
@@ -105,18 +106,31 @@ public class MeContentPrivacyFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void getScriptPage() {
         // The page size "10" must match the size check in onNext, or the end of the list is
         // detected wrongly.
-        DataManager.getScriptPage(String.valueOf(PageIndex), "10", "6", "")
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getScriptPage(String.valueOf(PageIndex), "10", "6", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeRecommendationListBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeRecommendationListBean>() {
                     @Override
                     public void onNext(@NonNull HomeRecommendationListBean bean) {
                         // Both the parent refresh and load-more are stopped first, so neither
                         // spinner is left running on any response.
-                        meFragment.stopRefresh();
+                        if (meFragment != null) {
+                            meFragment.stopRefresh();
+                        }
                         binding.srlMeContentPrivacy.finishLoadMore();
                         // The list is cleared on page 1 even if the response code is not 200, so a
                         // failed refresh ends in an empty list and the empty-state view.
@@ -155,7 +169,9 @@ public class MeContentPrivacyFragment extends BaseFragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        meFragment.stopRefresh();
+                        if (meFragment != null) {
+                            meFragment.stopRefresh();
+                        }
                         binding.srlMeContentPrivacy.finishLoadMore();
                         if (getActivity() != null) {
                             ErrorUtils.errorSystemUtils(getActivity(), e);
