@@ -57,6 +57,7 @@ public class MeContentDraftsFragment extends BaseFragment {
     private List<HomeRecommendationListBean.DataBean.DatasBean> beans = new ArrayList<>();
     private MeContentDraftsAdapter adapter;
     private int PageIndex = 1;
+    private ResourceSubscriber<HomeRecommendationListBean> pageSubscriber;
     private String id = "";
     /**
      * The parent is kept in a field, not in the arguments Bundle, so it does not survive
@@ -103,13 +104,24 @@ public class MeContentDraftsFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if(pageSubscriber != null){
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void getScriptPage() {
         // The search text is read at each request, so load-more pages use whatever is in the box
         // at that moment, not the text of the first search.
-        DataManager.getScriptPage(String.valueOf(PageIndex),"10","1",binding.etSearch.getText().toString().trim())
+        if(pageSubscriber != null){
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getScriptPage(String.valueOf(PageIndex),"10","1",binding.etSearch.getText().toString().trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResourceSubscriber<HomeRecommendationListBean>() {
+                .subscribeWith(new ResourceSubscriber<HomeRecommendationListBean>() {
                     @Override
                     public void onNext(HomeRecommendationListBean bean) {
                         // meFragment is set only through newInstance. A fragment recreated by the
