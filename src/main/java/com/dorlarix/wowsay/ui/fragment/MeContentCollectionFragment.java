@@ -98,6 +98,14 @@ public class MeContentCollectionFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void getScriptPage() {
         // The page size "10" here and the "< 10" check below must match: a short page, e.g. 7
         // items, marks the end of the list, while a full page of 10 keeps load-more open.
