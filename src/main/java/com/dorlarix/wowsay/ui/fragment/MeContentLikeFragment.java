@@ -97,6 +97,14 @@ public class MeContentLikeFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 列表数据
      */
