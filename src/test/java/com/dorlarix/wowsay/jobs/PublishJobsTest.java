@@ -37,6 +37,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -258,5 +259,22 @@ public class PublishJobsTest extends CreatorJobsBase {
         assertEquals(0, works("6"));
         assertEquals(0, works("4"));
         assertEquals(0, works("5"));
+    }
+
+    /** The phone turns with the Me tab open on my works: the app goes on, and the tab lists them again. */
+    @Test
+    public void meTabWhenThePhoneTurns() throws Exception {
+        login("13900001430");
+        work("转屏的作品", "1");
+        work("转屏的秘密", "3");
+        SPAccess.setSPString(Constant.user_agreement, "yty");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.rl_main_me);
+        View pages = fragment(main.get().getSupportFragmentManager(), MeFragment.class).getView();
+        waitFor(() -> count(pages, R.id.srv_me_content_release) == 1 && count(pages, R.id.srv_me_content_privacy) == 1);
+        MainActivity turned = main.recreate().get();
+        click(turned, R.id.rl_main_me);
+        View again = fragment(turned.getSupportFragmentManager(), MeFragment.class).getView();
+        waitFor(() -> count(again, R.id.srv_me_content_release) == 1 && count(again, R.id.srv_me_content_privacy) == 1);
     }
 }
