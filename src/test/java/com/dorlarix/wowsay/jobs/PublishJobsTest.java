@@ -277,4 +277,29 @@ public class PublishJobsTest extends CreatorJobsBase {
         View again = fragment(turned.getSupportFragmentManager(), MeFragment.class).getView();
         waitFor(() -> count(again, R.id.srv_me_content_release) == 1 && count(again, R.id.srv_me_content_privacy) == 1);
     }
+
+    /** Two private works deleted one right after the other, before the first answer: the third stays listed. */
+    @Test
+    public void twoPrivateWorksDeletedQuickly() throws Exception {
+        login("13900001431");
+        work("秘密一", "3");
+        work("秘密二", "3");
+        work("秘密三", "3");
+        SPAccess.setSPString(Constant.user_agreement, "yty");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.rl_main_me);
+        View secret = fragment(main.getSupportFragmentManager(), MeFragment.class).getView();
+        waitFor(() -> count(secret, R.id.srv_me_content_privacy) == 3);
+        View first = item(secret, R.id.srv_me_content_privacy, 0);
+        View second = item(secret, R.id.srv_me_content_privacy, 1);
+        String kept = text(item(secret, R.id.srv_me_content_privacy, 2), R.id.tv_me_content_drafts_title);
+        click(first, R.id.ll_me_content_drafts_del);
+        while (works("6") == 3) { // until the stand-in has deleted the first; its answer waits, not yet shown
+            Thread.sleep(20);
+        }
+        click(second, R.id.ll_me_content_drafts_del);
+        waitFor(() -> count(secret, R.id.srv_me_content_privacy) == 1);
+        assertEquals(1, works("6"));
+        assertEquals(kept, text(item(secret, R.id.srv_me_content_privacy, 0), R.id.tv_me_content_drafts_title));
+    }
 }
