@@ -167,14 +167,7 @@ public class CreatorScriptActivity extends BaseActivity {
                     if (lineId.equals(linesListBean.get(j).getLineId())) {
                         //如果正在播放背景音要先停止背景音
                         if (isPlay) {
-                            isPlay = false;
-                            mediaPlayer.pause();
-                            mediaPlayer.stop();
-                            playBgUrl = "";
-                            player.pause();
-                            player.stop();
-
-                            binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
+                            stopTryListen();
                         }
 
                         // Only this line and those after it are auditioned. The 10-field copy
@@ -630,14 +623,7 @@ public class CreatorScriptActivity extends BaseActivity {
 
         binding.ivCreatorScriptTry.setOnClickListener(v -> {
             if (isPlay) {
-                isPlay = false;
-                mediaPlayer.pause();
-                mediaPlayer.stop();
-                playBgUrl = "";
-                player.pause();
-                player.stop();
-
-                binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
+                stopTryListen();
             } else {
                 tryLinesListBean.clear();
                 for (int i = 0; i < CreatorScriptModel.linesListBean.getLines().size(); i++) {
@@ -1332,14 +1318,7 @@ public class CreatorScriptActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            isPlay = false;
-                            mediaPlayer.pause();
-                            mediaPlayer.stop();
-                            playBgUrl = "";
-                            player.pause();
-                            player.stop();
-
-                            binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
+                            stopTryListen();
                         }
                     }
 
@@ -1572,20 +1551,25 @@ public class CreatorScriptActivity extends BaseActivity {
         }
     }
 
+    /** Stops a try-listen: the background and line audio, and the button back to its idle icon. */
+    private void stopTryListen() {
+        isPlay = false;
+        mediaPlayer.pause();
+        mediaPlayer.stop();
+        playBgUrl = "";
+        player.pause();
+        player.stop();
+
+        binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Both players are stopped so audio does not outlive the screen. Background and line audio
         // are stopped together.
         if (isPlay) {
-            isPlay = false;
-            mediaPlayer.pause();
-            mediaPlayer.stop();
-            playBgUrl = "";
-            player.pause();
-            player.stop();
-
-            binding.ivCreatorScriptTry.setImageResource(R.mipmap.icon_creator_script_try);
+            stopTryListen();
         }
 
         mediaPlayer.release();
