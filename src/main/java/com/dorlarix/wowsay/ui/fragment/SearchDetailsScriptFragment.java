@@ -82,9 +82,10 @@ public class SearchDetailsScriptFragment extends BaseFragment {
     private int PageIndex = 1;
 
     /**
-     * This counts page requests, so that only the reply to the latest one is applied.
+     * The page request in flight. A new one cancels it, so only the reply to the latest one is
+     * applied.
      */
-    private int searchRequestId = 0;
+    private ResourceSubscriber<HomeRecommendationListBean> pageSubscriber;
 
     private BroadcastReceiver wxRefreshReceiver;
 
@@ -316,13 +317,12 @@ public class SearchDetailsScriptFragment extends BaseFragment {
     }
 
     private void getSearchPage(String content){
-        final int requestId = ++searchRequestId;
-        DataManager.getSearchPage(content, "0", String.valueOf(PageIndex),"10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<HomeRecommendationListBean>() {
+        if (pageSubscriber != null) {
+            pageSubscriber.dispose();
+        }
+        pageSubscriber = DataManager.getSearchPage(content, "0", String.valueOf(PageIndex),"10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<HomeRecommendationListBean>() {
             @Override
             public void onNext(HomeRecommendationListBean bean) {
-                if (requestId != searchRequestId){
-                    return;
-                }
                 // One handler serves both pull-to-refresh and load-more, so both spinners are
                 // closed whichever one started the request.
                 binding.srlHomeRecommendation.finishRefresh();
@@ -369,9 +369,6 @@ public class SearchDetailsScriptFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                if (requestId != searchRequestId){
-                    return;
-                }
                 binding.srlHomeRecommendation.finishRefresh();
                 binding.srlHomeRecommendation.finishLoadMore();
                 if (getActivity()!=null) {
