@@ -123,8 +123,14 @@ public abstract class CreatorJobsBase extends AppTest {
     protected static View item(View root, int listId, int position) {
         RecyclerView rv = root.findViewById(listId);
         shadowOf(Looper.getMainLooper()).idle();
-        rv.scrollToPosition(position); // the user scrolls to it
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position && rv.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> {
+            if (rv.getAdapter() == null || rv.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            rv.scrollToPosition(position); // the user scrolls to it once the rows are there
+            shadowOf(Looper.getMainLooper()).idle();
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
