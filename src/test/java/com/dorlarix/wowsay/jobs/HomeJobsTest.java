@@ -111,22 +111,6 @@ public class HomeJobsTest extends AppTest {
         assertEquals(3, banner.getRealCount());
         assertEquals(4, tabs.getTabCount());
 
-        // a guest tapping the script banner is sent to log in first
-        clickBanner(a, banner, 0);
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
-        login("13912000101");
-        EventBus.getDefault().post("登录成功");
-        settle(500);
-
-        clickBanner(a, banner, 0);
-        Intent stage = next(a);
-        assertEquals(StageActivity.class.getName(), stage.getComponent().getClassName());
-        assertEquals("101", stage.getStringExtra("id"));
-        clickBanner(a, banner, 1);
-        assertEquals(CreatorActivity.class.getName(), next(a).getComponent().getClassName());
-        clickBanner(a, banner, 2);
-        assertNull(shadowOf(a).getNextStartedActivity());
-
         // load more, then pull to refresh back to the first page
         SmartRefreshLayout more = a.findViewById(R.id.srl_home_recommendation);
         more.autoLoadMore();
@@ -142,6 +126,22 @@ public class HomeJobsTest extends AppTest {
         View decor = a.getWindow().getDecorView();
         waitFor(() -> row(decor, rv, R.id.tv_home_recommendation_title, "月亮船") != null
                 && row(decor, rv, R.id.tv_home_recommendation_title, "小兔子找胡萝卜") == null);
+
+        // a guest tapping the script banner is sent to log in first
+        clickBanner(a, banner, 0);
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        login("13912000101");
+        EventBus.getDefault().post("登录成功");
+        settle(500);
+
+        clickBanner(a, banner, 0);
+        Intent stage = next(a);
+        assertEquals(StageActivity.class.getName(), stage.getComponent().getClassName());
+        assertEquals("101", stage.getStringExtra("id"));
+        clickBanner(a, banner, 1);
+        assertEquals(CreatorActivity.class.getName(), next(a).getComponent().getClassName());
+        clickBanner(a, banner, 2);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** Act on a script card: like, collect, comment with @, reply, like and delete a comment, share, play list, stage, author, #topic. */
