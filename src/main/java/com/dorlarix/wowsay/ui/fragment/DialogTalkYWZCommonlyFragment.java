@@ -368,9 +368,9 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
 
 
                 // Unlike device ids, the child code is matched exactly as returned, with no
-                // brackets added.
-                String code = chdBean.getCode();
-                if (content.contains(code)) {
+                // brackets added. The child is null until Talk's info has loaded.
+                String code = chdBean == null ? null : chdBean.getCode();
+                if (code != null && content.contains(code)) {
                     int index = 0;
                     int count = 0;
                     while ((index = content.indexOf(code, index)) != -1) {
