@@ -583,7 +583,7 @@ public class CreatorOkActivity extends BaseActivity {
                                                     startActivity(new Intent(CreatorOkActivity.this,CreatorActivity.class));
                                                 }else if (TextUtils.equals(type,"3")){
                                                     Intent intent = new Intent(CreatorOkActivity.this, HomeRecommFxhyActivity.class);
-                                                    startActivityForResult(intent,10020);
+                                                    startActivityForResult(intent,Constant.HOME_RECOMM_FXHY);
                                                 }else {
                                                     WXWebpageObject webPage = new WXWebpageObject();
                                                     webPage.webpageUrl = zfUrl;
@@ -744,7 +744,7 @@ public class CreatorOkActivity extends BaseActivity {
             binding.sdvCreatorOkImg.setImageURI(url);
             binding.ivCreatorOkImgAdd.setVisibility(View.GONE);
             binding.llCreatorOkTh.setVisibility(View.VISIBLE);
-        }else if (requestCode == 10020 && resultCode == 10020){
+        }else if (requestCode == Constant.HOME_RECOMM_FXHY && resultCode == Constant.HOME_RECOMM_FXHY){
             Type type = new TypeToken<List<String>>() {}.getType();
             Gson gson = new Gson();
             List<String> idL = gson.fromJson(data.getStringExtra("id"), type);

@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseActivity;
 import com.dorlarix.wowsay.data.DataManager;
@@ -85,7 +86,7 @@ public class HomeRecommFxhyActivity extends BaseActivity {
             Intent intent = new Intent();
             // The caller receives a JSON string array, for example ["u1","u2"].
             intent.putExtra("id", new Gson().toJson(idList));
-            setResult(10020, intent);
+            setResult(Constant.HOME_RECOMM_FXHY, intent);
             finish();
         });
 

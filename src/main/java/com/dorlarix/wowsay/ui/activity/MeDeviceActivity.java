@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.scanlib.kit.QBarCodeKit;
 import com.tencent.scanlib.kit.QBarSdkCallback;
 import com.tencent.scanlib.model.ScanResult;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseActivity;
 import com.dorlarix.wowsay.data.DataManager;
@@ -226,7 +227,7 @@ public class MeDeviceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10010 && data != null) {
+        if (requestCode == Constant.ME_DEVICE_BIND_DEV && data != null) {
             String resultStr = data.getStringExtra("codedContent");
             try {
                 JSONObject jsonObject=new JSONObject(resultStr);

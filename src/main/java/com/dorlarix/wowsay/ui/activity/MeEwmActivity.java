@@ -101,7 +101,7 @@ public class MeEwmActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, permission[0]) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, permission, requestCode);
         } else {
-            startActivityForResult(new Intent(this, CaptureActivity.class), 10010);
+            startActivityForResult(new Intent(this, CaptureActivity.class), Constant.ME_DEVICE_BIND_DEV);
         }
     }
 
@@ -113,7 +113,7 @@ public class MeEwmActivity extends BaseActivity {
         if (requestCode == 123 && grantResults.length > 0) { //-1是拒绝 0是允许
             //如果请求成功
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivityForResult(new Intent(this, CaptureActivity.class), 10010);
+                startActivityForResult(new Intent(this, CaptureActivity.class), Constant.ME_DEVICE_BIND_DEV);
             } else {
                 ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
             }
@@ -155,7 +155,7 @@ public class MeEwmActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 10010 matches both startActivityForResult calls. data is null when the scanner returns
         // nothing, for example after back.
-        if (requestCode == 10010 && data != null) {
+        if (requestCode == Constant.ME_DEVICE_BIND_DEV && data != null) {
             String resultStr = data.getStringExtra("codedContent");
             //扫描结果回调
             try {

@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.scanlib.kit.QBarCodeKit;
 import com.tencent.scanlib.kit.QBarSdkCallback;
 import com.tencent.scanlib.model.ScanResult;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseActivity;
 import com.dorlarix.wowsay.data.DataManager;
@@ -263,7 +264,7 @@ public class MeMicroActivity extends BaseActivity {
         // This path reads the same payload as the scan callback from the "codedContent" extra
         // under request code 10010, and the two must parse it the same way. A null intent is
         // ignored.
-        if (requestCode == 10010 && data != null) {
+        if (requestCode == Constant.ME_DEVICE_BIND_DEV && data != null) {
             String resultStr = data.getStringExtra("codedContent");
             try {
                 JSONObject jsonObject=new JSONObject(resultStr);

@@ -51,6 +51,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.WOWApplication;
 import com.dorlarix.wowsay.base.BaseActivity;
@@ -427,7 +428,7 @@ public class PersonalHomeActivity extends BaseActivity {
 
         // Both request and result code must be 10020, matching the startActivityForResult call in
         // onClickZF. The "id" extra is read as a JSON array of recipient IDs.
-        if (requestCode == 10020 && resultCode == 10020) {
+        if (requestCode == Constant.HOME_RECOMM_FXHY && resultCode == Constant.HOME_RECOMM_FXHY) {
             Type type = new TypeToken<List<String>>() {
             }.getType();
             // The extra holds recipient IDs that are passed as the receivers of the IM messages
@@ -860,7 +861,7 @@ public class PersonalHomeActivity extends BaseActivity {
                         if (TextUtils.equals(type, "3")) {//分享给好友
                             Intent intent = new Intent(PersonalHomeActivity.this, HomeRecommFxhyActivity.class);
                             //点击后跳转
-                            startActivityForResult(intent, 10020);
+                            startActivityForResult(intent, Constant.HOME_RECOMM_FXHY);
                         } else {//微信分享
                             WXWebpageObject webpage = new WXWebpageObject();
                             webpage.webpageUrl = datasBeanList.get(zfPosition).getShareUrl();

@@ -944,7 +944,7 @@ public class ReleaseActivity extends BaseActivity {
             ReleaseTopicAdapter releaseTopicAdapter = new ReleaseTopicAdapter(ReleaseActivity.this, bean.getTopic());
             binding.rvReleaseTopic.setLayoutManager(linearLayoutManager);
             binding.rvReleaseTopic.setAdapter(releaseTopicAdapter);
-        } else if (requestCode == 10020 && resultCode == 10020) {
+        } else if (requestCode == Constant.HOME_RECOMM_FXHY && resultCode == Constant.HOME_RECOMM_FXHY) {
             // 以私信分享给所选好友
             Type listType = new TypeToken<List<String>>() {
             }.getType();
@@ -1115,7 +1115,7 @@ public class ReleaseActivity extends BaseActivity {
                                             if (TextUtils.equals(data, "3")) {
                                                 // 页面跳转
                                                 Intent intent = new Intent(ReleaseActivity.this, HomeRecommFxhyActivity.class);
-                                                startActivityForResult(intent, 10020);
+                                                startActivityForResult(intent, Constant.HOME_RECOMM_FXHY);
                                             } else {
                                                 WXWebpageObject webpage = new WXWebpageObject();
                                                 webpage.webpageUrl = "http://h5.app.example?type=1&scriptId=" + zfId;

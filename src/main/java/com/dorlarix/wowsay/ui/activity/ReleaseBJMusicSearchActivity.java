@@ -115,7 +115,7 @@ public class ReleaseBJMusicSearchActivity extends BaseActivity {
                 // Every search opens the results screen with request code 10041, the code
                 // onActivityResult listens for.
                 intent.putExtra("content", binding.etSearch.getText().toString().trim());
-                startActivityForResult(intent, 10041);
+                startActivityForResult(intent, Constant.RELEASE_BJ_MUSIC_SEARCH);
 
                 // Newest search goes first, and the list is capped at 10 by dropping the last
                 // (oldest) entry. An 11th entry means the tail is removed. A term already in the
@@ -244,13 +244,13 @@ public class ReleaseBJMusicSearchActivity extends BaseActivity {
         // The pick made on the results screen is passed straight back to this activity's caller
         // with the same request code and the same four extras. The activity then finishes, so the
         // caller gets it in one step.
-        if (requestCode == 10041) {
+        if (requestCode == Constant.RELEASE_BJ_MUSIC_SEARCH) {
             Intent intent = new Intent();
             intent.putExtra("id", data.getStringExtra("id"));
             intent.putExtra("title", data.getStringExtra("title"));
             intent.putExtra("url", data.getStringExtra("url"));
             intent.putExtra("loopStatus", data.getStringExtra("loopStatus"));
-            setResult(10041, intent);
+            setResult(Constant.RELEASE_BJ_MUSIC_SEARCH, intent);
             finish();
         }
     }
@@ -301,7 +301,7 @@ public class ReleaseBJMusicSearchActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(ReleaseBJMusicSearchActivity.this, ReleaseBJMusicSearchJgActivity.class);
                     intent.putExtra("content", datasBeanList.get(position));
-                    startActivityForResult(intent, 10041);
+                    startActivityForResult(intent, Constant.RELEASE_BJ_MUSIC_SEARCH);
 
                     // Tapping a history entry starts the search and records it again at the head.
                     // The older copy stays in the list.
@@ -397,7 +397,7 @@ public class ReleaseBJMusicSearchActivity extends BaseActivity {
             viewHolder.ll_search_guess.setOnClickListener(view -> {
                 Intent intent = new Intent(ReleaseBJMusicSearchActivity.this, ReleaseBJMusicSearchJgActivity.class);
                 intent.putExtra("content", datasBeanList.get(position));
-                startActivityForResult(intent, 10041);
+                startActivityForResult(intent, Constant.RELEASE_BJ_MUSIC_SEARCH);
 
                 historyList.add(0, datasBeanList.get(position));
                 if (historyList.size() > 10) {
@@ -466,7 +466,7 @@ public class ReleaseBJMusicSearchActivity extends BaseActivity {
                 // Marks the search as started from a group tag, unlike the typed, history and
                 // guess searches, which send only "content".
                 intent.putExtra("isfl", "yes");
-                startActivityForResult(intent, 10041);
+                startActivityForResult(intent, Constant.RELEASE_BJ_MUSIC_SEARCH);
 
                 historyList.add(0, datasBeanList.get(position));
                 if (historyList.size() > 10) {

@@ -348,7 +348,7 @@ public class ReleaseBJMusicSearchJgActivity extends BaseActivity {
                 intent.putExtra("title",dataBeanList.get(position).getTitle());
                 intent.putExtra("url",dataBeanList.get(position).getUrl());
                 intent.putExtra("loopStatus",dataBeanList.get(position).getLoopStatus());
-                setResult(10041,intent);
+                setResult(Constant.RELEASE_BJ_MUSIC_SEARCH,intent);
                 finish();
             });
 

@@ -125,7 +125,7 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
             intent.putExtra("content", binding.etSearch.getText().toString().trim());
             // Request code 10040 must match the check in onActivityResult, or the picked sound is
             // not passed back.
-            startActivityForResult(intent, 10040);
+            startActivityForResult(intent, Constant.RELEASE_YWZ_SOUND_SEARCH);
             // Newest search goes first, and the oldest entry is dropped past 10. Example: 10
             // entries plus one new one makes 11, then the last is removed, leaving 10. Equal terms
             // are not merged, so a repeated search shows twice.
@@ -253,13 +253,13 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        if (requestCode == 10040) {
+        if (requestCode == Constant.RELEASE_YWZ_SOUND_SEARCH) {
             Intent intent = new Intent();
             intent.putExtra("id", data.getStringExtra("id"));
             intent.putExtra("name", data.getStringExtra("name"));
             // Returns 10040 as the result code, not RESULT_OK, so the caller must check for 10040.
             // Only "id" and "name" are passed on.
-            setResult(10040, intent);
+            setResult(Constant.RELEASE_YWZ_SOUND_SEARCH, intent);
             finish();
         }
     }
@@ -319,7 +319,7 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(ReleaseYWZSoundSearchActivity.this, ReleaseYWZSoundSearchJgActivity.class);
                     intent.putExtra("content", datasBeanList.get(position));
-                    startActivityForResult(intent, 10040);
+                    startActivityForResult(intent, Constant.RELEASE_YWZ_SOUND_SEARCH);
                     // Tapping a history row adds the term to the front again. The tapped entry
                     // also stays where it was.
                     historyList.add(0, datasBeanList.get(position));
@@ -415,7 +415,7 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
             viewHolder.ll_search_guess.setOnClickListener(v -> {
                 Intent intent = new Intent(ReleaseYWZSoundSearchActivity.this, ReleaseYWZSoundSearchJgActivity.class);
                 intent.putExtra("content", datasBeanList.get(position));
-                startActivityForResult(intent, 10040);
+                startActivityForResult(intent, Constant.RELEASE_YWZ_SOUND_SEARCH);
                 historyList.add(0, datasBeanList.get(position));
                 if (historyList.size() > 10) {
                     historyList.remove(historyList.size() - 1);
@@ -482,7 +482,7 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
                 // Only taps on a group add "isfl". Typed, history and guess searches send
                 // "content" alone.
                 intent.putExtra("isfl", "yes");
-                startActivityForResult(intent, 10040);
+                startActivityForResult(intent, Constant.RELEASE_YWZ_SOUND_SEARCH);
                 historyList.add(0, datasBeanList.get(position));
                 if (historyList.size() > 10) {
                     historyList.remove(historyList.size() - 1);

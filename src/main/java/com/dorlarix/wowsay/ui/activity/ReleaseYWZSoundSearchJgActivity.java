@@ -327,7 +327,7 @@ public class ReleaseYWZSoundSearchJgActivity extends BaseActivity {
                 intent.putExtra("id", dataBeanList.get(position).getId());
                 intent.putExtra("name", dataBeanList.get(position).getTitle());
                 // The caller must check for result code 10040 and read the "id" and "name" extras.
-                setResult(10040, intent);
+                setResult(Constant.RELEASE_YWZ_SOUND_SEARCH, intent);
                 finish();
             });
             holder.sdv_dialog_release_bj_music_img.setOnClickListener(new View.OnClickListener() {

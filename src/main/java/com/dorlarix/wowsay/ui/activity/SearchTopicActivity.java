@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseActivity;
 import com.dorlarix.wowsay.data.DataManager;
@@ -169,7 +170,7 @@ public class SearchTopicActivity extends BaseActivity {
                             Intent intent = new Intent(SearchTopicActivity.this, HomeRecommFxhyActivity.class);
                             // onActivityResult acts only when both the request code and the result
                             // code are 10020.
-                            startActivityForResult(intent, 10020);
+                            startActivityForResult(intent, Constant.HOME_RECOMM_FXHY);
                         } else {
                             WXWebpageObject webpage = new WXWebpageObject();
                             webpage.webpageUrl = scriptBean.get(zfPosition).getShareUrl();
@@ -260,7 +261,7 @@ public class SearchTopicActivity extends BaseActivity {
             return;
         }
         //发送给好友
-        if (requestCode == 10020 && resultCode == 10020) {
+        if (requestCode == Constant.HOME_RECOMM_FXHY && resultCode == Constant.HOME_RECOMM_FXHY) {
             Type type = new TypeToken<List<String>>() {}.getType();
             // The "id" extra holds a JSON array of recipient ids. For example, two ids lead to two
             // messages.

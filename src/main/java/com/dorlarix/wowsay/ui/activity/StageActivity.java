@@ -49,6 +49,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseActivity;
 import com.dorlarix.wowsay.data.DataManager;
@@ -1531,7 +1532,7 @@ public class StageActivity extends BaseActivity {
                         // timeline.
                         if (TextUtils.equals(id, "3")) {
                             Intent intent = new Intent(StageActivity.this, HomeRecommFxhyActivity.class);
-                            startActivityForResult(intent, 10020);
+                            startActivityForResult(intent, Constant.HOME_RECOMM_FXHY);
                         } else {
                             WXWebpageObject webpage = new WXWebpageObject();
                             webpage.webpageUrl = dataBean.getShareUrl();
@@ -1575,7 +1576,7 @@ public class StageActivity extends BaseActivity {
         }
         // Both the request code and the result code must be 10020. The "id" extra is a JSON array
         // of recipient IDs.
-        if (requestCode == 10020 && resultCode == 10020) {
+        if (requestCode == Constant.HOME_RECOMM_FXHY && resultCode == Constant.HOME_RECOMM_FXHY) {
             Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> list = new Gson().fromJson(data.getStringExtra("id"), type);

@@ -37,6 +37,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseActivity;
 import com.dorlarix.wowsay.data.DataManager;
@@ -86,7 +87,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
 
         binding.ivTitleReturn.setOnClickListener(v -> {
             // A non-null Intent is returned so the caller's result handler gets data.
-            setResult(10031, new Intent());
+            setResult(Constant.TALK_YWZ_COMMONLY_ADD_BJ, new Intent());
             finish();
         });
 
@@ -144,7 +145,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
             }
         });
 
-        binding.tvTalkYwzCommonlyAdd.setOnClickListener(v -> startActivityForResult(new Intent(this, TalkYwzCommonlyAddActivity.class), 10031));
+        binding.tvTalkYwzCommonlyAdd.setOnClickListener(v -> startActivityForResult(new Intent(this, TalkYwzCommonlyAddActivity.class), Constant.TALK_YWZ_COMMONLY_ADD_BJ));
 
         getPhrasesList();
     }
@@ -158,7 +159,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
 
         // 10031 is used both for adding and for editing a phrase, so either one reloads from page
         // 1.
-        if (requestCode == 10031) {
+        if (requestCode == Constant.TALK_YWZ_COMMONLY_ADD_BJ) {
             PageIndex = 1;
             getPhrasesList();
         }
@@ -314,7 +315,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key returns the same code and Intent as the title back arrow, so the caller
             // sees one result either way.
-            setResult(10031, new Intent());
+            setResult(Constant.TALK_YWZ_COMMONLY_ADD_BJ, new Intent());
             finish();
             return true;
         } else {
@@ -484,7 +485,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
                 i.putExtra("content", dataBeanList.get(position).getPhrase());
                 i.putExtra("chdBean", new Gson().toJson(chdBean));
                 i.putExtra("devsBeans", new Gson().toJson(devsBeans));
-                startActivityForResult(i, 10031);
+                startActivityForResult(i, Constant.TALK_YWZ_COMMONLY_ADD_BJ);
             });
             ((ViewHolder) holder).ll_me_content_drafts_del.setOnClickListener(v -> {
                 int p = holder.getAdapterPosition();

@@ -22,6 +22,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jaeger.library.StatusBarUtil;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseActivity;
 import com.dorlarix.wowsay.data.DataManager;
@@ -291,7 +292,7 @@ public class TalkYwzCommonlyAddActivity extends BaseActivity {
                             if (TextUtils.equals(code, "200")) {
                                 // Save and update both report success with result code 10031 and
                                 // an empty Intent, then close the screen.
-                                setResult(10031, new Intent());
+                                setResult(Constant.TALK_YWZ_COMMONLY_ADD_BJ, new Intent());
                                 finish();
                             } else {
                                 // On a non-200 code the server's code and msg go to ErrorUtils and
@@ -330,7 +331,7 @@ public class TalkYwzCommonlyAddActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(result);
                             String code = jsonObject.getString("code");
                             if (TextUtils.equals(code, "200")) {
-                                setResult(10031, new Intent());
+                                setResult(Constant.TALK_YWZ_COMMONLY_ADD_BJ, new Intent());
                                 finish();
                             } else {
                                 ErrorUtils.errorUtils(TalkYwzCommonlyAddActivity.this, jsonObject.getString("code"), jsonObject.getString("msg"));

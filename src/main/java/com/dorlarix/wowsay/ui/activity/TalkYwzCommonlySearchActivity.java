@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseActivity;
 import com.dorlarix.wowsay.data.DataManager;
@@ -296,7 +297,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                 intent.putExtra("content", dataBeanList.get(position).getPhrase());
                 // Returns the raw phrase, with tags and codes unreplaced, under result code 10030
                 // in the "content" extra.
-                TalkYwzCommonlySearchActivity.this.setResult(10030, intent);
+                TalkYwzCommonlySearchActivity.this.setResult(Constant.TALK_YWZ_COMMONLY_SEARCH, intent);
                 TalkYwzCommonlySearchActivity.this.finish();
             });
         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.base.BaseFragment;
 import com.dorlarix.wowsay.databinding.FragmentDialogReleaseBjMusicBinding;
 import com.dorlarix.wowsay.ui.activity.ReleaseBJMusicSearchActivity;
@@ -85,7 +86,7 @@ public class DialogReleaseBJMusicFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), ReleaseBJMusicSearchActivity.class);
                 // The request code must match the check in onActivityResult.
-                startActivityForResult(intent, 10041);
+                startActivityForResult(intent, Constant.RELEASE_BJ_MUSIC_SEARCH);
             }
         });
 
@@ -107,7 +108,7 @@ public class DialogReleaseBJMusicFragment extends BaseFragment {
         // A result without data is ignored. resultCode is not checked, so any result carrying data
         // is used, and missing extras arrive as null.
         if (data == null) return;
-        if (requestCode == 10041) {
+        if (requestCode == Constant.RELEASE_BJ_MUSIC_SEARCH) {
             musicKuFragment.setMusicId(data.getStringExtra("id"),
                     data.getStringExtra("title"),
                     data.getStringExtra("url"),

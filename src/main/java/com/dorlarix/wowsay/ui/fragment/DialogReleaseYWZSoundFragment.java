@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.base.BaseFragment;
 import com.dorlarix.wowsay.databinding.FragmentDialogReleaseYwzSoundBinding;
 import com.dorlarix.wowsay.ui.activity.ReleaseYWZSoundSearchActivity;
@@ -68,7 +69,7 @@ public class DialogReleaseYWZSoundFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), ReleaseYWZSoundSearchActivity.class);
                 // 10040 is matched in onActivityResult below.
-                startActivityForResult(intent, 10040);
+                startActivityForResult(intent, Constant.RELEASE_YWZ_SOUND_SEARCH);
             }
         });
         return binding.getRoot();
@@ -82,7 +83,7 @@ public class DialogReleaseYWZSoundFragment extends BaseFragment {
         if (data == null) {
             return;
         }
-        if (requestCode == 10040) {
+        if (requestCode == Constant.RELEASE_YWZ_SOUND_SEARCH) {
             if (mListener != null) {
                 mListener.onClick(data.getStringExtra("id"), data.getStringExtra("name"));
             }

@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseFragment;
 import com.dorlarix.wowsay.data.DataManager;
@@ -137,20 +138,20 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
             intent.putExtra("devsBeans", new Gson().toJson(devsBeans));
             // 10030 returns a chosen phrase in "content", which onActivityResult forwards to the
             // listener.
-            startActivityForResult(intent, 10030);
+            startActivityForResult(intent, Constant.TALK_YWZ_COMMONLY_SEARCH);
         });
 
         binding.llDialogTalkYwzCommonlyAdd.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), TalkYwzCommonlyAddActivity.class);
             // Add and edit both use 10031, and either result reloads the list from page 1.
-            startActivityForResult(intent, 10031);
+            startActivityForResult(intent, Constant.TALK_YWZ_COMMONLY_ADD_BJ);
         });
 
         binding.llDialogTalkYwzCommonlyEdit.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), TalkYwzCommonlyActivity.class);
             intent.putExtra("chdBean", new Gson().toJson(chdBean));
             intent.putExtra("devsBeans", new Gson().toJson(devsBeans));
-            startActivityForResult(intent, 10031);
+            startActivityForResult(intent, Constant.TALK_YWZ_COMMONLY_ADD_BJ);
         });
 
         // dataBeanList belongs to the fragment, not the view, so it can still hold rows when the
@@ -172,11 +173,11 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
             return;
         }
 
-        if (requestCode == 10030) {
+        if (requestCode == Constant.TALK_YWZ_COMMONLY_SEARCH) {
             if (mListener != null) {
                 mListener.onClick(data.getStringExtra("content"));
             }
-        } else if (requestCode == 10031) {
+        } else if (requestCode == Constant.TALK_YWZ_COMMONLY_ADD_BJ) {
             PageIndex = 1;
 
             getPhrasesList();

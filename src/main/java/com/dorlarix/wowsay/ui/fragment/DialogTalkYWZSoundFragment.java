@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.base.BaseFragment;
 import com.dorlarix.wowsay.databinding.FragmentDialogTalkYwzSoundBinding;
 import com.dorlarix.wowsay.ui.activity.ReleaseYWZSoundSearchActivity;
@@ -91,7 +92,7 @@ public class DialogTalkYWZSoundFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), ReleaseYWZSoundSearchActivity.class);
                 // 10040 returns the chosen sound as "id" and "name", which are forwarded exactly
                 // like a tab pick.
-                startActivityForResult(intent, 10040);
+                startActivityForResult(intent, Constant.RELEASE_YWZ_SOUND_SEARCH);
             }
         });
 
@@ -107,7 +108,7 @@ public class DialogTalkYWZSoundFragment extends BaseFragment {
             return;
         }
 
-        if (requestCode == 10040) {
+        if (requestCode == Constant.RELEASE_YWZ_SOUND_SEARCH) {
             if (mListener != null) {
                 mListener.onClick(data.getStringExtra("id"), data.getStringExtra("name"));
             }

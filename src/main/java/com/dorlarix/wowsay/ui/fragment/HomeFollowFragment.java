@@ -184,7 +184,7 @@ public class HomeFollowFragment extends BaseFragment {
                         // Type "1" shares to a WeChat chat; any other type shares to the timeline.
                         if (TextUtils.equals(type, "3")) {
                             Intent intent = new Intent(getActivity(), HomeRecommFxhyActivity.class);
-                            startActivityForResult(intent, 10020);
+                            startActivityForResult(intent, Constant.HOME_RECOMM_FXHY);
                         } else {
                             WXWebpageObject webpage = new WXWebpageObject();
                             webpage.webpageUrl = followScriptBean.get(zfPosition).getShareUrl();
@@ -307,7 +307,7 @@ public class HomeFollowFragment extends BaseFragment {
         }
         // Both the request code and the result code must be 10020. A picker closed any other way
         // leaves the data non-null but is ignored.
-        if (requestCode == 10020 && resultCode == 10020) {
+        if (requestCode == Constant.HOME_RECOMM_FXHY && resultCode == Constant.HOME_RECOMM_FXHY) {
             Type listType = new TypeToken<List<String>>() {
             }.getType();
             // The "id" extra holds a JSON array of IM user ids, one per selected friend.

@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment {
         // Only results with request code 10010 that carry data are handled. The "codedContent"
         // extra is parsed with the same rules as the SDK scan result. A missing extra fails to
         // parse and ends in the same invalid-code toast.
-        if (requestCode == 10010 && data != null) {
+        if (requestCode == Constant.ME_DEVICE_BIND_DEV && data != null) {
             String codedContent = data.getStringExtra("codedContent");
             try {
                 JSONObject jsonObject = new JSONObject(codedContent);

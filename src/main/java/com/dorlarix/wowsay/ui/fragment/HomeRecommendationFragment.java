@@ -220,7 +220,7 @@ public class HomeRecommendationFragment extends BaseFragment {
                             // comes back in onActivityResult under 10020.
                             if (TextUtils.equals(type, "3")) {
                                 Intent fxhyIntent = new Intent(getActivity(), HomeRecommFxhyActivity.class);
-                                startActivityForResult(fxhyIntent, 10020);
+                                startActivityForResult(fxhyIntent, Constant.HOME_RECOMM_FXHY);
                             } else {    //微信分享
                                 WXWebpageObject page = new WXWebpageObject();
                                 page.webpageUrl = scriptBean.get(zfPosition).getShareUrl();
@@ -358,7 +358,7 @@ public class HomeRecommendationFragment extends BaseFragment {
         }
         // The friend picker must finish with result code 10020 and put a JSON array of strings
         // under "id". Each string is taken as the receiver id of one C2C custom message.
-        if (requestCode == 10020 && resultCode == 10020) {
+        if (requestCode == Constant.HOME_RECOMM_FXHY && resultCode == Constant.HOME_RECOMM_FXHY) {
             Type type = new TypeToken<List<String>>() {
             }.getType();
             List<String> beans = new Gson().fromJson(data.getStringExtra("id"), type);

@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.dorlarix.wowsay.common.Constant;
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.base.BaseFragment;
 import com.dorlarix.wowsay.data.DataManager;
@@ -188,7 +189,7 @@ public class SearchDetailsScriptFragment extends BaseFragment {
                         // "1" sends to a chat session, and anything else goes to the timeline.
                         if (TextUtils.equals(s,"3")){
                             Intent intent = new Intent(getActivity(), HomeRecommFxhyActivity.class);
-                            startActivityForResult(intent,10020);
+                            startActivityForResult(intent,Constant.HOME_RECOMM_FXHY);
                         }else {
                             WXWebpageObject webpage = new WXWebpageObject();
                             webpage.webpageUrl = scriptBean.get(zfPosition).getShareUrl();
@@ -281,7 +282,7 @@ public class SearchDetailsScriptFragment extends BaseFragment {
         }
         // Both the request code and the result code must be 10020. The "id" extra is read as a
         // JSON array of receiver ids, for example ["a","b"].
-        if (requestCode == 10020 && resultCode == 10020){
+        if (requestCode == Constant.HOME_RECOMM_FXHY && resultCode == Constant.HOME_RECOMM_FXHY){
             Type listType = new TypeToken<List<String>>() {}.getType();
             List<String> list = new Gson().fromJson(data.getStringExtra("id"), listType);
 
