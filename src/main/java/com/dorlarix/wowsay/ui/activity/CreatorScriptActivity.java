@@ -523,7 +523,7 @@ public class CreatorScriptActivity extends BaseActivity {
 
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public void onCompletion(MediaPlayer player) {
+            public void onCompletion(MediaPlayer mp) {
                 // A non-empty playBgUrl means "keep looping", and the same track is reloaded and
                 // restarted. Clearing playBgUrl is how every stop path and the play-once case end
                 // the loop.
