@@ -258,13 +258,13 @@ public class CreatorScriptActivity extends BaseActivity {
                                     }
                                 }
 
-                                Intent srv = new Intent(CreatorScriptActivity.this, CreatorScriptBranchActivity.class);
-                                srv.putExtra("id", getIntent().getStringExtra("id"));
+                                Intent intent = new Intent(CreatorScriptActivity.this, CreatorScriptBranchActivity.class);
+                                intent.putExtra("id", getIntent().getStringExtra("id"));
                                 // ziPosition is the index of the tapped branch within
                                 // CreatorScriptModel.linesBean, which is the parent line's branch
                                 // list.
-                                srv.putExtra("ziPosition", x);
-                                startActivity(srv);
+                                intent.putExtra("ziPosition", x);
+                                startActivity(intent);
                                 break;
                             }
                         }
