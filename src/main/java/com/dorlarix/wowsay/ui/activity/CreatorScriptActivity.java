@@ -330,7 +330,7 @@ public class CreatorScriptActivity extends BaseActivity {
                             }
                             initData();
                         } else {
-                            int pp = i;
+                            int lineIndex = i;
                             CreatorScriptBranchAddDialog branchAddDialog = new CreatorScriptBranchAddDialog(CreatorScriptActivity.this, new CreatorScriptBranchAddDialog.OnItemClickListener() {
                                 @Override
                                 public void onClick(int postion) {
@@ -338,35 +338,35 @@ public class CreatorScriptActivity extends BaseActivity {
                                     // a new branch, removing them from the main list. The other
                                     // option adds a branch holding one blank line.
                                     if (postion == 0) {
-                                        if (linesListBean.get(pp).getSub() == null) {
+                                        if (linesListBean.get(lineIndex).getSub() == null) {
                                             List<CreatorSendBean.LinesBean> linesBeans = new ArrayList<>();
-                                            linesBeans.addAll(linesListBean.subList(pp + 1, linesListBean.size()));
-                                            linesListBean.subList(pp + 1, linesListBean.size()).clear();
+                                            linesBeans.addAll(linesListBean.subList(lineIndex + 1, linesListBean.size()));
+                                            linesListBean.subList(lineIndex + 1, linesListBean.size()).clear();
 
                                             List<CreatorSendBean.LinesBean> linesBeans1 = new ArrayList<>();
                                             linesBeans1.add(new CreatorSendBean.LinesBean("Android新建的分支", 0, linesBeans));
-                                            linesListBean.get(pp).setSub(linesBeans1);
+                                            linesListBean.get(lineIndex).setSub(linesBeans1);
                                         } else {
                                             List<CreatorSendBean.LinesBean> linesBeans = new ArrayList<>();
-                                            linesBeans.addAll(linesListBean.subList(pp + 1, linesListBean.size()));
-                                            linesListBean.subList(pp + 1, linesListBean.size()).clear();
+                                            linesBeans.addAll(linesListBean.subList(lineIndex + 1, linesListBean.size()));
+                                            linesListBean.subList(lineIndex + 1, linesListBean.size()).clear();
 
-                                            linesListBean.get(pp).getSub().add(new CreatorSendBean.LinesBean("Android新建的分支", 0, linesBeans));
+                                            linesListBean.get(lineIndex).getSub().add(new CreatorSendBean.LinesBean("Android新建的分支", 0, linesBeans));
                                         }
                                     } else {
-                                        if (linesListBean.get(pp).getSub() == null) {
+                                        if (linesListBean.get(lineIndex).getSub() == null) {
                                             List<CreatorSendBean.LinesBean> linesBeans = new ArrayList<>();
                                             linesBeans.add(new CreatorSendBean.LinesBean("",
                                                     CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false));
                                             List<CreatorSendBean.LinesBean> linesBeans1 = new ArrayList<>();
                                             linesBeans1.add(new CreatorSendBean.LinesBean("Android新建的分支", 0, linesBeans));
 
-                                            linesListBean.get(pp).setSub(linesBeans1);
+                                            linesListBean.get(lineIndex).setSub(linesBeans1);
                                         } else {
                                             List<CreatorSendBean.LinesBean> linesBeans = new ArrayList<>();
                                             linesBeans.add(new CreatorSendBean.LinesBean("",
                                                     CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false));
-                                            linesListBean.get(pp).getSub().add(new CreatorSendBean.LinesBean("Android新建的分支", 0, linesBeans));
+                                            linesListBean.get(lineIndex).getSub().add(new CreatorSendBean.LinesBean("Android新建的分支", 0, linesBeans));
                                         }
                                     }
                                     initData();
