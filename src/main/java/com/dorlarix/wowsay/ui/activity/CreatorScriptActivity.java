@@ -1267,8 +1267,7 @@ public class CreatorScriptActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            String json = new JSONObject(responseBody.string()).toString();
-                            JSONObject jsonObject = new JSONObject(json);
+                            JSONObject jsonObject = new JSONObject(new JSONObject(responseBody.string()).toString());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 // The user may have pressed stop while the request was in flight.
                                 // The late reply is then dropped, so audio does not start again.
@@ -1350,8 +1349,7 @@ public class CreatorScriptActivity extends BaseActivity {
                         dialog.dismiss();
 
                         try {
-                            String json = new JSONObject(responseBody.string()).toString();
-                            JSONObject jsonObject = new JSONObject(json);
+                            JSONObject jsonObject = new JSONObject(new JSONObject(responseBody.string()).toString());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("segments");
 
@@ -1476,8 +1474,7 @@ public class CreatorScriptActivity extends BaseActivity {
                         dialog.dismiss();
 
                         try {
-                            String json = new JSONObject(responseBody.string()).toString();
-                            JSONObject jsonObject = new JSONObject(json);
+                            JSONObject jsonObject = new JSONObject(new JSONObject(responseBody.string()).toString());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 // Intro, cover, topic and legoTopic are filled from the reply only
                                 // where still null, "null" or empty. legoTopic reuses the reply's
@@ -1689,8 +1686,7 @@ public class CreatorScriptActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            String json = new JSONObject(responseBody.string()).toString();
-                            JSONObject jsonObject = new JSONObject(json);
+                            JSONObject jsonObject = new JSONObject(new JSONObject(responseBody.string()).toString());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 // The returned id is stored, so later saves send it and go to the
                                 // same draft.
