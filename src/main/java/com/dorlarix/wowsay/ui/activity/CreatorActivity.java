@@ -145,7 +145,7 @@ public class CreatorActivity extends BaseActivity {
      * rId of the last AI request sent from this screen. The stop actions send it back under
      * "rIds".
      */
-    private String aiTiele; // 响应的ai
+    private String aiRId; // 响应的ai
 
     /**
      * Index of the matching line inside linesListBean, set by addData. It is reset to -1 before
@@ -603,7 +603,7 @@ public class CreatorActivity extends BaseActivity {
             new CreatorAiSelectDialog(CreatorActivity.this, new CreatorAiSelectDialog.OnItemClickListener() {
                 @Override
                 public void onClick(int status) {
-                    aiTiele = "哇呜续写";
+                    aiRId = "哇呜续写";
 
                     Map<String, String> ai = new HashMap<>();
                     // This fixed rId routes the reply in JWebSocketClient.onMessage. "run" chunks
@@ -680,7 +680,7 @@ public class CreatorActivity extends BaseActivity {
             }
 
             // 润色 sends type "3" at once, without the selection dialog and without a title.
-            aiTiele = "哇呜润色";
+            aiRId = "哇呜润色";
 
             Map<String, String> ai = new HashMap<>();
             ai.put("rId", "哇呜润色");
@@ -748,7 +748,7 @@ public class CreatorActivity extends BaseActivity {
             new CreatorAiSelectDialog(CreatorActivity.this, new CreatorAiSelectDialog.OnItemClickListener() {
                 @Override
                 public void onClick(int status) {
-                    aiTiele = "哇呜整理";
+                    aiRId = "哇呜整理";
 
                     Map<String, String> ai = new HashMap<>();
                     ai.put("rId", "哇呜整理");
@@ -830,7 +830,7 @@ public class CreatorActivity extends BaseActivity {
             // Sends the rId of the last request under "rIds". The tool bar is restored when a
             // "stop" message for that rId arrives or the socket closes.
             Map<String, String> ai = new HashMap<>();
-            ai.put("rIds", aiTiele);
+            ai.put("rIds", aiRId);
             ai.put("type", "stop");
 
             if (client.isOpenOrOpening()) {
@@ -2056,7 +2056,7 @@ public class CreatorActivity extends BaseActivity {
 
         if (TextUtils.equals(event.substring(0, 6), "台词哇呜续写")) {
             // 台词中哇呜续写
-            aiTiele = "台词哇呜续写";
+            aiRId = "台词哇呜续写";
 
             Map<String, String> ai = new HashMap<>();
             ai.put("rId", "台词哇呜续写");
@@ -2072,7 +2072,7 @@ public class CreatorActivity extends BaseActivity {
             }
         } else if (TextUtils.equals(event.substring(0, 6), "台词哇呜润色")) {
             // 台词中哇呜润色
-            aiTiele = "台词哇呜润色";
+            aiRId = "台词哇呜润色";
 
             Map<String, String> ai = new HashMap<>();
             ai.put("rId", "台词哇呜润色");
@@ -2086,7 +2086,7 @@ public class CreatorActivity extends BaseActivity {
             }
         } else if (TextUtils.equals(event.substring(0, 6), "台词哇呜整理")) {
             // 台词哇呜整理
-            aiTiele = "台词哇呜整理";
+            aiRId = "台词哇呜整理";
 
             Map<String, String> ai = new HashMap<>();
             ai.put("rId", "台词哇呜整理");
@@ -2101,7 +2101,7 @@ public class CreatorActivity extends BaseActivity {
         } else if (TextUtils.equals(event, "台词哇呜停止")) {
             // 终止ai生成
             Map<String, String> ai = new HashMap<>();
-            ai.put("rIds", aiTiele);
+            ai.put("rIds", aiRId);
             ai.put("type", "stop");
 
             if (client.isOpenOrOpening()) {
