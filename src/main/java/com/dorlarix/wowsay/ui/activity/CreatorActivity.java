@@ -134,7 +134,7 @@ public class CreatorActivity extends BaseActivity {
      * Sequence number of the recognition segment being written. -1 means none yet, so the next
      * slice starts a new segment. -2 is set on a tab change and makes onSliceSuccess drop results.
      */
-    private int index = -1; // 正在转换的index
+    private int segmentSeq = -1; // 正在转换的index
     /**
      * Text inserted for the current segment. It is removed again before the next partial result of
      * the same segment goes in.
@@ -343,7 +343,7 @@ public class CreatorActivity extends BaseActivity {
             public void onTabSelected(XTabLayout.Tab tab) {
                 // -2 makes pending recognition slices be ignored until recording restarts. Text
                 // recognised for one tab is therefore not written into the other.
-                index = -2;
+                segmentSeq = -2;
                 story = "";
                 stopJhcw();
 
@@ -383,7 +383,7 @@ public class CreatorActivity extends BaseActivity {
             if (TextUtils.equals(binding.tvCreatorSpeechTextName.getText().toString(), "讲话成文")) {
                 initLimits();
             } else {
-                index = -1;
+                segmentSeq = -1;
                 story = "";
                 stopJhcw();
             }
@@ -503,7 +503,7 @@ public class CreatorActivity extends BaseActivity {
             }
 
             // Stops recording and forgets the current segment before the editor text is replaced.
-            index = -1;
+            segmentSeq = -1;
             story = "";
             stopJhcw();
 
@@ -529,7 +529,7 @@ public class CreatorActivity extends BaseActivity {
                 return;
             }
 
-            index = -1;
+            segmentSeq = -1;
             story = "";
             stopJhcw();
             binding.etCreatorBriefB.removeTextChangedListener(textWatcher);
@@ -555,7 +555,7 @@ public class CreatorActivity extends BaseActivity {
                 startConnect();
             }
 
-            index = -1;
+            segmentSeq = -1;
             story = "";
             stopJhcw();
 
@@ -642,7 +642,7 @@ public class CreatorActivity extends BaseActivity {
                 startConnect();
             }
 
-            index = -1;
+            segmentSeq = -1;
             story = "";
             stopJhcw();
 
@@ -708,7 +708,7 @@ public class CreatorActivity extends BaseActivity {
                 startConnect();
             }
 
-            index = -1;
+            segmentSeq = -1;
             story = "";
             stopJhcw();
 
@@ -780,7 +780,7 @@ public class CreatorActivity extends BaseActivity {
         binding.llCreatorWowqk.setOnClickListener(v -> {
             // Clear. On the first tab it only empties the text. On the second tab it deletes the
             // shown result from wowContent and shows a neighbouring one.
-            index = -1;
+            segmentSeq = -1;
             story = "";
             stopJhcw();
 
@@ -1225,7 +1225,7 @@ public class CreatorActivity extends BaseActivity {
         }
 
         // Starts a fresh segment, so the first slice captures the caret.
-        index = -1;
+        segmentSeq = -1;
         story = "";
 
         binding.llCreatorSpeechText.setBackground(ContextCompat.getDrawable(CreatorActivity.this, R.drawable.shape_pub_button_yuan_bg));
@@ -1259,7 +1259,7 @@ public class CreatorActivity extends BaseActivity {
                 return;
             }
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                index = -1;
+                segmentSeq = -1;
                 story = "";
 
                 binding.llCreatorSpeechText.setBackground(ContextCompat.getDrawable(CreatorActivity.this, R.drawable.shape_pub_button_yuan_bg));
@@ -1337,7 +1337,7 @@ public class CreatorActivity extends BaseActivity {
         // setRoleNumData read it. Nothing continues if any of the three lists is missing. Types
         // "0" and "2" generate lines from the content; type "1" opens the script editor with the
         // current lines.
-        index = -1;
+        segmentSeq = -1;
         story = "";
         stopJhcw();
 
@@ -1554,7 +1554,7 @@ public class CreatorActivity extends BaseActivity {
                     return;
                 }
                 // -2 was set by a tab change, so results are dropped until recording restarts.
-                if (index == -2) {
+                if (segmentSeq == -2) {
                     return;
                 }
 
@@ -1566,7 +1566,7 @@ public class CreatorActivity extends BaseActivity {
                 }
 
                 // Same segment: the previous version is removed before the new one is inserted.
-                if (index == seq) {
+                if (segmentSeq == seq) {
                     // 同一段识别结果，先去掉上次插入的文字
                     int index = 0;
                     if (binding.llCreatorContentA.getVisibility() == View.VISIBLE) {
@@ -1612,7 +1612,7 @@ public class CreatorActivity extends BaseActivity {
                 } else {
                     // New segment: record its seq and capture the caret of the visible editor as
                     // the insert point.
-                    index = seq;
+                    segmentSeq = seq;
                     story = result.getText();
 
                     if (binding.llCreatorContentA.getVisibility() == View.VISIBLE) {
