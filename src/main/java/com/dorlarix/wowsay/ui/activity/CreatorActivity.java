@@ -420,8 +420,7 @@ public class CreatorActivity extends BaseActivity {
                                         try {
                                             // The "data" field of a "200" reply is the uploaded
                                             // image URL, which is passed on to OCR.
-                                            String ret = new JSONObject(responseBody.string()).toString();
-                                            JSONObject object = new JSONObject(ret);
+                                            JSONObject object = new JSONObject(new JSONObject(responseBody.string()).toString());
                                             if (!TextUtils.equals(object.getString("code"), "200")) {
                                                 // On failure the loading dialog is closed here. On
                                                 // success it stays open until the OCR request
@@ -437,8 +436,7 @@ public class CreatorActivity extends BaseActivity {
                                                     public void onNext(ResponseBody responseBody) {
                                                         dialog.dismiss();
                                                         try {
-                                                            String ret = new JSONObject(responseBody.string()).toString();
-                                                            JSONObject object = new JSONObject(ret);
+                                                            JSONObject object = new JSONObject(new JSONObject(responseBody.string()).toString());
                                                             if (!TextUtils.equals(object.getString("code"), "200")) {
                                                                 ErrorUtils.errorUtils(CreatorActivity.this, object.getString("code"), object.getString("msg"));
                                                             } else {
@@ -1298,8 +1296,7 @@ public class CreatorActivity extends BaseActivity {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String ret = new JSONObject(responseBody.string()).toString();
-                    JSONObject object = new JSONObject(ret);
+                    JSONObject object = new JSONObject(new JSONObject(responseBody.string()).toString());
                     if (!TextUtils.equals(object.getString("code"), "200")) {
                         if (TextUtils.equals(object.getString("code"), "408")) {
                             CreatorProhibitedDialog dialog = new CreatorProhibitedDialog(CreatorActivity.this, object.getString("msg"));
@@ -2255,8 +2252,7 @@ public class CreatorActivity extends BaseActivity {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String ret = new JSONObject(responseBody.string()).toString();
-                    JSONObject object = new JSONObject(ret);
+                    JSONObject object = new JSONObject(new JSONObject(responseBody.string()).toString());
                     if (TextUtils.equals(object.getString("code"), "200")) {
                         CreatorScriptModel.linesListBean.setId(object.getString("data"));
                     }
@@ -2313,8 +2309,7 @@ public class CreatorActivity extends BaseActivity {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String ret = new JSONObject(responseBody.string()).toString();
-                    JSONObject object = new JSONObject(ret);
+                    JSONObject object = new JSONObject(new JSONObject(responseBody.string()).toString());
                     if (!TextUtils.equals(object.getString("code"), "200")) {
                         ErrorUtils.errorUtils(CreatorActivity.this, object.getString("code"), object.getString("msg"));
                     } else {
