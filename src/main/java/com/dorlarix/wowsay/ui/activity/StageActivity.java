@@ -203,8 +203,7 @@ public class StageActivity extends BaseActivity {
         StatusBarUtil.setTransparent(this);
 
         binding=ActivityStageBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         v2tIMManager();
 
