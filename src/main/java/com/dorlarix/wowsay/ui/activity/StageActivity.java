@@ -1673,13 +1673,13 @@ public class StageActivity extends BaseActivity {
             // matcher keeps scanning the text as it was before the loop. Because replaceAll
             // rewrites every copy of a token at once, a later repeat of the same token finds
             // nothing left to replace.
-            Pattern r3 = Pattern.compile("\\[\\(name:([\\s\\S]*?),id:([A-Za-z0-9]+)\\)]");
+            Pattern pattern = Pattern.compile("\\[\\(name:([\\s\\S]*?),id:([A-Za-z0-9]+)\\)]");
             //[(name:出海,id:1)]ewrgwet[(name:出海,id:1)]
             // 现在创建matcher对象
-            Matcher m3 = r3.matcher(bean.getText());
-            while (m3.find()) {
-                String effeId = m3.group(2);
-                bean.setText(bean.getText().replaceAll("\\[\\(name:" + Pattern.quote(m3.group(1)) + ",id:" + m3.group(2) + "\\)]", "[effe" + effeId + "]"));
+            Matcher matcher = pattern.matcher(bean.getText());
+            while (matcher.find()) {
+                String effeId = matcher.group(2);
+                bean.setText(bean.getText().replaceAll("\\[\\(name:" + Pattern.quote(matcher.group(1)) + ",id:" + matcher.group(2) + "\\)]", "[effe" + effeId + "]"));
             }
 
             map.put("text", bean.getText());
