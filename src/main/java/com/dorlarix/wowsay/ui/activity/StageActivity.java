@@ -2803,26 +2803,26 @@ public class StageActivity extends BaseActivity {
                                     // The flag is set only by matches in groups A, B and C. A
                                     // standby performer going offline updates its state but never
                                     // opens the dialog.
-                                    boolean is = false;
+                                    boolean isOnStage = false;
                                     for (int i = 0; i < roleBeansA.size(); i++) {
                                         if (TextUtils.equals(roleBeansA.get(i).getId(), object.getString("id"))) {
                                             roleBeansA.get(i).setOnline("2");
                                             adapterA.notifyDataSetChanged();
-                                            is = true;
+                                            isOnStage = true;
                                         }
                                     }
                                     for (int i = 0; i < roleBeansB.size(); i++) {
                                         if (TextUtils.equals(roleBeansB.get(i).getId(), object.getString("id"))) {
                                             roleBeansB.get(i).setOnline("2");
                                             adapterB.notifyDataSetChanged();
-                                            is = true;
+                                            isOnStage = true;
                                         }
                                     }
                                     for (int i = 0; i < roleBeansC.size(); i++) {
                                         if (TextUtils.equals(roleBeansC.get(i).getId(), object.getString("id"))) {
                                             roleBeansC.get(i).setOnline("2");
                                             adapterC.notifyDataSetChanged();
-                                            is = true;
+                                            isOnStage = true;
                                         }
                                     }
                                     for (int i = 0; i < waiteRoleBeans.size(); i++) {
@@ -2831,7 +2831,7 @@ public class StageActivity extends BaseActivity {
                                             adapter.notifyDataSetChanged();
                                         }
                                     }
-                                    if (is)
+                                    if (isOnStage)
                                         new StageOffDeviceDialog(StageActivity.this, object.getString("title"), new StageOffDeviceDialog.OnItemClickListener() {
                                             @Override
                                             public void onClick(int position) {
