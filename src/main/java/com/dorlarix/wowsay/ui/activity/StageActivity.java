@@ -3449,7 +3449,7 @@ public class StageActivity extends BaseActivity {
                         // Picks the branch whose instruct best fits the recognized text. If this
                         // throws, no option has been marked yet, so the lines stay as they were.
                         String matchedString=Search.getBestMatch(result.getText(), array);
-                        int index2=-1;
+                        int matchedSubIndex=-1;
                         for (int i=0;i<linesTryBeans.get(index).getSub().size();i++){
                             // Every option is reset to "2" first, and the matched one is set to
                             // "1" after the loop. If two options share the same instruct, the
@@ -3466,11 +3466,11 @@ public class StageActivity extends BaseActivity {
                                         }
                                     }
                                 }).start();
-                                index2=i;
+                                matchedSubIndex=i;
                             }
                         }
-                        if (index2>-1) {
-                            linesTryBeans.get(index).getSub().get(index2).setSelect("1");
+                        if (matchedSubIndex>-1) {
+                            linesTryBeans.get(index).getSub().get(matchedSubIndex).setSelect("1");
                             // Cuts every line after the branch point so the list ends at the
                             // chosen option before the branch content is appended. For example, a
                             // match at index 3 in 10 lines leaves 4 lines.
@@ -3484,7 +3484,7 @@ public class StageActivity extends BaseActivity {
                                 }
                             });
                             // The branch content is loaded by the chosen option's id.
-                            getBranchPlay(0,linesTryBeans.get(index).getSub().get(index2).getId());
+                            getBranchPlay(0,linesTryBeans.get(index).getSub().get(matchedSubIndex).getId());
                         }
                     } catch (PinyinException e) {
                         e.printStackTrace();
