@@ -2392,120 +2392,120 @@ public class StageActivity extends BaseActivity {
         binding.tvStageBottomKsyc.setText("开始演出");
     }
 
-    // Swaps the role data of the source (roleBean, or roleBean3 when it is null)
-    // with the target (roleBean2, or roleBean4 when it is null).
-    private void exchangeData(StageDetailsBean.DataBean.RoleBean roleBean, StageDetailsBean.DataBean.RoleBean roleBean2, StageDetailsBean.DataBean.WaiteRoleBean roleBean3, StageDetailsBean.DataBean.WaiteRoleBean roleBean4) {
-        // When roleBean is null, roleBean3 must not be null. In the same way, roleBean4 must not
-        // be null when roleBean2 is null, or the call throws a NullPointerException. The swap
-        // changes fields in place, so any list that holds these objects sees the new data without
-        // being rebuilt.
-        if (roleBean != null) {
+    // Swaps the role data of the source (sourceRole, or sourceWaiteRole when it is null)
+    // with the target (targetRole, or targetWaiteRole when it is null).
+    private void exchangeData(StageDetailsBean.DataBean.RoleBean sourceRole, StageDetailsBean.DataBean.RoleBean targetRole, StageDetailsBean.DataBean.WaiteRoleBean sourceWaiteRole, StageDetailsBean.DataBean.WaiteRoleBean targetWaiteRole) {
+        // When sourceRole is null, sourceWaiteRole must not be null. In the same way,
+        // targetWaiteRole must not be null when targetRole is null, or the call throws a
+        // NullPointerException. The swap changes fields in place, so any list that holds these
+        // objects sees the new data without being rebuilt.
+        if (sourceRole != null) {
             // The source values are copied out before the source is overwritten. Without these
             // temporaries, both sides would end up with the target's values. The code field is not
             // exchanged, so each object keeps its own code.
-            String id = roleBean.getId();
-            String name = roleBean.getName();
-            String icon = roleBean.getIcon();
-            String iconH = roleBean.getIconH();
-            String online = roleBean.getOnline();
-            String audioPlayUrl = roleBean.getAudioPlayUrl();
-            boolean relation = roleBean.isRelation();
-            String used = roleBean.getUsed();
+            String id = sourceRole.getId();
+            String name = sourceRole.getName();
+            String icon = sourceRole.getIcon();
+            String iconH = sourceRole.getIconH();
+            String online = sourceRole.getOnline();
+            String audioPlayUrl = sourceRole.getAudioPlayUrl();
+            boolean relation = sourceRole.isRelation();
+            String used = sourceRole.getUsed();
 
             // This is the same three-step swap as below, here with a RoleBean target. Every field
             // copied into the source must also be written back to the target, or the two objects
             // drift apart.
-            if (roleBean2 != null) {
-                roleBean.setId(roleBean2.getId());
-                roleBean.setName(roleBean2.getName());
-                roleBean.setIcon(roleBean2.getIcon());
-                roleBean.setIconH(roleBean2.getIconH());
-                roleBean.setOnline(roleBean2.getOnline());
-                roleBean.setAudioPlayUrl(roleBean2.getAudioPlayUrl());
-                roleBean.setRelation(roleBean2.isRelation());
-                roleBean.setUsed(roleBean2.getUsed());
+            if (targetRole != null) {
+                sourceRole.setId(targetRole.getId());
+                sourceRole.setName(targetRole.getName());
+                sourceRole.setIcon(targetRole.getIcon());
+                sourceRole.setIconH(targetRole.getIconH());
+                sourceRole.setOnline(targetRole.getOnline());
+                sourceRole.setAudioPlayUrl(targetRole.getAudioPlayUrl());
+                sourceRole.setRelation(targetRole.isRelation());
+                sourceRole.setUsed(targetRole.getUsed());
 
-                roleBean2.setId(id);
-                roleBean2.setName(name);
-                roleBean2.setIcon(icon);
-                roleBean2.setIconH(iconH);
-                roleBean2.setOnline(online);
-                roleBean2.setAudioPlayUrl(audioPlayUrl);
-                roleBean2.setRelation(relation);
-                roleBean2.setUsed(used);
+                targetRole.setId(id);
+                targetRole.setName(name);
+                targetRole.setIcon(icon);
+                targetRole.setIconH(iconH);
+                targetRole.setOnline(online);
+                targetRole.setAudioPlayUrl(audioPlayUrl);
+                targetRole.setRelation(relation);
+                targetRole.setUsed(used);
 
 
             } else {
-                roleBean.setId(roleBean4.getId());
-                roleBean.setName(roleBean4.getName());
-                roleBean.setIcon(roleBean4.getIcon());
-                roleBean.setIconH(roleBean4.getIconH());
-                roleBean.setOnline(roleBean4.getOnline());
-                roleBean.setAudioPlayUrl(roleBean4.getAudioPlayUrl());
-                roleBean.setRelation(roleBean4.isRelation());
-                roleBean.setUsed(roleBean4.getUsed());
+                sourceRole.setId(targetWaiteRole.getId());
+                sourceRole.setName(targetWaiteRole.getName());
+                sourceRole.setIcon(targetWaiteRole.getIcon());
+                sourceRole.setIconH(targetWaiteRole.getIconH());
+                sourceRole.setOnline(targetWaiteRole.getOnline());
+                sourceRole.setAudioPlayUrl(targetWaiteRole.getAudioPlayUrl());
+                sourceRole.setRelation(targetWaiteRole.isRelation());
+                sourceRole.setUsed(targetWaiteRole.getUsed());
 
-                roleBean4.setId(id);
-                roleBean4.setName(name);
-                roleBean4.setIcon(icon);
-                roleBean4.setIconH(iconH);
-                roleBean4.setOnline(online);
-                roleBean4.setAudioPlayUrl(audioPlayUrl);
-                roleBean4.setRelation(relation);
-                roleBean4.setUsed(used);
+                targetWaiteRole.setId(id);
+                targetWaiteRole.setName(name);
+                targetWaiteRole.setIcon(icon);
+                targetWaiteRole.setIconH(iconH);
+                targetWaiteRole.setOnline(online);
+                targetWaiteRole.setAudioPlayUrl(audioPlayUrl);
+                targetWaiteRole.setRelation(relation);
+                targetWaiteRole.setUsed(used);
 
 
             }
 
         } else {
 
-            // This mirrors the branch above, with roleBean3 as the source.
-            String id = roleBean3.getId();
-            String name = roleBean3.getName();
-            String icon = roleBean3.getIcon();
-            String iconH = roleBean3.getIconH();
-            String online = roleBean3.getOnline();
-            String audioPlayUrl = roleBean3.getAudioPlayUrl();
-            boolean relation = roleBean3.isRelation();
-            String used = roleBean3.getUsed();
+            // This mirrors the branch above, with sourceWaiteRole as the source.
+            String id = sourceWaiteRole.getId();
+            String name = sourceWaiteRole.getName();
+            String icon = sourceWaiteRole.getIcon();
+            String iconH = sourceWaiteRole.getIconH();
+            String online = sourceWaiteRole.getOnline();
+            String audioPlayUrl = sourceWaiteRole.getAudioPlayUrl();
+            boolean relation = sourceWaiteRole.isRelation();
+            String used = sourceWaiteRole.getUsed();
 
-            if (roleBean2 != null) {
-                roleBean3.setId(roleBean2.getId());
-                roleBean3.setName(roleBean2.getName());
-                roleBean3.setIcon(roleBean2.getIcon());
-                roleBean3.setIconH(roleBean2.getIconH());
-                roleBean3.setOnline(roleBean2.getOnline());
-                roleBean3.setAudioPlayUrl(roleBean2.getAudioPlayUrl());
-                roleBean3.setRelation(roleBean2.isRelation());
-                roleBean3.setUsed(roleBean2.getUsed());
+            if (targetRole != null) {
+                sourceWaiteRole.setId(targetRole.getId());
+                sourceWaiteRole.setName(targetRole.getName());
+                sourceWaiteRole.setIcon(targetRole.getIcon());
+                sourceWaiteRole.setIconH(targetRole.getIconH());
+                sourceWaiteRole.setOnline(targetRole.getOnline());
+                sourceWaiteRole.setAudioPlayUrl(targetRole.getAudioPlayUrl());
+                sourceWaiteRole.setRelation(targetRole.isRelation());
+                sourceWaiteRole.setUsed(targetRole.getUsed());
 
-                roleBean2.setId(id);
-                roleBean2.setName(name);
-                roleBean2.setIcon(icon);
-                roleBean2.setIconH(iconH);
-                roleBean2.setOnline(online);
-                roleBean2.setAudioPlayUrl(audioPlayUrl);
-                roleBean2.setRelation(relation);
-                roleBean2.setUsed(used);
+                targetRole.setId(id);
+                targetRole.setName(name);
+                targetRole.setIcon(icon);
+                targetRole.setIconH(iconH);
+                targetRole.setOnline(online);
+                targetRole.setAudioPlayUrl(audioPlayUrl);
+                targetRole.setRelation(relation);
+                targetRole.setUsed(used);
 
             } else {
-                roleBean3.setId(roleBean4.getId());
-                roleBean3.setName(roleBean4.getName());
-                roleBean3.setIcon(roleBean4.getIcon());
-                roleBean3.setIconH(roleBean4.getIconH());
-                roleBean3.setOnline(roleBean4.getOnline());
-                roleBean3.setAudioPlayUrl(roleBean4.getAudioPlayUrl());
-                roleBean3.setRelation(roleBean4.isRelation());
-                roleBean3.setUsed(roleBean4.getUsed());
+                sourceWaiteRole.setId(targetWaiteRole.getId());
+                sourceWaiteRole.setName(targetWaiteRole.getName());
+                sourceWaiteRole.setIcon(targetWaiteRole.getIcon());
+                sourceWaiteRole.setIconH(targetWaiteRole.getIconH());
+                sourceWaiteRole.setOnline(targetWaiteRole.getOnline());
+                sourceWaiteRole.setAudioPlayUrl(targetWaiteRole.getAudioPlayUrl());
+                sourceWaiteRole.setRelation(targetWaiteRole.isRelation());
+                sourceWaiteRole.setUsed(targetWaiteRole.getUsed());
 
-                roleBean4.setId(id);
-                roleBean4.setName(name);
-                roleBean4.setIcon(icon);
-                roleBean4.setIconH(iconH);
-                roleBean4.setOnline(online);
-                roleBean4.setAudioPlayUrl(audioPlayUrl);
-                roleBean4.setRelation(relation);
-                roleBean4.setUsed(used);
+                targetWaiteRole.setId(id);
+                targetWaiteRole.setName(name);
+                targetWaiteRole.setIcon(icon);
+                targetWaiteRole.setIconH(iconH);
+                targetWaiteRole.setOnline(online);
+                targetWaiteRole.setAudioPlayUrl(audioPlayUrl);
+                targetWaiteRole.setRelation(relation);
+                targetWaiteRole.setUsed(used);
             }
 
         }
