@@ -450,8 +450,7 @@ public class StageActivity extends BaseActivity {
                         try {
                             // An OkHttp response body can be read only once, so string() is called
                             // a single time here.
-                            String trim = new JSONObject(responseBody.string()).toString();
-                            JSONObject jsonObject = new JSONObject(trim);
+                            JSONObject jsonObject = new JSONObject(new JSONObject(responseBody.string()).toString());
                             if (TextUtils.equals(jsonObject.getString("code"),"200")){
                                 JSONObject object = jsonObject.getJSONObject("data");
                                 if (TextUtils.equals(object.getString("scriptId"),getIntent().getStringExtra("id"))){
@@ -1736,8 +1735,7 @@ public class StageActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         try {
-                                            String data = new JSONObject(responseBody.string()).toString();
-                                            JSONObject jsonObject1 = new JSONObject(data);
+                                            JSONObject jsonObject1 = new JSONObject(new JSONObject(responseBody.string()).toString());
 
                                             if (TextUtils.equals(jsonObject1.getString("code"), "200")) {
                                                 if (!isPlay) {
@@ -1849,8 +1847,7 @@ public class StageActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            String data = new JSONObject(responseBody.string()).toString();
-                            JSONObject jsonObject1 = new JSONObject(data);
+                            JSONObject jsonObject1 = new JSONObject(new JSONObject(responseBody.string()).toString());
                             if (TextUtils.equals(jsonObject1.getString("code"), "200")) {
                                 getPlay(false, false);
                             } else if (TextUtils.equals(jsonObject1.getString("code"), "10008")) {
@@ -1935,8 +1932,7 @@ public class StageActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            String data = new JSONObject(responseBody.string()).toString();
-                            JSONObject jsonObject1 = new JSONObject(data);
+                            JSONObject jsonObject1 = new JSONObject(new JSONObject(responseBody.string()).toString());
                             // success needs no further action here
                             if (!TextUtils.equals(jsonObject1.getString("code"), "200")) {
                                 if (TextUtils.equals(jsonObject1.getString("code"), "10008")) {
@@ -3137,8 +3133,7 @@ public class StageActivity extends BaseActivity {
                             // body.string() consumes the response body, so it can be read only
                             // once. A JSON parse failure or a missing "code" or "msg" key lands in
                             // the catch, which shows the user nothing and leaves the UI unchanged.
-                            String bodyString = new JSONObject(body.string()).toString();
-                            JSONObject object = new JSONObject(bodyString);
+                            JSONObject object = new JSONObject(new JSONObject(body.string()).toString());
 
                             if (TextUtils.equals(object.getString("code"),"200")){
                                 // "1" marks the script as liked and "2" as not liked. The
@@ -3179,8 +3174,7 @@ public class StageActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull ResponseBody body) {
                         try {
-                            String bodyString = new JSONObject(body.string()).toString();
-                            JSONObject object = new JSONObject(bodyString);
+                            JSONObject object = new JSONObject(new JSONObject(body.string()).toString());
 
                             if (TextUtils.equals(object.getString("code"),"200")){
                                 dataBean.setHasLike("2");
@@ -3218,8 +3212,7 @@ public class StageActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull ResponseBody body) {
                         try {
-                            String bodyString = new JSONObject(body.string()).toString();
-                            JSONObject object = new JSONObject(bodyString);
+                            JSONObject object = new JSONObject(new JSONObject(body.string()).toString());
 
                             if (TextUtils.equals(object.getString("code"),"200")){
                                 // "1" marks the script as collected and "2" as not collected. The
@@ -3259,8 +3252,7 @@ public class StageActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull ResponseBody body) {
                         try {
-                            String bodyString = new JSONObject(body.string()).toString();
-                            JSONObject object = new JSONObject(bodyString);
+                            JSONObject object = new JSONObject(new JSONObject(body.string()).toString());
 
                             if (TextUtils.equals(object.getString("code"),"200")){
                                 dataBean.setHasCollect("2");
@@ -3298,8 +3290,7 @@ public class StageActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull ResponseBody body) {
                         try {
-                            String bodyString = new JSONObject(body.string()).toString();
-                            JSONObject object = new JSONObject(bodyString);
+                            JSONObject object = new JSONObject(new JSONObject(body.string()).toString());
 
                             if (TextUtils.equals(object.getString("code"),"200")){
                                 // The share count is incremented locally, unlike likes and
@@ -3341,8 +3332,7 @@ public class StageActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull ResponseBody body) {
                         try {
-                            String bodyString = new JSONObject(body.string()).toString();
-                            JSONObject object = new JSONObject(bodyString);
+                            JSONObject object = new JSONObject(new JSONObject(body.string()).toString());
 
                             if (TextUtils.equals(object.getString("code"),"200")){
                                 binding.ivStageScreenwriter.setVisibility(View.GONE);
@@ -3377,8 +3367,7 @@ public class StageActivity extends BaseActivity {
                     @Override
                     public void onNext(@NonNull ResponseBody body) {
                         try {
-                            String bodyString = new JSONObject(body.string()).toString();
-                            JSONObject object = new JSONObject(bodyString);
+                            JSONObject object = new JSONObject(new JSONObject(body.string()).toString());
 
                             if (TextUtils.equals(object.getString("code"),"200")){
                                 // On success only a toast is shown; no local state changes.
