@@ -241,8 +241,8 @@ public class GuideDeviceActivity extends BaseActivity {
 
         switch (requestCode) {
             case 1:
-                // -1 is RESULT_OK. If the user declines to turn Bluetooth on, the flow stops here.
-                if (resultCode == -1) {
+                // If the user declines to turn Bluetooth on, the flow stops here.
+                if (resultCode == RESULT_OK) {
                     checkGpsStatus();
                 }
                 break;
