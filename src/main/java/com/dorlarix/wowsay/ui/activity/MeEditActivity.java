@@ -464,7 +464,7 @@ public class MeEditActivity extends BaseActivity {
      */
     private void initLimits() {
         //判断sdk
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             //Android 13 以上 照片和视频
             String[] mPermissionList = new String[]{
                     android.Manifest.permission.READ_MEDIA_IMAGES,
