@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.google.gson.Gson;
@@ -160,7 +161,7 @@ public class CreatorScriptBranchActivity extends BaseActivity {
             tabLong = tabLong+tabName[i].length();
             if (tabLong>10) {
                 //标签过长时改为可滚动模式
-                binding.xtlMeFollow.setTabMode(0);
+                binding.xtlMeFollow.setTabMode(XTabLayout.MODE_SCROLLABLE);
             }
         }
         // Opens on the tab given by "ziPosition", or on tab 0 when it is absent.
