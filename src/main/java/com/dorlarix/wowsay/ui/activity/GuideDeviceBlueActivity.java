@@ -119,9 +119,9 @@ public class GuideDeviceBlueActivity extends BaseActivity {
 
     public class WebAppInterface {
         @JavascriptInterface
-        public void nextStep(String bbb) {
+        public void nextStep(String step) {
             // Only "1" starts the flow; other values are ignored.
-            if (TextUtils.equals(bbb, "1")) runOnUiThread(() -> {
+            if (TextUtils.equals(step, "1")) runOnUiThread(() -> {
                 //请求蓝牙和定位权限
                 requestPermission();
                 // Set after requestPermission returns, so the flag is reset whether that call asks

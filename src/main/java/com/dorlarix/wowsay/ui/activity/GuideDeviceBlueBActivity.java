@@ -53,7 +53,7 @@ public class GuideDeviceBlueBActivity extends BaseActivity {
 
     public class WebAppInterface {
         @JavascriptInterface
-        public void nextStep(String bbb) {
+        public void nextStep(String step) {
         }
 
         @JavascriptInterface
