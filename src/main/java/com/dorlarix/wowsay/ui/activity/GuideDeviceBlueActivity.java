@@ -485,9 +485,9 @@ public class GuideDeviceBlueActivity extends BaseActivity {
         // setSyzData, the dialogs and startActivity run on the UI thread.
         flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
-            public void onNext(ResponseBody JsonArray) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String jsonStr = new JSONObject(JsonArray.string()).toString();
+                    String jsonStr = new JSONObject(responseBody.string()).toString();
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                         JSONObject data = jsonObject.getJSONObject("data");
@@ -531,9 +531,9 @@ public class GuideDeviceBlueActivity extends BaseActivity {
         Flowable<ResponseBody> flowable = DataManager.getDevActivate(params);
         flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
-            public void onNext(ResponseBody JsonArray) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String jsonStr = new JSONObject(JsonArray.string()).toString();
+                    String jsonStr = new JSONObject(responseBody.string()).toString();
                     JSONObject jsonObject = new JSONObject(jsonStr);
                     // On 200 nothing further happens.
                     if (TextUtils.equals(jsonObject.getString("code"), "200")) {
