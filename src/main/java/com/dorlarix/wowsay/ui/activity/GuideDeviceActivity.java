@@ -131,7 +131,7 @@ public class GuideDeviceActivity extends BaseActivity {
         // requested again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android12
-            String[] PERMISSIONS_AUDIO = {
+            String[] permissions = {
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_ADVERTISE,
                     Manifest.permission.BLUETOOTH_CONNECT,
@@ -139,31 +139,31 @@ public class GuideDeviceActivity extends BaseActivity {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-            boolean addPermission = true;
+            boolean allGranted = true;
 
-            for (String permission : PERMISSIONS_AUDIO) {
+            for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                    addPermission = false;
+                    allGranted = false;
                     break;
                 }
             }
 
-            if (addPermission) {
+            if (allGranted) {
                 checkBlueStatus();
             } else {
                 // 456 must match the code checked in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(this, PERMISSIONS_AUDIO, 456);
+                ActivityCompat.requestPermissions(this, permissions, 456);
             }
         } else {
             // Android11
-            String[] PERMISSIONS_AUDIO = {
+            String[] permissions = {
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
             };
 
             // Below Android 12 only fine location is checked before continuing.
-            if (ContextCompat.checkSelfPermission(this, PERMISSIONS_AUDIO[0]) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, PERMISSIONS_AUDIO, 456);
+            if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, 456);
             } else {
                 checkBlueStatus();
             }
