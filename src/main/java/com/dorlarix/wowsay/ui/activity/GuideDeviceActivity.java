@@ -58,7 +58,7 @@ public class GuideDeviceActivity extends BaseActivity {
      * Set only when the scan finds a match. It stays null until then, and setWifiData writes to
      * whatever is stored here.
      */
-    private static BleRssiDevice bleRssiDevices;
+    private static BleRssiDevice bleRssiDevice;
     /**
      * Gate that lets only the first "WIFI" notification open the picker. Step "3" reopens it.
      */
@@ -108,8 +108,8 @@ public class GuideDeviceActivity extends BaseActivity {
         if (ble.isSupportBle(this)) {
             ble.stopScan();
         }
-        if (bleRssiDevices != null) {
-            ble.disconnect(bleRssiDevices);
+        if (bleRssiDevice != null) {
+            ble.disconnect(bleRssiDevice);
         }
         super.onDestroy();
     }
@@ -262,7 +262,7 @@ public class GuideDeviceActivity extends BaseActivity {
                 if (TextUtils.equals(device.getBleName(), getIntent().getStringExtra("wifiName"))) {
                     ble.stopScan();
 
-                    bleRssiDevices = device;
+                    bleRssiDevice = device;
 
                     Ble.getInstance().connect(device, connectCallback);
                 }
@@ -325,7 +325,7 @@ public class GuideDeviceActivity extends BaseActivity {
             super.onReady(device);
 
             // 开始监听
-            ble.enableNotify(bleRssiDevices, true, new BleNotifyCallback<BleRssiDevice>() {
+            ble.enableNotify(bleRssiDevice, true, new BleNotifyCallback<BleRssiDevice>() {
                 @Override
                 public void onChanged(BleRssiDevice device, BluetoothGattCharacteristic characteristic) {
                     if (isWifiList) {
@@ -362,7 +362,7 @@ public class GuideDeviceActivity extends BaseActivity {
         // "SSID:home\nPASSW:abc\r". getBytes uses the platform charset, which is UTF-8 on Android.
         String data = "SSID:" + wifiName + "\n"
                 + "PASSW:" + wifiPwd + "\r";
-        ble.writeByUuid(bleRssiDevices, data.getBytes(),
+        ble.writeByUuid(bleRssiDevice, data.getBytes(),
                 UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E"),
                 UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E"), new BleWriteCallback<BleRssiDevice>() {
                     @Override

@@ -44,11 +44,11 @@ public class GuideMikeActivity extends BaseActivity {
     /**
      * Static so that the static setWifiData can reach the library instance, the matched device and
      * the current screen. setWifiData therefore needs onCreate to have run and a scan match to
-     * have stored bleRssiDevices first.
+     * have stored bleRssiDevice first.
      */
     private static Ble<BleRssiDevice> ble = Ble.getInstance();
     private static GuideMikeActivity activity;
-    private static BleRssiDevice bleRssiDevices;
+    private static BleRssiDevice bleRssiDevice;
     private boolean isWifiList = true;
 
     @Override
@@ -90,8 +90,8 @@ public class GuideMikeActivity extends BaseActivity {
         if (ble.isSupportBle(this)) {
             ble.stopScan();
         }
-        if (bleRssiDevices != null) {
-            ble.disconnect(bleRssiDevices);
+        if (bleRssiDevice != null) {
+            ble.disconnect(bleRssiDevice);
         }
         super.onDestroy();
     }
@@ -244,7 +244,7 @@ public class GuideMikeActivity extends BaseActivity {
                 // stops before connecting, so later results do not trigger a second connect.
                 if (TextUtils.equals(device.getBleName(), getIntent().getStringExtra("wifiName"))) {
                         ble.stopScan();
-                        bleRssiDevices = device;
+                        bleRssiDevice = device;
                         Ble.getInstance().connect(device, connectCallback);
                 }
             }
@@ -300,7 +300,7 @@ public class GuideMikeActivity extends BaseActivity {
             super.onReady(device);
             // Notifications are enabled on the device stored at scan time, not on the device
             // passed to this callback.
-            ble.enableNotify(bleRssiDevices, true, new BleNotifyCallback<BleRssiDevice>() {
+            ble.enableNotify(bleRssiDevice, true, new BleNotifyCallback<BleRssiDevice>() {
                 @Override
                 public void onChanged(BleRssiDevice device, BluetoothGattCharacteristic characteristic) {
                     // The flag lets only the first notification that starts with "WIFI" open the
@@ -338,7 +338,7 @@ public class GuideMikeActivity extends BaseActivity {
         // is 21 bytes. getBytes() uses the platform charset, which is UTF-8 on Android.
         builder.append("SSID:" + ssid + "\n");
         builder.append("PASSW:" + pass + "\r");
-        ble.writeByUuid(bleRssiDevices, builder.toString().getBytes(),
+        ble.writeByUuid(bleRssiDevice, builder.toString().getBytes(),
                 UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E"),
                 UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E"),
                 new BleWriteCallback<BleRssiDevice>() {
