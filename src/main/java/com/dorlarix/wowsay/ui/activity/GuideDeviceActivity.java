@@ -78,9 +78,9 @@ public class GuideDeviceActivity extends BaseActivity {
         params.height = new BarUtils().getStatusBarHeight(this);
         binding.viewReleaseTopSeat.setLayoutParams(params);
         // 给盒子底部补位
-        ViewGroup.LayoutParams params1 = binding.viewMainBottomSeat.getLayoutParams();
-        params1.height = new BarUtils().getNavigationBarHeight(this);
-        binding.viewMainBottomSeat.setLayoutParams(params1);
+        ViewGroup.LayoutParams bottomParams = binding.viewMainBottomSeat.getLayoutParams();
+        bottomParams.height = new BarUtils().getNavigationBarHeight(this);
+        binding.viewMainBottomSeat.setLayoutParams(bottomParams);
 
         // 返回
         binding.ivTitleReturn.setOnClickListener(view -> {

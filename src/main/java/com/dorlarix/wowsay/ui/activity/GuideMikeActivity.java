@@ -173,9 +173,9 @@ public class GuideMikeActivity extends BaseActivity {
             new GuideDeviceBlueGpsDialog(this, new GuideDeviceBlueGpsDialog.OnItemClickListener() {
                 @Override
                 public void onClick() {
-                    Intent intent2 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     // Request code 789 is checked in onActivityResult, where scanning starts.
-                    startActivityForResult(intent2, 789);
+                    startActivityForResult(intent, 789);
                 }
             }).show();
         } else {
