@@ -155,9 +155,9 @@ public class HomeSideOrderActivity extends BaseActivity {
         }));
     }
 
-    private void getOrderDel(int poition){
+    private void getOrderDel(int position){
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("id", datasBeanList.get(poition).getId());
+        paramsMap.put("id", datasBeanList.get(position).getId());
         disposables.add(DataManager.getOrderDel(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
@@ -170,7 +170,7 @@ public class HomeSideOrderActivity extends BaseActivity {
                         // position is the index captured when the row was bound.
                         // notifyDataSetChanged rebinds every row, so later clicks capture the
                         // shifted indexes.
-                        datasBeanList.remove(poition);
+                        datasBeanList.remove(position);
                         adapter.notifyDataSetChanged();
                     }else {
                         ErrorUtils.errorUtils(HomeSideOrderActivity.this,jObject.getString("code"),jObject.getString("msg"));
@@ -192,9 +192,9 @@ public class HomeSideOrderActivity extends BaseActivity {
         }));
     }
 
-    private void getOrderCan(int poition) {
+    private void getOrderCan(int position) {
         HashMap<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("id", datasBeanList.get(poition).getId());
+        paramsMap.put("id", datasBeanList.get(position).getId());
         disposables.add(DataManager.getOrderCan(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
