@@ -90,15 +90,15 @@ public class HomeSideOrderDetailsActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<HomeSideOrderDetailsBean>() {
                     @Override
-                    public void onNext(HomeSideOrderDetailsBean timeLineBeanBaseResp) {
+                    public void onNext(HomeSideOrderDetailsBean orderDetailsBean) {
                         // 处理请求成功的结果
-                        if (TextUtils.equals(timeLineBeanBaseResp.getCode(),"200")){//成功
+                        if (TextUtils.equals(orderDetailsBean.getCode(),"200")){//成功
                             // A success code with no data changes nothing on screen.
-                            if (timeLineBeanBaseResp.getData()!=null){
-                                id = timeLineBeanBaseResp.getData().getId();
+                            if (orderDetailsBean.getData()!=null){
+                                id = orderDetailsBean.getData().getId();
                                 // A status other than these three leaves the status views as they
                                 // were. Only the shared fields below are filled in.
-                                if (TextUtils.equals(timeLineBeanBaseResp.getData().getOrderStatus(),"pending")){//待付款
+                                if (TextUtils.equals(orderDetailsBean.getData().getOrderStatus(),"pending")){//待付款
 
                                     binding.llHomeSideOrderDetailsStatr.setBackground(ContextCompat.getDrawable(HomeSideOrderDetailsActivity.this,R.color.color_1A1D62EB));
                                     binding.ivHomeSideOrderDetailsStatr.setImageResource(R.mipmap.icon_home_side_order_details_fk);
@@ -111,11 +111,11 @@ public class HomeSideOrderDetailsActivity extends BaseActivity {
                                     // whatever remains. If the deadline has already passed, the
                                     // difference is zero or negative, and the timer finishes at
                                     // once without a tick, so the label keeps its layout text.
-                                    long addTwentyFourHoursToTimestamp = addTwentyFourHoursToTimestamp(Long.parseLong(timeLineBeanBaseResp.getData().getCreateTime()));
+                                    long paymentDeadline = addTwentyFourHoursToTimestamp(Long.parseLong(orderDetailsBean.getData().getCreateTime()));
                                     // 获取当前系统时间的时间戳
                                     long currentTimestamp = System.currentTimeMillis();
                                     // 计算时间差
-                                     timer= new CountDownTimer(addTwentyFourHoursToTimestamp - currentTimestamp, 1000) {
+                                     timer= new CountDownTimer(paymentDeadline - currentTimestamp, 1000) {
                                         // Each tick splits the remaining time into hours, minutes
                                         // and seconds, without zero padding. For example,
                                         // 5,025,000 ms gives 1 h, (5,025,000 % 3,600,000) / 60,000
@@ -145,7 +145,7 @@ public class HomeSideOrderDetailsActivity extends BaseActivity {
                                     binding.tvHomeSideOrderDetailsCk.setText("立即支付");
                                     binding.tvHomeSideOrderDetailsCk.setTextColor(ContextCompat.getColor(HomeSideOrderDetailsActivity.this,R.color.color_FFFFFF));
                                     binding.tvHomeSideOrderDetailsCk.setBackground(ContextCompat.getDrawable(HomeSideOrderDetailsActivity.this,R.drawable.shape_pub_button_yuan_bg));
-                                }else if (TextUtils.equals(timeLineBeanBaseResp.getData().getOrderStatus(),"completed")){//已完成
+                                }else if (TextUtils.equals(orderDetailsBean.getData().getOrderStatus(),"completed")){//已完成
                                     // A reload after cancelling lands here or in the cancelled
                                     // branch. Stopping the pending countdown keeps its ticks from
                                     // overwriting this label with payment text.
@@ -157,18 +157,18 @@ public class HomeSideOrderDetailsActivity extends BaseActivity {
                                     binding.ivHomeSideOrderDetailsStatr.setImageResource(R.mipmap.icon_home_side_order_details_wc);
                                     binding.tvHomeSideOrderDetailsStatr.setText("已完成");
                                     binding.tvHomeSideOrderDetailsStatr.setTextColor(ContextCompat.getColor(HomeSideOrderDetailsActivity.this,R.color.color_FF9C3A));
-                                    binding.tvHomeSideOrderDetailsFk.setText("付款时间："+timeLineBeanBaseResp.getData().getPaymentDate());
+                                    binding.tvHomeSideOrderDetailsFk.setText("付款时间："+orderDetailsBean.getData().getPaymentDate());
                                     binding.tvHomeSideOrderDetailsFk.setTextColor(ContextCompat.getColor(HomeSideOrderDetailsActivity.this,R.color.color_777777));
                                     binding.llHomeSideOrderDetailsFksj.setVisibility(View.VISIBLE);
                                     // The payment time is written to both the status label and the
                                     // detail row.
-                                    binding.tvHomeSideOrderDetailsFksj.setText("付款时间："+timeLineBeanBaseResp.getData().getPaymentDate());
+                                    binding.tvHomeSideOrderDetailsFksj.setText("付款时间："+orderDetailsBean.getData().getPaymentDate());
                                     binding.tvHomeSideOrderDetailsZt.setText("已完成");
                                     binding.tvHomeSideOrderDetailsZt.setTextColor(ContextCompat.getColor(HomeSideOrderDetailsActivity.this,R.color.color_FF9C3A));
                                     binding.tvHomeSideOrderDetailsDel.setVisibility(View.VISIBLE);
                                     binding.tvHomeSideOrderDetailsCk.setVisibility(View.GONE);
                                     binding.tvHomeSideOrderDetailsDel.setText("删除订单");
-                                }else if (TextUtils.equals(timeLineBeanBaseResp.getData().getOrderStatus(),"cancelled")){//已取消
+                                }else if (TextUtils.equals(orderDetailsBean.getData().getOrderStatus(),"cancelled")){//已取消
                                     if (timer!=null){
                                         timer.cancel();
                                         timer=null;
@@ -177,28 +177,28 @@ public class HomeSideOrderDetailsActivity extends BaseActivity {
                                     binding.ivHomeSideOrderDetailsStatr.setImageResource(R.mipmap.icon_home_side_order_details_qx);
                                     binding.tvHomeSideOrderDetailsStatr.setText("已取消");
                                     binding.tvHomeSideOrderDetailsStatr.setTextColor(ContextCompat.getColor(HomeSideOrderDetailsActivity.this,R.color.color_777777));
-                                    binding.tvHomeSideOrderDetailsFk.setText("取消时间："+timeLineBeanBaseResp.getData().getCancelTime());
+                                    binding.tvHomeSideOrderDetailsFk.setText("取消时间："+orderDetailsBean.getData().getCancelTime());
                                     binding.tvHomeSideOrderDetailsFk.setTextColor(ContextCompat.getColor(HomeSideOrderDetailsActivity.this,R.color.color_777777));
                                     binding.llHomeSideOrderDetailsFksj.setVisibility(View.VISIBLE);
                                     // The cancel time is written to both the status label and the
                                     // detail row.
-                                    binding.tvHomeSideOrderDetailsFksj.setText("取消时间："+timeLineBeanBaseResp.getData().getCancelTime());
+                                    binding.tvHomeSideOrderDetailsFksj.setText("取消时间："+orderDetailsBean.getData().getCancelTime());
                                     binding.tvHomeSideOrderDetailsZt.setText("已取消");
                                     binding.tvHomeSideOrderDetailsZt.setTextColor(ContextCompat.getColor(HomeSideOrderDetailsActivity.this,R.color.color_333333));
                                     binding.tvHomeSideOrderDetailsDel.setVisibility(View.VISIBLE);
                                     binding.tvHomeSideOrderDetailsCk.setVisibility(View.GONE);
                                     binding.tvHomeSideOrderDetailsDel.setText("删除订单");
                                 }
-                                binding.sdvHomeSideOrderDetailsImg.setImageURI(timeLineBeanBaseResp.getData().getCover());
-                                binding.tvHomeSideOrderDetailsName.setText(timeLineBeanBaseResp.getData().getName());
-                                binding.tvHomeSideOrderDetailsXd.setText("下单时间："+timeLineBeanBaseResp.getData().getCreateTimeStr());
-                                binding.tvHomeSideOrderDetailsQian.setText("¥"+timeLineBeanBaseResp.getData().getPaymentAmount());
-                                binding.tvHomeSideOrderDetailsDdbh.setText(timeLineBeanBaseResp.getData().getOrderNumber());
+                                binding.sdvHomeSideOrderDetailsImg.setImageURI(orderDetailsBean.getData().getCover());
+                                binding.tvHomeSideOrderDetailsName.setText(orderDetailsBean.getData().getName());
+                                binding.tvHomeSideOrderDetailsXd.setText("下单时间："+orderDetailsBean.getData().getCreateTimeStr());
+                                binding.tvHomeSideOrderDetailsQian.setText("¥"+orderDetailsBean.getData().getPaymentAmount());
+                                binding.tvHomeSideOrderDetailsDdbh.setText(orderDetailsBean.getData().getOrderNumber());
                             }
                         }else {
                             // Codes other than "200" go to ErrorUtils together with the server
                             // message.
-                            ErrorUtils.errorUtils(HomeSideOrderDetailsActivity.this,timeLineBeanBaseResp.getCode(),timeLineBeanBaseResp.getMsg());
+                            ErrorUtils.errorUtils(HomeSideOrderDetailsActivity.this,orderDetailsBean.getCode(),orderDetailsBean.getMsg());
                         }
                     }
 
@@ -224,14 +224,14 @@ public class HomeSideOrderDetailsActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override
-                    public void onNext(ResponseBody timeLineBeanBaseResp) {
+                    public void onNext(ResponseBody responseBody) {
                         // 处理请求成功的结果
                         try {
                             // The code is compared as the string "200". A missing "code" or "msg"
                             // key, or a body that is not JSON, throws, and the exception is only
                             // printed, so the screen stays as it is.
-                            String data1 = new JSONObject(timeLineBeanBaseResp.string()).toString();
-                            JSONObject jsonObject = new JSONObject(data1);
+                            String json = new JSONObject(responseBody.string()).toString();
+                            JSONObject jsonObject = new JSONObject(json);
                             if (TextUtils.equals(jsonObject.getString("code"),"200")){//成功
                                 // A deleted order has nothing left to show, so the screen closes.
                                 finish();
@@ -263,12 +263,12 @@ public class HomeSideOrderDetailsActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override
-                    public void onNext(ResponseBody timeLineBeanBaseResp) {
+                    public void onNext(ResponseBody responseBody) {
                         // 处理请求成功的结果
                         try {
                             // The same parsing and error handling apply here as in getOrderDel.
-                            String data1 = new JSONObject(timeLineBeanBaseResp.string()).toString();
-                            JSONObject jsonObject = new JSONObject(data1);
+                            String json = new JSONObject(responseBody.string()).toString();
+                            JSONObject jsonObject = new JSONObject(json);
                             if (TextUtils.equals(jsonObject.getString("code"),"200")){//成功
                                 // After a cancel, the details are fetched again so the screen
                                 // switches to the cancelled layout, which also stops the
