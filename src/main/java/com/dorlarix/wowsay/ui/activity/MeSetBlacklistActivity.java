@@ -79,20 +79,20 @@ public class MeSetBlacklistActivity extends BaseActivity {
                 // Reset before requesting, so the reply handler clears the list instead of
                 // appending page 1.
                 PageIndex = 1;
-                getRecommendPage();
+                getBlockedPage();
             }
         });
         binding.srlMeSetBlacklist.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // PageIndex already points past the last loaded page.
-                getRecommendPage();
+                getBlockedPage();
             }
         });
-        getRecommendPage();
+        getBlockedPage();
     }
 
-    private void getRecommendPage() {
+    private void getBlockedPage() {
         // The page size of 10 must match the short-page check below, so change both together.
         DataManager.getBlockedPage(String.valueOf(PageIndex),"10")
                 .subscribeOn(Schedulers.io())
