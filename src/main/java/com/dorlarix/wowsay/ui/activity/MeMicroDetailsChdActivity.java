@@ -178,8 +178,8 @@ public class MeMicroDetailsChdActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemMeMicroDetailsChdBinding view = ItemMeMicroDetailsChdBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new MeDeviceAdapter.ViewHolder(view);
+            ItemMeMicroDetailsChdBinding itemBinding = ItemMeMicroDetailsChdBinding.inflate(LayoutInflater.from(context), parent, false);
+            return new MeDeviceAdapter.ViewHolder(itemBinding);
         }
 
         @Override

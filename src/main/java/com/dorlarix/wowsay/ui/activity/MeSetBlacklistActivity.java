@@ -216,8 +216,8 @@ public class MeSetBlacklistActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemMeSetBlacklistBinding view = ItemMeSetBlacklistBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new RecommendationFollowAdapter.ViewHolder(view);
+            ItemMeSetBlacklistBinding itemBinding = ItemMeSetBlacklistBinding.inflate(LayoutInflater.from(context), parent, false);
+            return new RecommendationFollowAdapter.ViewHolder(itemBinding);
         }
 
         @Override
