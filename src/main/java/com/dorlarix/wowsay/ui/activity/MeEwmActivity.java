@@ -58,11 +58,11 @@ public class MeEwmActivity extends BaseActivity {
         binding = ActivityMeEwmBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        ViewGroup.LayoutParams layoutParams3 = binding.viewReleaseTopSeat.getLayoutParams();
+        ViewGroup.LayoutParams layoutParamsTopSeat = binding.viewReleaseTopSeat.getLayoutParams();
         // The status bar is transparent and content draws beneath it, so this spacer is set to the
         // status bar's height.
-        layoutParams3.height = new BarUtils().getStatusBarHeight(this);
-        binding.viewReleaseTopSeat.setLayoutParams(layoutParams3);
+        layoutParamsTopSeat.height = new BarUtils().getStatusBarHeight(this);
+        binding.viewReleaseTopSeat.setLayoutParams(layoutParamsTopSeat);
 
         binding.ivTitleReturn.setOnClickListener(view -> {
             finish();
@@ -190,8 +190,8 @@ public class MeEwmActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            JSONObject jsonArray = new JSONObject(responseBody.string());
-                            JSONObject jsonObject = new JSONObject(jsonArray.toString());
+                            JSONObject responseJson = new JSONObject(responseBody.string());
+                            JSONObject jsonObject = new JSONObject(responseJson.toString());
 
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 JSONObject data = jsonObject.getJSONObject("data");
