@@ -158,18 +158,18 @@ public class MeDeviceActivity extends BaseActivity {
     }
 
     private void initLimits() {
-        String limits1 = Manifest.permission.CAMERA;
-        String limits2 = Manifest.permission.READ_EXTERNAL_STORAGE;
-        String limits3 = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String cameraPermission = Manifest.permission.CAMERA;
+        String readStoragePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
+        String writeStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         /* 判断是否已有相机与存储权限 */
-        if (ContextCompat.checkSelfPermission(MeDeviceActivity.this, limits1) == PackageManager.PERMISSION_GRANTED &&
-            ContextCompat.checkSelfPermission(MeDeviceActivity.this, limits2) == PackageManager.PERMISSION_GRANTED &&
-            ContextCompat.checkSelfPermission(MeDeviceActivity.this, limits3) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MeDeviceActivity.this, cameraPermission) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(MeDeviceActivity.this, readStoragePermission) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(MeDeviceActivity.this, writeStoragePermission) == PackageManager.PERMISSION_GRANTED) {
             /* 已有权限，进行扫描 */
             scan();
         } else {
             /* 没有权限，申请权限 */
-            String[] permissions={limits1,limits2,limits3};
+            String[] permissions={cameraPermission,readStoragePermission,writeStoragePermission};
             ActivityCompat.requestPermissions(MeDeviceActivity.this, permissions, 123);
         }
     }
@@ -253,10 +253,10 @@ public class MeDeviceActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject=new JSONObject(new JSONObject(responseBody.string()).toString());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                JSONObject jsonObject1=jsonObject.getJSONObject("data");
+                                JSONObject data=jsonObject.getJSONObject("data");
                                 Intent intent = new Intent(MeDeviceActivity.this, GuideDeviceBlueActivity.class);
-                                intent.putExtra("sn", jsonObject1.getString("sn"));
-                                intent.putExtra("iotWifi", jsonObject1.getString("iotWifi"));
+                                intent.putExtra("sn", data.getString("sn"));
+                                intent.putExtra("iotWifi", data.getString("iotWifi"));
                                 startActivity(intent);
                             } else {
                                 ErrorUtils.errorUtils(MeDeviceActivity.this, jsonObject.getString("code"), jsonObject.getString("msg"));

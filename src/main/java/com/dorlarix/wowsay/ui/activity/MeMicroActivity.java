@@ -182,18 +182,18 @@ public class MeMicroActivity extends BaseActivity {
      * one is missing.
      */
     private void initLimits() {
-        String limits1 = Manifest.permission.CAMERA;
-        String limits2 = Manifest.permission.READ_EXTERNAL_STORAGE;
-        String limits3 = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String cameraPermission = Manifest.permission.CAMERA;
+        String readStoragePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
+        String writeStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         /* 判断是否已有相机与存储权限 */
-        if (ContextCompat.checkSelfPermission(MeMicroActivity.this, limits1) == PackageManager.PERMISSION_GRANTED &&
-            ContextCompat.checkSelfPermission(MeMicroActivity.this, limits2) == PackageManager.PERMISSION_GRANTED &&
-            ContextCompat.checkSelfPermission(MeMicroActivity.this, limits3) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MeMicroActivity.this, cameraPermission) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(MeMicroActivity.this, readStoragePermission) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(MeMicroActivity.this, writeStoragePermission) == PackageManager.PERMISSION_GRANTED) {
             /* 已有权限，进行扫描 */
             scan();
         } else {
             /* 没有权限，申请权限 */
-            String[] permissions={limits1,limits2,limits3};
+            String[] permissions={cameraPermission,readStoragePermission,writeStoragePermission};
             // Request code 123 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(MeMicroActivity.this, permissions, 123);
         }
@@ -295,10 +295,10 @@ public class MeMicroActivity extends BaseActivity {
                             // GuideMikeBlueActivity. Any other code is passed to ErrorUtils with
                             // the server message.
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                JSONObject jsonObject1=jsonObject.getJSONObject("data");
+                                JSONObject data=jsonObject.getJSONObject("data");
                                 Intent intent = new Intent(MeMicroActivity.this, GuideMikeBlueActivity.class);
-                                intent.putExtra("sn", jsonObject1.getString("sn"));
-                                intent.putExtra("iotWifi", jsonObject1.getString("iotWifi"));
+                                intent.putExtra("sn", data.getString("sn"));
+                                intent.putExtra("iotWifi", data.getString("iotWifi"));
                                 startActivity(intent);
                             } else {
                                 ErrorUtils.errorUtils(MeMicroActivity.this, jsonObject.getString("code"), jsonObject.getString("msg"));
