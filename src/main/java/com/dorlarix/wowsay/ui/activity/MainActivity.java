@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
                                 case "dev_offline":
                                     //设备下线
 
-                                    boolean isSuccess = false;
+                                    boolean onStagePage = false;
                                     ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
                                     // Only the front task is asked for. Its top activity decides
                                     // whether the offline dialog appears at all.
@@ -308,10 +308,10 @@ public class MainActivity extends AppCompatActivity {
                                     // the dialogs would then show over the stage page.
                                     if (TextUtils.equals(cName, "com.dorlarix.wowsay.ui.activity.StageActivity")) {
                                         //舞台播放页面
-                                        isSuccess = true;
+                                        onStagePage = true;
                                     }
 
-                                    if (!isSuccess) {
+                                    if (!onStagePage) {
                                         if (TextUtils.equals(obj.getString("deviceType"), "1")) {
                                             //播放设备下线
                                             if ((System.currentTimeMillis() - mJcTime) > 2000) {
