@@ -248,13 +248,13 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                     }
                 }
                 // At least one non-blank line is needed; blank lines are skipped during playback.
-                boolean isTextNum = false;
+                boolean hasText = false;
                 for (int i = 0; i<tryListenBean.size(); i++) {
                     if (!TextUtils.equals(tryListenBean.get(i).getText().trim(),"")) {
-                        isTextNum = true;
+                        hasText = true;
                     }
                 }
-                if (!isTextNum) {
+                if (!hasText) {
                     ToastUtil.setMsg(this,"请至少添加一句台词");
                 }else {
                     playPosition = 0;
@@ -302,13 +302,13 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                 linesBean = new CreatorSendBean.LinesBean(linesBean.getrId(),linesBean.getRoleCodes(),linesBean.getEmo(),linesBean.getScriptSoundId(),linesBean.getScriptSoundTitle(),linesBean.getScriptSoundUrl(),linesBean.getText(),linesBean.getTextNum(),linesBean.getAiLine(),linesBean.isChoice(),linesBean.getSub());
                 tryListenBean.add(linesBean);
             }
-            boolean isTextNum = false;
+            boolean hasText = false;
             for (int i = 0; i<tryListenBean.size(); i++) {
                 if (!TextUtils.equals(tryListenBean.get(i).getText().trim(),"")) {
-                    isTextNum = true;
+                    hasText = true;
                 }
             }
-            if (!isTextNum) {
+            if (!hasText) {
                 new CreatorOkNoLineDialog(this).show();
                 dialog.dismiss();
             }else {
@@ -464,15 +464,15 @@ public class CreatorScriptBranchActivity extends BaseActivity {
                         // yesIsJiexu stays true once set.
                         break;
                     }else {
-                        boolean nNull = false;
+                        boolean hasText = false;
                         for (int k = 0; k<linesListBean.get(i).getSub().get(j).getSub().size(); k++) {
                             // Text is compared untrimmed here, so a whitespace-only line counts as
                             // content.
                             if (!TextUtils.equals(linesListBean.get(i).getSub().get(j).getSub().get(k).getText(),"")) {
-                                nNull = true;
+                                hasText = true;
                             }
                         }
-                        if (!nNull) {
+                        if (!hasText) {
                             yesBranchCon = linesListBean.get(i).getSub().get(j).getInstruct();
                             if (!TextUtils.equals(linesListBean.get(i).getSub().get(j).getEnd(),"1")&&i!=linesListBean.size()-1) {
                                 yesIsJiexu = true;
@@ -505,13 +505,13 @@ public class CreatorScriptBranchActivity extends BaseActivity {
             CreatorSendBean.LinesBean linesBean1 = new CreatorSendBean.LinesBean(linesBean.getrId(),linesBean.getRoleCodes(),linesBean.getEmo(),linesBean.getScriptSoundId(),linesBean.getScriptSoundTitle(),linesBean.getScriptSoundUrl(),linesBean.getText(),linesBean.getTextNum(),linesBean.getAiLine(),linesBean.isChoice());
             tryListenBean.add(linesBean1);
         }
-        boolean isTextNum = false;
+        boolean hasText = false;
         for (int i = 0; i<tryListenBean.size(); i++) {
             if (!TextUtils.equals(tryListenBean.get(i).getText().trim(),"")) {
-                isTextNum = true;
+                hasText = true;
             }
         }
-        if (!isTextNum) {
+        if (!hasText) {
             ToastUtil.setMsg(this,"请至少添加一句台词");
         }else {
             playPosition = 0;
@@ -773,15 +773,15 @@ public class CreatorScriptBranchActivity extends BaseActivity {
     @Subscribe
     public void onMessageEvent(String content) {
         if (TextUtils.equals(content,"哇呜续写完成")) {
-            boolean aBoo = true;
+            boolean noLineContinuing = true;
             for (int i = 0; i<linesListBean.size(); i++) {
                 for (int j = 0; j<linesListBean.get(i).getSub().size(); j++) {
                     if (CreatorScriptModel.rIdNum.contains(linesListBean.get(i).getSub().get(j).getrId())) {
-                        aBoo = false;
+                        noLineContinuing = false;
                     }
                 }
             }
-            if (aBoo) {
+            if (noLineContinuing) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
