@@ -472,10 +472,10 @@ public class CreatorOkActivity extends BaseActivity {
 
     /**
      * Builds the request from a fresh copy of every top-level line, so the text rewriting in
-     * setListData does not change the top-level line objects held by CreatorScriptModel. An i of 0
-     * saves a draft and any other value publishes; both send the same fields.
+     * setListData does not change the top-level line objects held by CreatorScriptModel. A
+     * releaseType of 0 saves a draft and any other value publishes; both send the same fields.
      */
-    private void getRelease(int i){
+    private void getRelease(int releaseType){
 
         List<CreatorSendBean.LinesBean> linesList = new ArrayList<>();
         for (int i2 = 0; i2 < CreatorScriptModel.linesListBean.getLines().size(); i2++) {
@@ -490,7 +490,7 @@ public class CreatorOkActivity extends BaseActivity {
         // roleNum is stored on the shared bean before the map is built, because the map reads it
         // back through getRoleNum().
         CreatorScriptModel.linesListBean.setRoleNum(String.valueOf(roleNum.size()));
-        if (i == 0) {
+        if (releaseType == 0) {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("id", CreatorScriptModel.linesListBean.getId());
             hashMap.put("title", CreatorScriptModel.linesListBean.getTitle());
