@@ -176,11 +176,11 @@ public class HomeSideDraftActivity extends BaseActivity {
         DataManager.getScriptDel(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
-            public void onNext(ResponseBody bean) {
+            public void onNext(ResponseBody responseBody) {
                 try {
                     // The body can be read only once. A parse failure is caught, leaves the list
                     // unchanged and still updates the empty view.
-                    String jsonString = new JSONObject(bean.string()).toString();
+                    String jsonString = new JSONObject(responseBody.string()).toString();
                     JSONObject jsonObject = new JSONObject(jsonString);
                     if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                         beans.remove(item);

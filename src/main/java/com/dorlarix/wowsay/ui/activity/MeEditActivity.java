@@ -225,7 +225,7 @@ public class MeEditActivity extends BaseActivity {
                     dialog.show();
                     DataManager.getEditInfo(beans).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
                         @Override
-                        public void onNext(ResponseBody bean) {
+                        public void onNext(ResponseBody responseBody) {
                             // Dismissed before parsing, so a parse failure still clears the
                             // loading dialog.
                             dialog.dismiss();
@@ -234,7 +234,7 @@ public class MeEditActivity extends BaseActivity {
                                 // ResponseBody.string() consumes the stream, so it can be read
                                 // only once. A non-JSON body or a missing "code" or "msg" throws
                                 // and is only printed, and the screen stays open.
-                                String str = new JSONObject(bean.string()).toString();
+                                String str = new JSONObject(responseBody.string()).toString();
                                 JSONObject json = new JSONObject(str);
                                 if (!TextUtils.equals(json.getString("code"), "200")) {
                                     ErrorUtils.errorUtils(MeEditActivity.this, json.getString("code"), json.getString("msg"));
@@ -531,10 +531,10 @@ public class MeEditActivity extends BaseActivity {
                             // only when the form is saved.
                             DataManager.getUploadImg(MultipartBody.Part.createFormData("file", "android" + System.currentTimeMillis() + ".jpg", requestFile)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
                                 @Override
-                                public void onNext(ResponseBody bean) {
+                                public void onNext(ResponseBody responseBody) {
                                     dialog.dismiss();
                                     try {
-                                        String str = new JSONObject(bean.string()).toString();
+                                        String str = new JSONObject(responseBody.string()).toString();
                                         JSONObject json = new JSONObject(str);
                                         if (!TextUtils.equals(json.getString("code"), "200")) {
                                             ErrorUtils.errorUtils(MeEditActivity.this, json.getString("code"), json.getString("msg"));
