@@ -109,11 +109,11 @@ public class MeEditActivity extends BaseActivity {
                         // saving.
                         if (beans.getChildren() == null){
                             List<MeUserInfoBean.DataBean.ChildrenBean> lis = new ArrayList<>();
-                            MeUserInfoBean.DataBean.ChildrenBean bean2 = new MeUserInfoBean.DataBean.ChildrenBean();
-                            bean2.setSex("");
-                            bean2.setName("");
-                            bean2.setBirthday("");
-                            lis.add(bean2);
+                            MeUserInfoBean.DataBean.ChildrenBean blankChild = new MeUserInfoBean.DataBean.ChildrenBean();
+                            blankChild.setSex("");
+                            blankChild.setName("");
+                            blankChild.setBirthday("");
+                            lis.add(blankChild);
                             beans.setChildren(lis);
                         }
                         adapter = new MeEditChdAdapter(MeEditActivity.this, beans.getChildren());
@@ -268,7 +268,7 @@ public class MeEditActivity extends BaseActivity {
         private Context context;
         private List<MeUserInfoBean.DataBean.ChildrenBean> mData;
 
-        private int positions;
+        private int focusedPosition;
         //输入框监听
         private TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -281,9 +281,9 @@ public class MeEditActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable str) {
-                // Stores the typed text as the name of the row in positions. Only the focused
-                // field carries this watcher, so only that row's name is updated.
-                beans.getChildren().get(positions).setName(str.toString());
+                // Stores the typed text as the name of the row in focusedPosition. Only the
+                // focused field carries this watcher, so only that row's name is updated.
+                beans.getChildren().get(focusedPosition).setName(str.toString());
             }
         };
 
@@ -328,19 +328,19 @@ public class MeEditActivity extends BaseActivity {
             holder.et_me_edit_chd_name.removeTextChangedListener(textWatcher);
             holder.et_me_edit_chd_name.setText(mData.get(position).getName());
             if (holder.et_me_edit_chd_name.hasFocus()) {
-                positions = position;
+                focusedPosition = position;
                 holder.et_me_edit_chd_name.addTextChangedListener(textWatcher);
             }
             holder.tv_me_edit_chd_date.setText(mData.get(position).getBirthday());
             //删除宝贝
             holder.tv_me_edit_chd_del.setOnClickListener(v -> {
                 // The prompt quotes the trimmed typed name when there is one, otherwise the row's
-                // ordinal. Either way the row is removed only when onClick is 1.
+                // ordinal. Either way the row is removed only when type is 1.
                 if (!TextUtils.equals(holder.et_me_edit_chd_name.getText().toString().trim(), "")) {
                     new PromptDialog(context, "删除", "确定要删除名称为“" + holder.et_me_edit_chd_name.getText().toString().trim() + "”的宝贝吗？\n删除之后，宝贝的话筒也会失去关联哦～", "取消", "确认", new PromptDialog.OnItemClickListener() {
                         @Override
-                        public void onClick(int onClick) {
-                            if (onClick == 1) {
+                        public void onClick(int type) {
+                            if (type == 1) {
                                 // The adapter was built on beans.getChildren(), so removing from
                                 // it also changes mData, and notifyDataSetChanged redraws from
                                 // that list.
@@ -352,8 +352,8 @@ public class MeEditActivity extends BaseActivity {
                 } else {
                     new PromptDialog(context, "删除", "确定要删除“第" + (position + 1) + "位宝贝”吗？\n删除之后，宝贝的话筒也会失去关联哦～", "取消", "确认", new PromptDialog.OnItemClickListener() {
                         @Override
-                        public void onClick(int onClick) {
-                            if (onClick == 1) {
+                        public void onClick(int type) {
+                            if (type == 1) {
                                 beans.getChildren().remove(position);
                                 MeEditChdAdapter.this.notifyDataSetChanged();
                             }
@@ -381,7 +381,7 @@ public class MeEditActivity extends BaseActivity {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     //获取焦点时增加监听，失去焦点时移除
-                    positions = position;
+                    focusedPosition = position;
                     if (hasFocus) {
                         holder.et_me_edit_chd_name.addTextChangedListener(textWatcher);
                     } else {
