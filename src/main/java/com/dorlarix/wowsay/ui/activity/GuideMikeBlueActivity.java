@@ -154,8 +154,7 @@ public class GuideMikeBlueActivity extends BaseActivity {
 
     private void checkGpsStatus() {
         bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
-        boolean isPermission = Utils.isGpsOpen(this);
-        if (!isPermission) {
+        if (!Utils.isGpsOpen(this)) {
             GuideDeviceBlueGpsDialog guideDeviceBlueGpsDialog = new GuideDeviceBlueGpsDialog(this, new GuideDeviceBlueGpsDialog.OnItemClickListener() {
                 @Override
                 public void onClick() {
@@ -291,7 +290,7 @@ public class GuideMikeBlueActivity extends BaseActivity {
                 checkBlueStatus();
             } else {
                 // 权限被拒绝，您可能需要通知用户该功能无法正常工作
-                boolean  showRequestPermission  = ActivityCompat. shouldShowRequestPermissionRationale (this,permissions[0]);
+                ActivityCompat.shouldShowRequestPermissionRationale(this,permissions[0]);
             }
         }
     }
