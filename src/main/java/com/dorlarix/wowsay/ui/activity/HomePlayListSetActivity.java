@@ -153,12 +153,12 @@ public class HomePlayListSetActivity extends BaseActivity {
                                 int finalI = i;
                                 new HomePlayListSetNoDevBDialog(HomePlayListSetActivity.this, datasBeanList.get(i).getTitle(), new HomePlayListSetNoDevBDialog.OnItemClickListener() {
                                     @Override
-                                    public void onClick(int which, boolean b) {
-                                        // Choice 0 stores "2" and any other choice stores "1". The
-                                        // flag b applies the answer to every script instead of
+                                    public void onClick(int which, boolean applyToAll) {
+                                        // Choice 0 stores "2" and any other choice stores "1".
+                                        // applyToAll applies the answer to every script instead of
                                         // only this one.
                                         if (which == 0) {
-                                            if (b) {
+                                            if (applyToAll) {
                                                 for (int k = 0; k < datasBeanList.size(); k++) {
                                                     datasBeanList.get(k).setJoinPlay("2");
                                                 }
@@ -166,7 +166,7 @@ public class HomePlayListSetActivity extends BaseActivity {
                                                 datasBeanList.get(finalI).setJoinPlay("2");
                                             }
                                         } else {
-                                            if (b) {
+                                            if (applyToAll) {
                                                 for (int k = 0; k < datasBeanList.size(); k++) {
                                                     datasBeanList.get(k).setJoinPlay("1");
                                                 }
