@@ -250,8 +250,7 @@ public class HomeSideDraftActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemHomeSideDraftBinding itemHomeSideDraftBinding =
                     ItemHomeSideDraftBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            ViewHolder holder = new ViewHolder(itemHomeSideDraftBinding);
-            return holder;
+            return new ViewHolder(itemHomeSideDraftBinding);
         }
 
         @Override

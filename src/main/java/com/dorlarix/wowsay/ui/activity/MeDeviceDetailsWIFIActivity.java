@@ -91,8 +91,7 @@ public class MeDeviceDetailsWIFIActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ItemMeDeviceDetailsWifiBinding binding = ItemMeDeviceDetailsWifiBinding.inflate(LayoutInflater.from(context), parent, false);
-            ViewHolder viewHolder = new ViewHolder(binding);
-            return viewHolder;
+            return new ViewHolder(binding);
         }
 
         @Override
