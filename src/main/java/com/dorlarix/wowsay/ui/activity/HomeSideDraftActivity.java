@@ -269,14 +269,14 @@ public class HomeSideDraftActivity extends BaseActivity {
             // (1080 - 200) / 2 = 440 px.
             linearParams.width = screenWidth / 2;
             holder.ll_home_side_draft.setLayoutParams(linearParams);
-            LinearLayout.LayoutParams linearParams1 =
+            LinearLayout.LayoutParams imageParams =
                     new LinearLayout.LayoutParams(holder.sdv_home_side_draft.getLayoutParams());
-            linearParams1.width = (screenWidth - 200) / 2;
+            imageParams.width = (screenWidth - 200) / 2;
             // Height is 1.18 times the width, cut to an int. A 440 px width gives 519 px (519.2
             // truncated).
-            linearParams1.height = (int) ((linearParams1.width) * 1.18);
-            linearParams1.topMargin = 30;
-            holder.sdv_home_side_draft.setLayoutParams(linearParams1);
+            imageParams.height = (int) ((imageParams.width) * 1.18);
+            imageParams.topMargin = 30;
+            holder.sdv_home_side_draft.setLayoutParams(imageParams);
 
             // A new rounded-corner hierarchy is set on every bind, so reused holders keep their 12
             // px corners.
