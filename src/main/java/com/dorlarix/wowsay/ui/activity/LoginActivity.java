@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         /**
-         * Same as the privacy span: without super there is no underline, only this color.
+         * Same as TextViewSpan1: without super there is no underline, only this color.
          */
         @Override
         public void updateDrawState(TextPaint ds) {
