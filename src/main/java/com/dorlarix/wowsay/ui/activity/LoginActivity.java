@@ -68,13 +68,13 @@ public class LoginActivity extends BaseActivity {
 
         initWaApi();
 
-        SpannableStringBuilder spannableString1 = new SpannableStringBuilder(binding.tvLoginProtocol.getText().toString());
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(binding.tvLoginProtocol.getText().toString());
         // The offsets 9 to 15 and 16 to 22 index into the layout text of tvLoginProtocol, so the
         // two linked phrases must sit exactly there. Editing that string means moving these
         // numbers, and text shorter than 22 characters makes setSpan throw.
-        spannableString1.setSpan(new TextViewSpan1(), 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString1.setSpan(new TextViewSpan2(), 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvLoginProtocol.setText(spannableString1);
+        spannableString.setSpan(new TextViewSpan1(), 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextViewSpan2(), 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.tvLoginProtocol.setText(spannableString);
         // Replaces the highlight drawn behind a span while it is pressed.
         binding.tvLoginProtocol.setHighlightColor(getResources().getColor(R.color.color_FFFFFF));
         // A ClickableSpan only receives taps when the TextView uses LinkMovementMethod; without it
