@@ -59,13 +59,12 @@ import org.json.JSONObject;
 
 /**
  * 新手引导（蓝牙配网模式）
+ *
+ * Flow: the page calls nextStep("1"), then come permissions, Bluetooth on, location on, a scan
+ * for the device named by the "iotWifi" extra, the connection and notifications. The first
+ * notification is read as the device MAC.
  */
 public class GuideDeviceBlueActivity extends BaseActivity {
-    /**
-     * Flow: the page calls nextStep("1"), then come permissions, Bluetooth on, location on, a scan
-     * for the device named by the "iotWifi" extra, the connection and notifications. The first
-     * notification is read as the device MAC.
-     */
     private ActivityGuideDeviceBlueBinding binding;
 
     /**

@@ -38,13 +38,13 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 //------------------- 注销验证手机 --------------------
+/**
+ * Verification step of account cancellation. It sends an SMS code to the stored phone, checks
+ * the entered code with the server, and hands the returned cancelToken on to
+ * MeSetSecurityDelRemindActivity.
+ */
 public class MeSetSecurityDelPhoneActivity extends BaseActivity {
 
-    /**
-     * Verification step of account cancellation. It sends an SMS code to the stored phone, checks
-     * the entered code with the server, and hands the returned cancelToken on to
-     * MeSetSecurityDelRemindActivity.
-     */
     private ActivityMeSetSecurityDelPhoneBinding binding;
 
     private MyCountDownTimer myCountDownTimer;
