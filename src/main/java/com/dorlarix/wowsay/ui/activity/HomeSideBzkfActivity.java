@@ -43,8 +43,7 @@ public class HomeSideBzkfActivity extends BaseActivity {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             // ACTION_DIAL only puts the number into the dialer for the user to call, so no call
             // permission is used.
-            Uri data = Uri.parse("tel:" + getString(R.string.customer_service_phone));
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + getString(R.string.customer_service_phone)));
             startActivity(intent);
         });
     }

@@ -99,8 +99,7 @@ public class HomeSideBzkfBzActivity extends BaseActivity {
         }
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri data = Uri.parse("file://" + Environment.getExternalStorageDirectory());
-        intent.setData(data);
+        intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
         sendBroadcast(intent);
         ToastUtil.setMsg(this, "保存成功");
     }

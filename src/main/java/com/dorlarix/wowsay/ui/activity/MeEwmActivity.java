@@ -140,8 +140,7 @@ public class MeEwmActivity extends BaseActivity {
             }
             //通知图库更新
             Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri picUri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
-            scannerIntent.setData(picUri);
+            scannerIntent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
             sendBroadcast(scannerIntent);
             ToastUtil.setMsg(this, "保存成功");
         } catch (Exception e) {
