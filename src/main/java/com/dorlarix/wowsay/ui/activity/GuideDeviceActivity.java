@@ -357,7 +357,7 @@ public class GuideDeviceActivity extends BaseActivity {
         }
     };
 
-    public static void setWifiData(String wifiName, String wifiPwd, String mId) {
+    public static void setWifiData(String wifiName, String wifiPwd, String id) {
         // Frame is "SSID:" name, LF, "PASSW:" password, CR. For example, "home" and "abc" give
         // "SSID:home\nPASSW:abc\r". getBytes uses the platform charset, which is UTF-8 on Android.
         String data = "SSID:" + wifiName + "\n"
@@ -370,10 +370,10 @@ public class GuideDeviceActivity extends BaseActivity {
                         // This runs once the write completes. Nothing here waits for the device to
                         // confirm it joined the network.
                         ToastUtil.setMsg(ble.getContext(), "配网成功");
-                        // mId is passed through to the details screen unchanged, and the static
+                        // id is passed through to the details screen unchanged, and the static
                         // activity is used because this method has no instance.
                         Intent intent = new Intent(activity, MeDeviceDetailsActivity.class);
-                        intent.putExtra("id", mId);
+                        intent.putExtra("id", id);
                         intent.putExtra("wifiStatus", "yes");
                         activity.startActivity(intent);
                         activity.finish();
