@@ -78,8 +78,7 @@ public class MeTimbreCloningActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         //初始化布局
         binding = ActivityMeTimbreCloningBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         //返回
         binding.ivTitleReturn.setOnClickListener(v -> {
             finish();

@@ -85,8 +85,7 @@ public class MeTimbreCloningBActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         //初始化布局
         binding = ActivityMeTimbreCloningBBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
         //返回
         binding.ivTitleReturn.setOnClickListener(v -> {
             finish();

@@ -73,8 +73,7 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
         // Dark status-bar icons, to match the white bar color set just above.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         binding = ActivityMeTimbreCloningDetailsBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         binding.ivTitleReturn.setOnClickListener(view1 -> finish());
 

@@ -166,8 +166,7 @@ public class PersonalHomeActivity extends BaseActivity {
         /**状态栏字体，设置为深色*/
         StatusBarUtil.setLightMode(this);
         binding = ActivityPersonalHomeBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         // The outer layout only pulls to refresh. Paging of the script list is handled by
         // srl_personal_home_content.

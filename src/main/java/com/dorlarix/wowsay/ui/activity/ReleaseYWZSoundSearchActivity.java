@@ -83,8 +83,7 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
         decorView.setSystemUiVisibility(option);
 
         binding = ActivityReleaseYwzSoundSearchBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
-        setContentView(view);
+        setContentView(binding.getRoot());
 
         binding.ivTitleReturn.setOnClickListener(v -> finish());
 
