@@ -76,11 +76,9 @@ public class ReleaseYWZSoundSearchActivity extends BaseActivity {
         // An alpha of 0 makes the white bar color fully opaque.
         StatusBarUtil.setColor(this, getResources().getColor(R.color.color_FFFFFF), 0);
         //状态栏图标设为深色
-        View decorView = getWindow().getDecorView();
         // Replaces every system UI flag with only the light-status-bar flag, giving dark icons on
         // the white bar.
-        int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decorView.setSystemUiVisibility(option);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         binding = ActivityReleaseYwzSoundSearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
