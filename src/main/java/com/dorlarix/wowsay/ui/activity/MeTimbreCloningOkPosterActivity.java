@@ -288,8 +288,7 @@ public class MeTimbreCloningOkPosterActivity extends BaseActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemCreatorOkPosterBinding itemCreatorOkPosterBinding = ItemCreatorOkPosterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            ViewHolder holder = new ViewHolder(itemCreatorOkPosterBinding);
-            return holder;
+            return new ViewHolder(itemCreatorOkPosterBinding);
         }
 
         /*创作人 海报 适配器 - onBindViewHolder*/

@@ -287,8 +287,7 @@ public class ReleaseBJMusicSearchActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemReleaseYwzSoundSearchHistBinding itemBinding = ItemReleaseYwzSoundSearchHistBinding.inflate(LayoutInflater.from(context), parent, false);
-            ViewHolder holder = new ViewHolder(itemBinding);
-            return holder;
+            return new ViewHolder(itemBinding);
         }
 
         @Override
@@ -386,8 +385,7 @@ public class ReleaseBJMusicSearchActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemSearchGuessBinding itemBinding = ItemSearchGuessBinding.inflate(LayoutInflater.from(context), parent, false);
-            ViewHolder holder = new ViewHolder(itemBinding);
-            return holder;
+            return new ViewHolder(itemBinding);
         }
 
         @Override
@@ -452,8 +450,7 @@ public class ReleaseBJMusicSearchActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemReleaseBjMusicSearchFlBinding itemBinding = ItemReleaseBjMusicSearchFlBinding.inflate(LayoutInflater.from(context), parent, false);
-            ViewHolder holder = new ViewHolder(itemBinding);
-            return holder;
+            return new ViewHolder(itemBinding);
         }
 
         @Override

@@ -297,8 +297,7 @@ public class ReleaseYWZSoundSearchJgActivity extends BaseActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            ViewHolder viewHolder = new ViewHolder(ItemDialogReleaseBjMusicKuBinding.inflate(LayoutInflater.from(context), viewGroup, false));
-            return viewHolder;
+            return new ViewHolder(ItemDialogReleaseBjMusicKuBinding.inflate(LayoutInflater.from(context), viewGroup, false));
         }
 
         @Override
