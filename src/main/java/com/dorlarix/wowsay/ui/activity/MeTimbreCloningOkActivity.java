@@ -117,8 +117,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
 
                 // Runs on the main thread and waits until the audio metadata has been read. A
                 // lookup that fails gives -1, which is shown as "00:00".
-                String audio = convertMillisToMMSS(getNetworkAudioDuration(pathA));
-                binding.tvMeTimbreCloningOkPcTime.setText(audio + "s");
+                binding.tvMeTimbreCloningOkPcTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathA)) + "s");
 
                 binding.rlMeTimbreCloningPcNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -200,8 +199,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
             try {
                 binding.rlMeTimbreCloningGx.setVisibility(View.VISIBLE);
 
-                String audio = convertMillisToMMSS(getNetworkAudioDuration(pathB));
-                binding.tvMeTimbreCloningOkGxTime.setText(audio + "s");
+                binding.tvMeTimbreCloningOkGxTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathB)) + "s");
 
                 binding.rlMeTimbreCloningGxNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -267,8 +265,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
             try {
                 binding.rlMeTimbreCloningFn.setVisibility(View.VISIBLE);
 
-                String audio = convertMillisToMMSS(getNetworkAudioDuration(pathC));
-                binding.tvMeTimbreCloningOkFnTime.setText(audio + "s");
+                binding.tvMeTimbreCloningOkFnTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathC)) + "s");
 
                 binding.rlMeTimbreCloningFnNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -334,8 +331,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
             try {
                 binding.rlMeTimbreCloningBs.setVisibility(View.VISIBLE);
 
-                String audio = convertMillisToMMSS(getNetworkAudioDuration(pathD));
-                binding.tvMeTimbreCloningOkBsTime.setText(audio + "s");
+                binding.tvMeTimbreCloningOkBsTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathD)) + "s");
 
                 binding.rlMeTimbreCloningBsNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -402,8 +398,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
             try {
                 binding.rlMeTimbreCloningYw.setVisibility(View.VISIBLE);
 
-                String audio = convertMillisToMMSS(getNetworkAudioDuration(pathE));
-                binding.tvMeTimbreCloningOkYwTime.setText(audio + "s");
+                binding.tvMeTimbreCloningOkYwTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathE)) + "s");
 
                 binding.rlMeTimbreCloningYwNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -636,8 +631,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningPc.setVisibility(View.VISIBLE);
 
-                    String audio = convertMillisToMMSS(getNetworkAudioDuration(pathA));
-                    binding.tvMeTimbreCloningOkPcTime.setText(audio + "s");
+                    binding.tvMeTimbreCloningOkPcTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathA)) + "s");
 
                     binding.rlMeTimbreCloningPcNo.setVisibility(View.GONE);
                 }
@@ -653,8 +647,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningGx.setVisibility(View.VISIBLE);
 
-                    String audio = convertMillisToMMSS(getNetworkAudioDuration(pathB));
-                    binding.tvMeTimbreCloningOkGxTime.setText(audio + "s");
+                    binding.tvMeTimbreCloningOkGxTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathB)) + "s");
 
                     binding.rlMeTimbreCloningGxNo.setVisibility(View.GONE);
                 }
@@ -670,8 +663,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningFn.setVisibility(View.VISIBLE);
 
-                    String audio = convertMillisToMMSS(getNetworkAudioDuration(pathC));
-                    binding.tvMeTimbreCloningOkFnTime.setText(audio + "s");
+                    binding.tvMeTimbreCloningOkFnTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathC)) + "s");
 
                     binding.rlMeTimbreCloningFnNo.setVisibility(View.GONE);
                 }
@@ -687,8 +679,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningBs.setVisibility(View.VISIBLE);
 
-                    String audio = convertMillisToMMSS(getNetworkAudioDuration(pathD));
-                    binding.tvMeTimbreCloningOkBsTime.setText(audio + "s");
+                    binding.tvMeTimbreCloningOkBsTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathD)) + "s");
 
                     binding.rlMeTimbreCloningBsNo.setVisibility(View.GONE);
                 }
@@ -704,8 +695,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningYw.setVisibility(View.VISIBLE);
 
-                    String audio = convertMillisToMMSS(getNetworkAudioDuration(pathE));
-                    binding.tvMeTimbreCloningOkYwTime.setText(audio + "s");
+                    binding.tvMeTimbreCloningOkYwTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathE)) + "s");
 
                     binding.rlMeTimbreCloningYwNo.setVisibility(View.GONE);
                 }
