@@ -13,6 +13,7 @@ import cc.shinichi.library.ImagePreview;
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
@@ -702,7 +703,7 @@ public class MeTimbreCloningDetailsActivity extends BaseActivity {
             public void onClick(String type) {
                 if (TextUtils.equals(type, "0")) {
                     //上传图片
-                    PictureSelector.create(MeTimbreCloningDetailsActivity.this).openGallery(SelectMimeType.ofImage()).setSelectorUIStyle(new PictureSelectorUIStyle().setUIStyle(MeTimbreCloningDetailsActivity.this, new PictureSelectorStyle())).setSelectionMode(1).setImageEngine(GlideEngine.createGlideEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
+                    PictureSelector.create(MeTimbreCloningDetailsActivity.this).openGallery(SelectMimeType.ofImage()).setSelectorUIStyle(new PictureSelectorUIStyle().setUIStyle(MeTimbreCloningDetailsActivity.this, new PictureSelectorStyle())).setSelectionMode(SelectModeConfig.SINGLE).setImageEngine(GlideEngine.createGlideEngine()).forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             // Single-select mode is set above, so only the first item is used. An

@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jaeger.library.StatusBarUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
@@ -360,7 +361,7 @@ public class ReleaseActivity extends BaseActivity {
                     .openGallery(SelectMimeType.ofImage())// 选择应用程序类型
                     .setSelectorUIStyle(new PictureSelectorUIStyle().setUIStyle(this,
                             new PictureSelectorStyle()))
-                    .setSelectionMode(1)// 单选
+                    .setSelectionMode(SelectModeConfig.SINGLE)// 单选
                     .setImageEngine(GlideEngine.createGlideEngine())// 设置加载引擎
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
