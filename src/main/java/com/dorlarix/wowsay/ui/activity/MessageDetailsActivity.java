@@ -493,10 +493,10 @@ public class MessageDetailsActivity extends BaseActivity {
                     ((ViewHolder) holder).sdv_message_details_own_text_img.setVisibility(View.GONE);
                     ((ViewHolder) holder).ll_message_details_own_script.setVisibility(View.GONE);
 
-                    if (datasBeanList.get(position).getElemType() == 1) { // 文字
+                    if (datasBeanList.get(position).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) { // 文字
                         ((ViewHolder) holder).tv_message_details_own_text.setVisibility(View.VISIBLE);
                         ((ViewHolder) holder).tv_message_details_own_text.setText(datasBeanList.get(position).getTextElem().getText());
-                    } else if (datasBeanList.get(position).getElemType() == 3) { // 图片
+                    } else if (datasBeanList.get(position).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) { // 图片
                         ((ViewHolder) holder).sdv_message_details_own_text_img.setVisibility(View.VISIBLE);
                         List<V2TIMImageElem.V2TIMImage> list = datasBeanList.get(position).getImageElem().getImageList();
 
@@ -594,7 +594,7 @@ public class MessageDetailsActivity extends BaseActivity {
                             }
                         });
 
-                    } else if (datasBeanList.get(position).getElemType() == 2) { // 自定义消息
+                    } else if (datasBeanList.get(position).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) { // 自定义消息
                         ((ViewHolder) holder).ll_message_details_own_script.setVisibility(View.VISIBLE);
                         try {
                             // Custom messages carry UTF-8 JSON. getString throws if any of
@@ -644,10 +644,10 @@ public class MessageDetailsActivity extends BaseActivity {
                     ((ViewHolder) holder).sdv_message_details_other_text_img.setVisibility(View.GONE);
                     ((ViewHolder) holder).ll_message_details_other_script.setVisibility(View.GONE);
 
-                    if (datasBeanList.get(position).getElemType() == 1) { // 文字
+                    if (datasBeanList.get(position).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) { // 文字
                         ((ViewHolder) holder).tv_message_details_other_text.setVisibility(View.VISIBLE);
                         ((ViewHolder) holder).tv_message_details_other_text.setText(datasBeanList.get(position).getTextElem().getText());
-                    } else if (datasBeanList.get(position).getElemType() == 3) { // 图片
+                    } else if (datasBeanList.get(position).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) { // 图片
                         ((ViewHolder) holder).sdv_message_details_other_text_img.setVisibility(View.VISIBLE);
                         List<V2TIMImageElem.V2TIMImage> list = datasBeanList.get(position).getImageElem().getImageList();
                         String s = null;
@@ -731,7 +731,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
                             }
                         });
-                    } else if (datasBeanList.get(position).getElemType() == 2) { // 自定义消息
+                    } else if (datasBeanList.get(position).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) { // 自定义消息
                         ((ViewHolder) holder).ll_message_details_other_script.setVisibility(View.VISIBLE);
                         try {
                             // This has the same JSON contract as the sender's branch. A missing
