@@ -188,12 +188,10 @@ public class SearchTopicActivity extends BaseActivity {
                             req.message = msg;
                             //表示发送给微信好友
                             if (TextUtils.equals(s, "1")) {
-                                // 0 and 1 are the WeChat SDK scene values for a chat session and
-                                // the timeline. Choice "1" picks the chat, anything else the
-                                // timeline.
-                                req.scene = 0;
+                                // Choice "1" picks the chat, anything else the timeline.
+                                req.scene = SendMessageToWX.Req.WXSceneSession;
                             } else {
-                                req.scene = 1;
+                                req.scene = SendMessageToWX.Req.WXSceneTimeline;
                             }
                             //调用api接口，发送数据到微信
                             api.sendReq(req);
