@@ -757,16 +757,15 @@ public class MeTimbreCloningEActivity extends BaseActivity {
     }
 
     /**
-     * Despite the names, minutes holds total whole seconds and seconds holds whole minutes. For
-     * 65000 ms: 65 seconds, 1 minute, 5 left over, giving "01:05"; for 9500 ms the result is
+     * For 65000 ms: 65 seconds, 1 minute, 5 left over, giving "01:05"; for 9500 ms the result is
      * "00:09".
      */
     public static String convertMillisToMMSS(long millis) {
-        long minutes = TimeUnit.MILLISECONDS.toSeconds(millis);
-        long seconds = TimeUnit.SECONDS.toMinutes(minutes);
-        long remainingSeconds = minutes - TimeUnit.MINUTES.toSeconds(seconds);
+        long totalSeconds = TimeUnit.MILLISECONDS.toSeconds(millis);
+        long minutes = TimeUnit.SECONDS.toMinutes(totalSeconds);
+        long remainingSeconds = totalSeconds - TimeUnit.MINUTES.toSeconds(minutes);
 
-        return String.format("%02d:%02d", seconds, remainingSeconds);
+        return String.format("%02d:%02d", minutes, remainingSeconds);
     }
 
     /**
