@@ -613,8 +613,8 @@ public class MeTimbreCloningActivity extends BaseActivity {
      * 上传音频
      */
     private void getUploadAudio() {
-        File imgFile = new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("audio/*"), imgFile);
+        File audioFile = new File(path);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("audio/*"), audioFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "android" + System.currentTimeMillis() + ".m4a", requestFile);
         DataManager.getUploadAudio(part)
                 .subscribeOn(Schedulers.io())
@@ -779,8 +779,8 @@ public class MeTimbreCloningActivity extends BaseActivity {
             // 不使用热词表
             params.setHotwordID("");
             fileFlashRecognizer.recognize(params);
-        } catch (Exception result) {
-            result.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     public static String convertMillisToMMSS(long milliseconds) {

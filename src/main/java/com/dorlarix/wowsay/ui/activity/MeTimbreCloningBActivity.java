@@ -685,8 +685,8 @@ public class MeTimbreCloningBActivity extends BaseActivity {
     private void getUploadAudio() {
         // Uploads the recording as form field "file". The name carries the current time in
         // milliseconds, as in "android<millis>.m4a", so each upload has a distinct name.
-        File imgFile = new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("audio/*"), imgFile);
+        File audioFile = new File(path);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("audio/*"), audioFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "android" + System.currentTimeMillis() + ".m4a", requestFile);
         DataManager.getUploadAudio(part)
                 .subscribeOn(Schedulers.io())
@@ -870,8 +870,8 @@ public class MeTimbreCloningBActivity extends BaseActivity {
             // 不使用热词表
             params.setHotwordID("");
             fileFlashRecognizer.recognize(params);
-        } catch (Exception result) {
-            result.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     /**
