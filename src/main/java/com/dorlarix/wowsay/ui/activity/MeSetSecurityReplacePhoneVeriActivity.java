@@ -61,12 +61,12 @@ public class MeSetSecurityReplacePhoneVeriActivity extends BaseActivity {
         binding.tvLoginPhone.setText("+86 " + SPAccess.getSPString(Constant.user_phone).substring(0,
                 3) + "****" + SPAccess.getSPString(Constant.user_phone).substring(7, SPAccess.getSPString(Constant.user_phone).length()));
         binding.tvLoginCodeGet.setOnClickListener(v -> {
-            HashMap<String, String> ac = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             // This fixed value goes in the same "code" key that the check request below uses for
             // the user's digits.
-            ac.put("code", "1004");
-            ac.put("mobile", SPAccess.getSPString(Constant.user_phone));
-            DataManager.getSendCode(ac)
+            params.put("code", "1004");
+            params.put("mobile", SPAccess.getSPString(Constant.user_phone));
+            DataManager.getSendCode(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -110,10 +110,10 @@ public class MeSetSecurityReplacePhoneVeriActivity extends BaseActivity {
                 // The dialog is dismissed in both onNext and onError, so every path out of the
                 // request closes it.
                 dialog.show();
-                HashMap<String, String> ac = new HashMap<>();
-                ac.put("code", binding.etLoginCode.getText().toString().trim());
-                ac.put("mobile", SPAccess.getSPString(Constant.user_phone));
-                DataManager.getCheckMobile(ac)
+                HashMap<String, String> params = new HashMap<>();
+                params.put("code", binding.etLoginCode.getText().toString().trim());
+                params.put("mobile", SPAccess.getSPString(Constant.user_phone));
+                DataManager.getCheckMobile(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResourceSubscriber<ResponseBody>() {

@@ -61,12 +61,12 @@ public class MeSetSecurityWxReplaceActivity extends BaseActivity {
         binding.tvMeSetSecurityWxSjB.setText("绑定手机号：" + getIntent().getStringExtra("mobileb"));
 
         binding.tvLoginDelOk.setOnClickListener(v -> {
-            HashMap<String, String> ac = new HashMap<>();
-            ac.put("code", getIntent().getStringExtra("code"));
-            ac.put("type", "1");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("code", getIntent().getStringExtra("code"));
+            params.put("type", "1");
             // The bind request uses the "code" extra this screen received, together with the fixed
             // type "1".
-            disposables.add(DataManager.getBindWxUser(ac)
+            disposables.add(DataManager.getBindWxUser(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new ResourceSubscriber<MeSetSSecurityWxReplaceBean>() {
