@@ -96,15 +96,15 @@ public class MeSetSecurityReplacePhoneActivity extends BaseActivity {
                             public void onNext(ResponseBody body) {
                                 try {
                                     // body.string() consumes the response body, so it is read once
-                                    // here. p holds the parsed reply.
+                                    // here.
                                     String data = new JSONObject(body.string()).toString();
-                                    JSONObject p = new JSONObject(data);
+                                    JSONObject reply = new JSONObject(data);
                                     // The countdown starts only on code "200". On any other code
                                     // the button stays clickable for a retry. A reply without a
                                     // "code" or "msg" key throws, is only printed, and shows
                                     // nothing to the user.
-                                    if (!TextUtils.equals(p.getString("code"),"200")){
-                                        ErrorUtils.errorUtils(MeSetSecurityReplacePhoneActivity.this,p.getString("code"),p.getString("msg"));
+                                    if (!TextUtils.equals(reply.getString("code"),"200")){
+                                        ErrorUtils.errorUtils(MeSetSecurityReplacePhoneActivity.this,reply.getString("code"),reply.getString("msg"));
                                     }else {
                                         // While the timer runs, onTick keeps the button
                                         // unclickable, so no second code can be requested until
@@ -158,9 +158,9 @@ public class MeSetSecurityReplacePhoneActivity extends BaseActivity {
                                 dialog.dismiss();
                                 try {
                                     String data = new JSONObject(body.string()).toString();
-                                    JSONObject p = new JSONObject(data);
-                                    if (!TextUtils.equals(p.getString("code"),"200")){
-                                        ErrorUtils.errorUtils(MeSetSecurityReplacePhoneActivity.this,p.getString("code"),p.getString("msg"));
+                                    JSONObject reply = new JSONObject(data);
+                                    if (!TextUtils.equals(reply.getString("code"),"200")){
+                                        ErrorUtils.errorUtils(MeSetSecurityReplacePhoneActivity.this,reply.getString("code"),reply.getString("msg"));
                                     }else {
                                         // Saves the new number under Constant.user_phone.
                                         // MeSetSecurityReplacePhoneNoActivity checks the old
