@@ -89,12 +89,12 @@ public class MessageDetailsActivity extends BaseActivity {
      * Messages typed while the other account is deactivated. They are kept only in memory, are
      * never sent, and are always drawn after the IM history.
      */
-    private List<MessageInvalidDataBean> invalidDate = new ArrayList<>();
+    private List<MessageInvalidDataBean> invalidData = new ArrayList<>();
     private LinearLayoutManager layoutManager;
 
     /**
      * Set from the profile lookup when the account state is "3". While true, sends go to
-     * invalidDate and the other side's avatar uses the local placeholder.
+     * invalidData and the other side's avatar uses the local placeholder.
      */
     private boolean isZX = false;
 
@@ -167,7 +167,7 @@ public class MessageDetailsActivity extends BaseActivity {
                                     }
                                 });
 
-                                adapter = new MessageAdapter(MessageDetailsActivity.this, datasBeanList, invalidDate);
+                                adapter = new MessageAdapter(MessageDetailsActivity.this, datasBeanList, invalidData);
                                 layoutManager = new LinearLayoutManager(MessageDetailsActivity.this);
                                 binding.rvMessageDetails.setLayoutManager(layoutManager);
                                 binding.rvMessageDetails.setAdapter(adapter);
@@ -192,7 +192,7 @@ public class MessageDetailsActivity extends BaseActivity {
                                         }
                                         datasBeanList.addAll(0, page);
                                         adapter.notifyDataSetChanged();
-                                        layoutManager.scrollToPosition(datasBeanList.size() + invalidDate.size() - 1);
+                                        layoutManager.scrollToPosition(datasBeanList.size() + invalidData.size() - 1);
                                     }
 
                                     @Override
@@ -213,7 +213,7 @@ public class MessageDetailsActivity extends BaseActivity {
                                         // earlier reverse.
                                         datasBeanList.add(msg);
                                         adapter.notifyDataSetChanged();
-                                        layoutManager.scrollToPosition(datasBeanList.size() + invalidDate.size() - 1);
+                                        layoutManager.scrollToPosition(datasBeanList.size() + invalidData.size() - 1);
                                     }
                                 };
                                 V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
@@ -275,9 +275,9 @@ public class MessageDetailsActivity extends BaseActivity {
                                                             // The local image row keeps the picked file's real
                                                             // path, and the adapter loads it as a file URI.
                                                             dataBean.setText(result.get(0).getRealPath());
-                                                            invalidDate.add(dataBean);
+                                                            invalidData.add(dataBean);
                                                             adapter.notifyDataSetChanged();
-                                                            layoutManager.scrollToPosition(datasBeanList.size() + invalidDate.size() - 1);
+                                                            layoutManager.scrollToPosition(datasBeanList.size() + invalidData.size() - 1);
                                                             binding.etMessageDetailsToolContent.setText("");
 
                                                             ToastUtil.setMsg(MessageDetailsActivity.this, "该用户已注销，您不可发消息");
@@ -294,7 +294,7 @@ public class MessageDetailsActivity extends BaseActivity {
                                                                 public void onSuccess(V2TIMMessage v2TIMMessage) {
                                                                     datasBeanList.add(v2TIMMessage);
                                                                     adapter.notifyDataSetChanged();
-                                                                    layoutManager.scrollToPosition(datasBeanList.size() + invalidDate.size() - 1);
+                                                                    layoutManager.scrollToPosition(datasBeanList.size() + invalidData.size() - 1);
                                                                 }
 
                                                                 @Override
@@ -331,9 +331,9 @@ public class MessageDetailsActivity extends BaseActivity {
                                             // The local row stores the trimmed text, while the IM
                                             // send below uses the text exactly as typed.
                                             dataBean.setText(binding.etMessageDetailsToolContent.getText().toString().trim());
-                                            invalidDate.add(dataBean);
+                                            invalidData.add(dataBean);
                                             adapter.notifyDataSetChanged();
-                                            layoutManager.scrollToPosition(datasBeanList.size() + invalidDate.size() - 1);
+                                            layoutManager.scrollToPosition(datasBeanList.size() + invalidData.size() - 1);
                                             binding.etMessageDetailsToolContent.setText("");
 
                                             ToastUtil.setMsg(MessageDetailsActivity.this, "该用户已注销，您不可发消息");
@@ -345,7 +345,7 @@ public class MessageDetailsActivity extends BaseActivity {
                                                 public void onSuccess(V2TIMMessage v2TIMMessage) {
                                                     datasBeanList.add(v2TIMMessage);
                                                     adapter.notifyDataSetChanged();
-                                                    layoutManager.scrollToPosition(datasBeanList.size() + invalidDate.size() - 1);
+                                                    layoutManager.scrollToPosition(datasBeanList.size() + invalidData.size() - 1);
                                                     // The text is cleared after the message is added, so
                                                     // a failed send never loses what was typed.
                                                     binding.etMessageDetailsToolContent.setText("");
@@ -393,7 +393,7 @@ public class MessageDetailsActivity extends BaseActivity {
                                                 // This skips the scroll when there is no IM history,
                                                 // even if local rows exist.
                                                 if (!datasBeanList.isEmpty()) {
-                                                    layoutManager.scrollToPosition(datasBeanList.size() + invalidDate.size() - 1);
+                                                    layoutManager.scrollToPosition(datasBeanList.size() + invalidData.size() - 1);
                                                 }
                                             }
                                         }
@@ -805,12 +805,12 @@ public class MessageDetailsActivity extends BaseActivity {
 
                 // Type "0" is text and type "1" is an image file path, matching the values set
                 // when the row was added.
-                if (TextUtils.equals(invalidDate.get(newPosition).getType(), "0")) { // 文字
+                if (TextUtils.equals(invalidData.get(newPosition).getType(), "0")) { // 文字
                     ((ViewHolder) holder).tv_message_details_own_text.setVisibility(View.VISIBLE);
-                    ((ViewHolder) holder).tv_message_details_own_text.setText(invalidDate.get(newPosition).getText());
-                } else if (TextUtils.equals(invalidDate.get(newPosition).getType(), "1")) { // 图片
+                    ((ViewHolder) holder).tv_message_details_own_text.setText(invalidData.get(newPosition).getText());
+                } else if (TextUtils.equals(invalidData.get(newPosition).getType(), "1")) { // 图片
                     ((ViewHolder) holder).sdv_message_details_own_text_img.setVisibility(View.VISIBLE);
-                    String path = invalidDate.get(newPosition).getText();
+                    String path = invalidData.get(newPosition).getText();
                     Uri uri = new Uri.Builder()
                             .scheme(UriUtil.LOCAL_FILE_SCHEME)
                             .path(path)
@@ -829,7 +829,7 @@ public class MessageDetailsActivity extends BaseActivity {
                                     .setIndex(0)
 
                                     // 要显示的图片，支持url和本地文件。
-                                    .setImage(invalidDate.get(newPosition).getText())
+                                    .setImage(invalidData.get(newPosition).getText())
 
                                     // 点击关闭
                                     .setEnableClickClose(true)
@@ -870,7 +870,7 @@ public class MessageDetailsActivity extends BaseActivity {
         public int getItemCount() {
             // The count must stay the sum of both lists, in the same order onBindViewHolder
             // assumes. Every scrollToPosition call uses this sum minus one to reach the last row.
-            return datasBeanList.size() + invalidDate.size();
+            return datasBeanList.size() + invalidData.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
