@@ -500,10 +500,10 @@ public class MessageDetailsActivity extends BaseActivity {
                         ((ViewHolder) holder).sdv_message_details_own_text_img.setVisibility(View.VISIBLE);
                         List<V2TIMImageElem.V2TIMImage> list = datasBeanList.get(position).getImageElem().getImageList();
 
-                        String s = null;
+                        String originalPath = null;
                         // Each entry in the image list is stored as <uuid>.jpg in one per-app
-                        // folder, and the view's URI is set once per entry. After the loop, s
-                        // holds the original (type 0) entry's path, and that is the path the preview opens.
+                        // folder, and the view's URI is set once per entry. After the loop,
+                        // originalPath holds the original (type 0) entry's path, and that is the path the preview opens.
                         for (V2TIMImageElem.V2TIMImage image : list) {
                             String uuid = image.getUUID();
                             int type = image.getType();
@@ -556,10 +556,10 @@ public class MessageDetailsActivity extends BaseActivity {
                             }
                             // Only the original entry, the one downloaded above, is kept.
                             if (type == 0) {
-                                s = path;
+                                originalPath = path;
                             }
                         }
-                        String ss = s;
+                        String previewPath = originalPath;
 
                         ((ViewHolder) holder).sdv_message_details_own_text_img.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -575,7 +575,7 @@ public class MessageDetailsActivity extends BaseActivity {
                                         .setIndex(0)
 
                                         // 要显示的图片，支持url和本地文件。
-                                        .setImage(ss)
+                                        .setImage(previewPath)
 
                                         // 点击关闭
                                         .setEnableClickClose(true)
@@ -650,7 +650,7 @@ public class MessageDetailsActivity extends BaseActivity {
                     } else if (datasBeanList.get(position).getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) { // 图片
                         ((ViewHolder) holder).sdv_message_details_other_text_img.setVisibility(View.VISIBLE);
                         List<V2TIMImageElem.V2TIMImage> list = datasBeanList.get(position).getImageElem().getImageList();
-                        String s = null;
+                        String originalPath = null;
                         for (V2TIMImageElem.V2TIMImage image : list) {
                             String uuid = image.getUUID();
                             int type = image.getType();
@@ -694,12 +694,12 @@ public class MessageDetailsActivity extends BaseActivity {
 
                             }
                             if (type == 0) {
-                                s = path;
+                                originalPath = path;
                             }
 
                         }
 
-                        String ss = s;
+                        String previewPath = originalPath;
                         ((ViewHolder) holder).sdv_message_details_other_text_img.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -712,7 +712,7 @@ public class MessageDetailsActivity extends BaseActivity {
                                         .setIndex(0)
 
                                         // 要显示的图片，支持url和本地文件。
-                                        .setImage(ss)
+                                        .setImage(previewPath)
 
                                         // 点击关闭
                                         .setEnableClickClose(true)
