@@ -268,11 +268,11 @@ public class PersonalHomeActivity extends BaseActivity {
                                             .newBuilderWithSource(Uri.parse(bean.getData().getIcon()))
                                             .setPostprocessor(new IterativeBoxBlurPostProcessor(1, 10))     //设置模糊处理
                                             .build();
-                                    AbstractDraweeController s = Fresco.newDraweeControllerBuilder()
+                                    AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                                             .setOldController(sdv_personal_home_top_bg.getController())
                                             .setImageRequest(imageRequest)
                                             .build();
-                                    sdv_personal_home_top_bg.setController(s);
+                                    sdv_personal_home_top_bg.setController(controller);
                                 }
                                 sdv_personal_home_user_img.setImageURI(bean.getData().getIcon());
                                 sdv_me_user_title_img.setImageURI(bean.getData().getIcon());
