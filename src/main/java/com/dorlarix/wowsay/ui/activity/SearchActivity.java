@@ -135,10 +135,10 @@ public class SearchActivity extends BaseActivity {
         });
 
         //历史标签
-        Type searchhistroydata = new TypeToken<List<String>>(){}.getType();
+        Type historyType = new TypeToken<List<String>>(){}.getType();
         // fromJson can return null, for example when no history has been stored yet. The empty
         // list below lets later add, clear and remove calls work.
-        historyList = new Gson().fromJson(SPAccess.getSPString(Constant.search_history_data), searchhistroydata);
+        historyList = new Gson().fromJson(SPAccess.getSPString(Constant.search_history_data), historyType);
         if (historyList == null){
             historyList = new ArrayList<>();
         }
@@ -211,28 +211,28 @@ public class SearchActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResourceSubscriber<SearchBean>() {
                     @Override
-                    public void onNext(SearchBean s) {
+                    public void onNext(SearchBean bean) {
                         // The status code is compared as the string "200". Any other code goes to
                         // ErrorUtils with the server message.
-                        if (TextUtils.equals(s.getCode(), "200")) {
+                        if (TextUtils.equals(bean.getCode(), "200")) {
                             // The guess and hot-topic blocks are each filled only when their list
                             // is non-empty. Otherwise the guess grid stays empty and the hot-topic
                             // list never gets an adapter.
-                            if (s.getData() != null) {
+                            if (bean.getData() != null) {
                                 //猜你想看
-                                if (s.getData().getGuessList() != null && !s.getData().getGuessList().isEmpty()) {
-                                    guessList.addAll(s.getData().getGuessList());
+                                if (bean.getData().getGuessList() != null && !bean.getData().getGuessList().isEmpty()) {
+                                    guessList.addAll(bean.getData().getGuessList());
                                     guessAdapter.notifyDataSetChanged();
                                 }
                                 //全网热议
-                                if (s.getData().getHotSpotList() != null && !s.getData().getHotSpotList().isEmpty()) {
-                                    SearchHeatAdapter adapter = new SearchHeatAdapter(SearchActivity.this, s.getData().getHotSpotList());
+                                if (bean.getData().getHotSpotList() != null && !bean.getData().getHotSpotList().isEmpty()) {
+                                    SearchHeatAdapter adapter = new SearchHeatAdapter(SearchActivity.this, bean.getData().getHotSpotList());
                                     binding.rvSearchHeat.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                                     binding.rvSearchHeat.setAdapter(adapter);
                                 }
                             }
                         } else {
-                            ErrorUtils.errorUtils(SearchActivity.this, s.getCode(), s.getMsg());
+                            ErrorUtils.errorUtils(SearchActivity.this, bean.getCode(), bean.getMsg());
                         }
                     }
 
@@ -331,15 +331,15 @@ public class SearchActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResourceSubscriber<SearchAutoCompleteBean>() {
                     @Override
-                    public void onNext(SearchAutoCompleteBean s) {
-                        if (TextUtils.equals(s.getCode(), "200")) {
-                            if (s.getData() != null && !s.getData().isEmpty()) {
+                    public void onNext(SearchAutoCompleteBean bean) {
+                        if (TextUtils.equals(bean.getCode(), "200")) {
+                            if (bean.getData() != null && !bean.getData().isEmpty()) {
                                 // A reply can arrive after the box has been cleared, so the
                                 // current trimmed text is checked again before the suggestion list
                                 // is shown.
                                 if (!binding.etSearch.getText().toString().trim().isEmpty()) {
                                     binding.rvSearchComplete.setVisibility(View.VISIBLE);
-                                    SearchCompleteAdapter adapter = new SearchCompleteAdapter(SearchActivity.this, s.getData());
+                                    SearchCompleteAdapter adapter = new SearchCompleteAdapter(SearchActivity.this, bean.getData());
                                     binding.rvSearchComplete.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                                     binding.rvSearchComplete.setAdapter(adapter);
                                 } else {
@@ -349,7 +349,7 @@ public class SearchActivity extends BaseActivity {
                                 binding.rvSearchComplete.setVisibility(View.GONE);
                             }
                         } else {
-                            ErrorUtils.errorUtils(SearchActivity.this, s.getCode(), s.getMsg());
+                            ErrorUtils.errorUtils(SearchActivity.this, bean.getCode(), bean.getMsg());
                         }
                     }
 
