@@ -263,9 +263,8 @@ public class SearchTopicActivity extends BaseActivity {
             Type type = new TypeToken<List<String>>() {}.getType();
             // The "id" extra holds a JSON array of recipient ids. For example, two ids lead to two
             // messages.
-            String baseMapRegion = data.getStringExtra("id");
             Gson gson = new Gson();
-            List<String> strings = gson.fromJson(baseMapRegion, type);
+            List<String> strings = gson.fromJson(data.getStringExtra("id"), type);
             // Without a stored share position there is no item to send.
             if (zfPosition == -1) {
                 return;
