@@ -244,12 +244,12 @@ public class ReleaseYWZSoundSearchJgActivity extends BaseActivity {
                 });
     }
 
-    private void getScriptSoundEffectCollect(int positon) {
+    private void getScriptSoundEffectCollect(int position) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", dataBeanList.get(positon).getId());
+        map.put("id", dataBeanList.get(position).getId());
         // Sends the opposite of the current collect flag, where "1" is the state drawn with the
         // collected icon.
-        map.put("type", TextUtils.equals(dataBeanList.get(positon).getCollect(), "1") ? "2" : "1");
+        map.put("type", TextUtils.equals(dataBeanList.get(position).getCollect(), "1") ? "2" : "1");
         DataManager.getScriptSoundEffectCollect(map).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -264,7 +264,7 @@ public class ReleaseYWZSoundSearchJgActivity extends BaseActivity {
                             if (TextUtils.equals(mainObj.getString("code"), "200")) {
                                 // The local flag is flipped only after the server answers 200, so
                                 // the icon never shows a state the server refused.
-                                dataBeanList.get(positon).setCollect(TextUtils.equals(dataBeanList.get(positon).getCollect(), "1") ? "2" : "1");
+                                dataBeanList.get(position).setCollect(TextUtils.equals(dataBeanList.get(position).getCollect(), "1") ? "2" : "1");
                                 adapter.notifyDataSetChanged();
                             } else {
                                 ErrorUtils.errorUtils(ReleaseYWZSoundSearchJgActivity.this, mainObj.getString("code"), mainObj.getString("msg"));
