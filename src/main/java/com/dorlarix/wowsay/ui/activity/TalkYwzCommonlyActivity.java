@@ -356,18 +356,18 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
                 // onBindViewHolder reads devsBeans and chdBean without a null check, so a
                 // non-empty phrase needs both extras to have been passed in.
                 for (int i = 0; i < devsBeans.size(); i++) {
-                    String devsBean = "[" + devsBeans.get(i).getId() + "]";
-                    if (s.contains(devsBean)) {
+                    String devCode = "[" + devsBeans.get(i).getId() + "]";
+                    if (s.contains(devCode)) {
                         int from = 0; // 开始查找的位置
                         // The loop bound only caps the number of passes. The real exit is when
                         // indexOf returns -1. Moving from to end means the next search starts
                         // after this match, so a match is never found twice. Each match starts its
                         // own image load.
                         for (int j = 0; j < s.length(); j++) {
-                            int start = s.indexOf(devsBean, from); // 返回第一个匹配到的下标
+                            int start = s.indexOf(devCode, from); // 返回第一个匹配到的下标
                             if (start == -1) break;
                             int finalStart = start;
-                            int end = start + devsBean.length();
+                            int end = start + devCode.length();
                             Glide.with(TalkYwzCommonlyActivity.this)
                                     .asBitmap()
                                     .load(devsBeans.get(i).getIcon())
