@@ -366,7 +366,6 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
                         for (int j = 0; j < s.length(); j++) {
                             int start = s.indexOf(devCode, from); // 返回第一个匹配到的下标
                             if (start == -1) break;
-                            int finalStart = start;
                             int end = start + devCode.length();
                             Glide.with(TalkYwzCommonlyActivity.this)
                                     .asBitmap()
@@ -382,7 +381,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
                                             // The span covers exactly the code's characters, e.g.
                                             // "[12]" at 5 gives 5 to 9. The icon draws in place of
                                             // those characters while the text itself keeps them.
-                                            spannableString.setSpan(imageSpan, finalStart, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannableString.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
@@ -416,7 +415,6 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
                     for (int j = 0; j < s.length(); j++) {
                         int start = s.indexOf(chdBean.getCode(), from); // 返回第一个匹配到的下标
                         if (start == -1) break;
-                        int finalStart = start;
                         int end = start + chdBean.getCode().length();
                         Glide.with(TalkYwzCommonlyActivity.this)
                                 .asBitmap()
@@ -426,7 +424,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         Bitmap bitmap = Bitmap.createScaledBitmap(resource, 70, 70, true);
                                         ImageSpan imageSpan = new ImageSpan(TalkYwzCommonlyActivity.this, bitmap);
-                                        spannableString.setSpan(imageSpan, finalStart, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         runOnUiThread(new Runnable() {
                                             public void run() {
                                                 if (((ViewHolder) holder).tv_dialog_talk_ywz_commonly.getTag() != spannableString) return;
