@@ -452,7 +452,7 @@ public class TalkYwzCommonlyActivity extends BaseActivity {
 
                 }
 
-                // The text is set at once with the raw codes still in it. Each icon load below
+                // The text is set at once with the raw codes still in it. Each icon load above
                 // later adds its span to the same SpannableString and sets the text again, so
                 // icons appear one by one as they arrive.
                 CharSequence ss = AddSoundHelper.parseAtUserLink(AddSoundHelper.toAtUser(Editable.Factory.getInstance().newEditable(spannableString)),
