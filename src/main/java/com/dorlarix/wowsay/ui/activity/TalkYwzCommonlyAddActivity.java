@@ -69,8 +69,8 @@ public class TalkYwzCommonlyAddActivity extends BaseActivity {
         });
 
         chdBean = new Gson().fromJson(getIntent().getStringExtra("chdBean"), TalkBean.DataBean.ChdBean.class);
-        Type OrderBeansType = new TypeToken<List<TalkBean.DataBean.DevsBean>>() {}.getType();
-        devsBeans = new Gson().fromJson(getIntent().getStringExtra("devsBeans"), OrderBeansType);
+        Type devsBeansType = new TypeToken<List<TalkBean.DataBean.DevsBean>>() {}.getType();
+        devsBeans = new Gson().fromJson(getIntent().getStringExtra("devsBeans"), devsBeansType);
 
         // A non-null "id" extra means edit mode: the stored phrase is loaded and saving calls
         // getPhrasesUpdate. Without it the screen adds a new phrase.
@@ -82,19 +82,19 @@ public class TalkYwzCommonlyAddActivity extends BaseActivity {
             binding.tvTitleName.setText("编辑常用语");
             // In edit mode the "content", "devsBeans" and "chdBean" extras must be present. A
             // non-empty content iterates devsBeans and reads chdBean.getCode() with no null check.
-            String isTrueAt = getIntent().getStringExtra("content");
-            if (!TextUtils.equals(isTrueAt, "")) {
-                SpannableString spannable = new SpannableString(isTrueAt);
+            String content = getIntent().getStringExtra("content");
+            if (!TextUtils.equals(content, "")) {
+                SpannableString spannable = new SpannableString(content);
                 // Replace every "[id]" tag of a device with its icon once loaded
                 for (int i = 0; i < devsBeans.size(); i++) {
                     String input = "[" + devsBeans.get(i).getId() + "]";
-                    if (isTrueAt.contains(input)) {
+                    if (content.contains(input)) {
                         int begin = 0;
                         // The loop bound only caps iterations. Each pass moves begin past the last
                         // match, and the break on -1 ends the scan, so every occurrence is handled
                         // once.
-                        for (int j = 0; j < isTrueAt.length(); j++) {
-                            final int index = isTrueAt.indexOf(input, begin);
+                        for (int j = 0; j < content.length(); j++) {
+                            final int index = content.indexOf(input, begin);
                             if (index == -1) {
                                 break;
                             }
@@ -152,10 +152,10 @@ public class TalkYwzCommonlyAddActivity extends BaseActivity {
                 }
 
                     // Replace every occurrence of the child's code with its icon once loaded
-                    if (isTrueAt.contains(chdBean.getCode())) {
+                    if (content.contains(chdBean.getCode())) {
                         int begin = 0;
-                        for (int j = 0; j < isTrueAt.length(); j++) {
-                            final int index = isTrueAt.indexOf(chdBean.getCode(), begin);
+                        for (int j = 0; j < content.length(); j++) {
+                            final int index = content.indexOf(chdBean.getCode(), begin);
                             if (index == -1) {
                                 break;
                             }
@@ -209,7 +209,7 @@ public class TalkYwzCommonlyAddActivity extends BaseActivity {
                 binding.etTalkYwzCommonlyAddContent.setText(charSequence);
 
             } else {
-                binding.etTalkYwzCommonlyAddContent.setText(isTrueAt);
+                binding.etTalkYwzCommonlyAddContent.setText(content);
             }
             // The count is the raw character length, so each tag adds its full text length even
             // when it is drawn as one icon.
