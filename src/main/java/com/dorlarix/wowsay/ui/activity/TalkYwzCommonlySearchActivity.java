@@ -86,9 +86,9 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
         // Both extras are JSON strings. onBindViewHolder reads chdBean and devsBeans for every
         // non-empty phrase, so the caller must pass both.
         chdBean = new Gson().fromJson(getIntent().getStringExtra("chdBean"), TalkBean.DataBean.ChdBean.class);
-        Type setType = new TypeToken<List<TalkBean.DataBean.DevsBean>>() {
+        Type devsBeansType = new TypeToken<List<TalkBean.DataBean.DevsBean>>() {
         }.getType();
-        devsBeans = new Gson().fromJson(getIntent().getStringExtra("devsBeans"), setType);
+        devsBeans = new Gson().fromJson(getIntent().getStringExtra("devsBeans"), devsBeansType);
 
         adapter = new TalkYwzCommonlySearchAdapter(this, dataBeanList);
         binding.rvTalkYwzCommonly.setLayoutManager(new LinearLayoutManager(this));
@@ -185,7 +185,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                             // Copies this match's range into final locals so the asynchronous
                             // callback spans the right characters after the loop moves on.
                             int index = lastIndex;
-                            int length = index + tag.length();
+                            int end = index + tag.length();
                             // One image load per occurrence. Each finished load redraws the whole
                             // text, so icons appear one by one.
                             Glide.with(TalkYwzCommonlySearchActivity.this).asBitmap()
@@ -200,7 +200,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                                             // Spans accumulate on the shared spannableString, so
                                             // each redraw includes icons already loaded and the
                                             // search highlights.
-                                            spannableString.setSpan(imageSpan, index, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            spannableString.setSpan(imageSpan, index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             // The text view is only updated through the UI thread.
                                             TalkYwzCommonlySearchActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
@@ -222,7 +222,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                                         }
 
                                     });
-                            lastIndex = length;
+                            lastIndex = end;
                         }
                     }
                 }
@@ -235,7 +235,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                             break;
                         }
                         int index = lastIndex;
-                        int length = index + chdBean.getCode().length();
+                        int end = index + chdBean.getCode().length();
                         Glide.with(TalkYwzCommonlySearchActivity.this).asBitmap()
                                 .load(chdBean.getIcon())
                                 .into(new CustomTarget<Bitmap>() {
@@ -243,7 +243,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                         Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, 70, 70, true);
                                         ImageSpan imageSpan = new ImageSpan(TalkYwzCommonlySearchActivity.this, bitmap1);
-                                        spannableString.setSpan(imageSpan, index, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString.setSpan(imageSpan, index, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         TalkYwzCommonlySearchActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -264,7 +264,7 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
                                     }
 
                                 });
-                        lastIndex = length;
+                        lastIndex = end;
                     }
                 }
 
@@ -311,10 +311,10 @@ public class TalkYwzCommonlySearchActivity extends BaseActivity {
             private LinearLayout ll_dialog_talk_ywz_commonly;
             private TextView tv_dialog_talk_ywz_commonly;
 
-            public ViewHolder(ItemTalkYwzCommonlySearchBinding loadMoreBinding) {
-                super(loadMoreBinding.getRoot());
-                ll_dialog_talk_ywz_commonly = loadMoreBinding.llDialogTalkYwzCommonly;
-                tv_dialog_talk_ywz_commonly = loadMoreBinding.tvDialogTalkYwzCommonly;
+            public ViewHolder(ItemTalkYwzCommonlySearchBinding itemBinding) {
+                super(itemBinding.getRoot());
+                ll_dialog_talk_ywz_commonly = itemBinding.llDialogTalkYwzCommonly;
+                tv_dialog_talk_ywz_commonly = itemBinding.tvDialogTalkYwzCommonly;
             }
         }
     }
