@@ -659,16 +659,16 @@ public class MeTimbreCloningEActivity extends BaseActivity {
     }
 
     private void initLimits() {
-        String[] strings = new String[]{
+        String[] permissions = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
         // Only the first three entries are checked. Recording starts at once if all three are
         // granted; otherwise request code 123 is sent to onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, strings[0]) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, strings[1]) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, strings[2]) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, permissions[1]) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, permissions[2]) == PackageManager.PERMISSION_GRANTED) {
             try {
                 // Clears the early-stop listener left from any earlier take, so a new recording
                 // can't be cut short until the five-second tick sets it again.
@@ -693,7 +693,7 @@ public class MeTimbreCloningEActivity extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
-            ActivityCompat.requestPermissions(this, strings, 123);
+            ActivityCompat.requestPermissions(this, permissions, 123);
         }
     }
 
