@@ -271,10 +271,9 @@ public class MessageXzgzActivity extends BaseActivity {
                 startActivity(intent);
             });
             viewHolder.tv_message_xzgz_button.setOnClickListener(view -> {
-                TextView textView = ((ViewHolder) holder).tv_message_xzgz_button;
                 // The branch is chosen by the button's displayed text, so this check must stay in
                 // sync with the texts set above.
-                if (TextUtils.equals(textView.getText().toString(), "回关")) {
+                if (TextUtils.equals(viewHolder.tv_message_xzgz_button.getText().toString(), "回关")) {
                     getFollow(position);
                 } else {
                     // Only an exactly empty id shows the toast; a null id takes the else branch.
