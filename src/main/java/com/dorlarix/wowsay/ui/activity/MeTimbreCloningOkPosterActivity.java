@@ -253,10 +253,10 @@ public class MeTimbreCloningOkPosterActivity extends BaseActivity {
 
     /*创作人 海报 适配器*/
     public class HomeSideDraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private Context context;
         /**
          * This is the activity's list itself, not a copy.
          */
-        private Context context;
         private List<String> beans;
 
         /*创作人 海报 适配器 - 构造*/
