@@ -868,10 +868,10 @@ public class HomePlayListFragment extends BaseFragment {
         msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage v2TIMMessage) {
-                // Element type 2 is the only kind handled here, because its payload is read
+                // Custom elements are the only kind handled here, because their payload is read
                 // through getCustomElem below. Messages are also ignored unless they come from the
                 // user ID "administrator".
-                if (v2TIMMessage.getElemType() == 2) {
+                if (v2TIMMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                     if (TextUtils.equals(v2TIMMessage.getUserID(), "administrator")) {
                         try {
                             // The payload is read as UTF-8 JSON with a "type" key. A missing key

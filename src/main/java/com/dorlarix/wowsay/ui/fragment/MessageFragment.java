@@ -318,11 +318,11 @@ public class MessageFragment extends BaseFragment {
                     viewHolder.tv_message_hy_nr.setText("");
                     viewHolder.tv_message_hy_time.setText("");
                 } else {
-                    if (lastMessage.getElemType() == 1) { // 文字
+                    if (lastMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) { // 文字
                         viewHolder.tv_message_hy_nr.setText(lastMessage.getTextElem().getText());
-                    } else if (lastMessage.getElemType() == 3) { // 图片
+                    } else if (lastMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) { // 图片
                         viewHolder.tv_message_hy_nr.setText("[图片]");
-                    } else if (lastMessage.getElemType() == 2) { // 自定义消息（分享的剧本）
+                    } else if (lastMessage.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) { // 自定义消息（分享的剧本）
                         viewHolder.tv_message_hy_nr.setText("[剧本]");
                     } else {
                         viewHolder.tv_message_hy_nr.setText("");
