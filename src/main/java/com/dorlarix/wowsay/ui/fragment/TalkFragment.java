@@ -1,5 +1,6 @@
 package com.dorlarix.wowsay.ui.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -725,7 +726,7 @@ public class TalkFragment extends BaseFragment {
      * 讲话成文：麦克风权限
      */
     private void initLimits() {
-        String[] mPermissionList = {"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE"};
+        String[] mPermissionList = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (ContextCompat.checkSelfPermission(getActivity(), mPermissionList[0]) != PackageManager.PERMISSION_GRANTED) {
             new CreatorJhcwQxDialog(getActivity(), new CreatorJhcwQxDialog.OnItemClickListener() {
                 @Override
