@@ -123,20 +123,20 @@ public class DialogReleaseBJMusicKuFragment extends BaseFragment {
                 // Going back to page 1 makes the next successful response replace the list instead
                 // of appending to it.
                 PageIndex = 1;
-                getPhrasesList();
+                getScriptSoundPage();
             }
         });
         binding.srlDialogTalkYwzCommonly.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getPhrasesList();
+                getScriptSoundPage();
             }
         });
 
         // Starts from an empty list, so views created again after going back do not show stale
         // rows before the first page arrives.
         dataBeanList.clear();
-        getPhrasesList();
+        getScriptSoundPage();
 
         return binding.getRoot();
     }
@@ -145,23 +145,23 @@ public class DialogReleaseBJMusicKuFragment extends BaseFragment {
     /**
      * 分页获取背景音乐列表
      */
-    private void getPhrasesList() {
+    private void getScriptSoundPage() {
         // The page size of "10" must match the size check in onNext, or the end of the list will
         // be detected wrongly.
         DataManager.getScriptSoundPage(musicId, String.valueOf(PageIndex), "10").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<ReleaseYwzMusicBean>() {
 
                     @Override
-                    public void onNext(ReleaseYwzMusicBean stringResponseBase) {
+                    public void onNext(ReleaseYwzMusicBean bean) {
                         binding.srlDialogTalkYwzCommonly.finishRefresh();
                         binding.srlDialogTalkYwzCommonly.finishLoadMore();
 
-                        if (TextUtils.equals(stringResponseBase.getCode(),"200")){
-                            if (stringResponseBase.getData()!=null&&stringResponseBase.getData().getDatas()!=null){
+                        if (TextUtils.equals(bean.getCode(),"200")){
+                            if (bean.getData()!=null&&bean.getData().getDatas()!=null){
                                 // A page shorter than 10 is the last one. For example, 23 items
                                 // arrive as pages of 10, 10 and 3, and load-more stops after the
                                 // third page.
-                                if (stringResponseBase.getData().getDatas().size()<10){
+                                if (bean.getData().getDatas().size()<10){
                                     binding.srlDialogTalkYwzCommonly.finishLoadMoreWithNoMoreData();
                                 }
                                 // The list is cleared only when page 1 arrives, so a refresh keeps
@@ -170,12 +170,12 @@ public class DialogReleaseBJMusicKuFragment extends BaseFragment {
                                     dataBeanList.clear();
                                 }
                                 PageIndex++;
-                                dataBeanList.addAll(stringResponseBase.getData().getDatas());
+                                dataBeanList.addAll(bean.getData().getDatas());
                                 adapter.notifyDataSetChanged();
                             }
                         }else {
                             if (getActivity()!=null) {
-                                ErrorUtils.errorUtils(getActivity(), stringResponseBase.getCode(), stringResponseBase.getMsg());
+                                ErrorUtils.errorUtils(getActivity(), bean.getCode(), bean.getMsg());
                             }
                         }
 
@@ -435,7 +435,7 @@ public class DialogReleaseBJMusicKuFragment extends BaseFragment {
             mListener.onClick(id,musicName,musicUrl,loop);
         }
         PageIndex = 1;
-        getPhrasesList();
+        getScriptSoundPage();
     }
 
     /**

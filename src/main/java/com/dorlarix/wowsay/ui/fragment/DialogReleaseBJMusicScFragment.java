@@ -76,11 +76,11 @@ public class DialogReleaseBJMusicScFragment extends BaseFragment {
      */
     public static DialogReleaseBJMusicScFragment newInstance(String musicId, String type) {
         DialogReleaseBJMusicScFragment.musicId = musicId;
-        DialogReleaseBJMusicScFragment furniture =  new DialogReleaseBJMusicScFragment();
+        DialogReleaseBJMusicScFragment fragment =  new DialogReleaseBJMusicScFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        furniture.setArguments(bundle);
-        return furniture;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -118,41 +118,41 @@ public class DialogReleaseBJMusicScFragment extends BaseFragment {
                 // The list is cleared only when page 1 arrives, so old rows stay visible during
                 // the refresh.
                 PageIndex = 1;
-                getPhrasesList();
+                getScriptSoundCollectPage();
             }
         });
         binding.srlDialogTalkYwzCommonly.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                getPhrasesList();
+                getScriptSoundCollectPage();
             }
         });
         // dataBeanList is a field and can still hold rows from an earlier view of this fragment,
         // so it is emptied before the first load.
         dataBeanList.clear();
-        getPhrasesList();
+        getScriptSoundCollectPage();
         return binding.getRoot();
     }
 
-    private void getPhrasesList(){
+    private void getScriptSoundCollectPage(){
         DataManager.getScriptSoundCollectPage(String.valueOf(PageIndex),"10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<ReleaseYwzMusicBean>() {
                     @Override
-                    public void onNext(ReleaseYwzMusicBean responseBody) {
+                    public void onNext(ReleaseYwzMusicBean bean) {
                         // Both are ended whichever gesture started the request, so neither the
                         // header nor the footer keeps spinning.
                         binding.srlDialogTalkYwzCommonly.finishRefresh();
                         binding.srlDialogTalkYwzCommonly.finishLoadMore();
-                        if(TextUtils.equals(responseBody.getCode(),"200")){
-                            if(responseBody.getData()!=null){
-                                if(responseBody.getData().getDatas()!=null){
+                        if(TextUtils.equals(bean.getCode(),"200")){
+                            if(bean.getData()!=null){
+                                if(bean.getData().getDatas()!=null){
                                     // A page shorter than the requested 10 is taken as the last
                                     // one; for example, 7 rows stops load-more. A full page of
                                     // exactly 10 still allows one more request, which may return 0
                                     // rows.
-                                    if(responseBody.getData().getDatas().size()<10){
+                                    if(bean.getData().getDatas().size()<10){
                                         binding.srlDialogTalkYwzCommonly.finishLoadMoreWithNoMoreData();
                                     }
                                     if(PageIndex==1){
@@ -161,13 +161,13 @@ public class DialogReleaseBJMusicScFragment extends BaseFragment {
                                     // A failed or empty response leaves PageIndex unchanged, so
                                     // the next load-more asks for the same page again.
                                     PageIndex++;
-                                    dataBeanList.addAll(responseBody.getData().getDatas());
+                                    dataBeanList.addAll(bean.getData().getDatas());
                                     adapter.notifyDataSetChanged();
                                 }
                             }
                         }else {
                             if(getActivity()!=null){
-                                ErrorUtils.errorUtils(getActivity(),responseBody.getCode(),responseBody.getMsg());
+                                ErrorUtils.errorUtils(getActivity(),bean.getCode(),bean.getMsg());
                             }
                         }
                         // Visibility follows the whole list, not this page, so a failed load-more
