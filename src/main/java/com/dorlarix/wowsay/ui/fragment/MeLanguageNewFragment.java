@@ -273,8 +273,8 @@ public class MeLanguageNewFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewType, int parent) {
-            ItemMeLanguageBinding binding = ItemMeLanguageBinding.inflate(LayoutInflater.from(context), viewType, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ItemMeLanguageBinding binding = ItemMeLanguageBinding.inflate(LayoutInflater.from(context), parent, false);
             return new ViewHolder(binding);
         }
 
