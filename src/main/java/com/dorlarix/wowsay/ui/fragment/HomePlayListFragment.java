@@ -266,56 +266,56 @@ public class HomePlayListFragment extends BaseFragment {
         // other status are silently left out, and if none remain a toast is shown instead. The
         // three batch buttons differ only in the playType extra, 0, 1 or 2.
         binding.llHomePlayListAx.setOnClickListener(v -> {
-            List<HomePlayListBean.DataBean.DatasBean> datasBeanList1 = new ArrayList<>();
+            List<HomePlayListBean.DataBean.DatasBean> chosenList = new ArrayList<>();
             for (int i = 0; i < datasBeanList.size(); i++) {
                 if (datasBeanList.get(i).isChoice() && TextUtils.equals(datasBeanList.get(i).getPlayStatus(), "0")) {
-                    datasBeanList1.add(datasBeanList.get(i));
+                    chosenList.add(datasBeanList.get(i));
                 }
             }
 
-            if (datasBeanList1.isEmpty()) {
+            if (chosenList.isEmpty()) {
                 ToastUtil.setMsg(getContext(), "请选择剧本");
             } else {
                 Intent intent = new Intent(getContext(), HomePlayListSetActivity.class);
                 // The selection is sent as a Gson JSON string, so HomePlayListSetActivity must
                 // parse the same DatasBean shape.
-                intent.putExtra("data", new Gson().toJson(datasBeanList1));
+                intent.putExtra("data", new Gson().toJson(chosenList));
                 intent.putExtra("playType", "0");
                 startActivity(intent);
             }
         });
 
         binding.llHomePlayListXh.setOnClickListener(v -> {
-            List<HomePlayListBean.DataBean.DatasBean> datasBeanList1 = new ArrayList<>();
+            List<HomePlayListBean.DataBean.DatasBean> chosenList = new ArrayList<>();
             for (int i = 0; i < datasBeanList.size(); i++) {
                 if (datasBeanList.get(i).isChoice() && TextUtils.equals(datasBeanList.get(i).getPlayStatus(), "0")) {
-                    datasBeanList1.add(datasBeanList.get(i));
+                    chosenList.add(datasBeanList.get(i));
                 }
             }
 
-            if (datasBeanList1.isEmpty()) {
+            if (chosenList.isEmpty()) {
                 ToastUtil.setMsg(getContext(), "请选择剧本");
             } else {
                 Intent intent = new Intent(getContext(), HomePlayListSetActivity.class);
-                intent.putExtra("data", new Gson().toJson(datasBeanList1));
+                intent.putExtra("data", new Gson().toJson(chosenList));
                 intent.putExtra("playType", "1");
                 startActivity(intent);
             }
         });
 
         binding.llHomePlayListTs.setOnClickListener(v -> {
-            List<HomePlayListBean.DataBean.DatasBean> datasBeanList1 = new ArrayList<>();
+            List<HomePlayListBean.DataBean.DatasBean> chosenList = new ArrayList<>();
             for (int i = 0; i < datasBeanList.size(); i++) {
                 if (datasBeanList.get(i).isChoice() && TextUtils.equals(datasBeanList.get(i).getPlayStatus(), "0")) {
-                    datasBeanList1.add(datasBeanList.get(i));
+                    chosenList.add(datasBeanList.get(i));
                 }
             }
 
-            if (datasBeanList1.isEmpty()) {
+            if (chosenList.isEmpty()) {
                 ToastUtil.setMsg(getContext(), "请选择剧本");
             } else {
                 Intent intent = new Intent(getContext(), HomePlayListSetActivity.class);
-                intent.putExtra("data", new Gson().toJson(datasBeanList1));
+                intent.putExtra("data", new Gson().toJson(chosenList));
                 intent.putExtra("playType", "2");
                 startActivity(intent);
             }
@@ -329,8 +329,8 @@ public class HomePlayListFragment extends BaseFragment {
     /**
      * 播放列表分页
      */
-    private void getPlayListPage(boolean noRefresh) {
-        // noRefresh true replaces the list with page PageIndex, and false appends to it. The
+    private void getPlayListPage(boolean refresh) {
+        // refresh true replaces the list with page PageIndex, and false appends to it. The
         // select-all box is unchecked up front because the set of rows is about to change.
         binding.cbHomePlayListQx.setChecked(false);
 
@@ -382,7 +382,7 @@ public class HomePlayListFragment extends BaseFragment {
                                         binding.srlHomePlayList.setNoMoreData(false);
                                     }
 
-                                    if (noRefresh) {
+                                    if (refresh) {
                                         datasBeanList.clear();
                                     }
 
