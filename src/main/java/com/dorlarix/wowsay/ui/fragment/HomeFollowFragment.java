@@ -311,18 +311,18 @@ public class HomeFollowFragment extends BaseFragment {
             Type listType = new TypeToken<List<String>>() {
             }.getType();
             // The "id" extra holds a JSON array of IM user ids, one per selected friend.
-            List<String> imId = new Gson().fromJson(data.getStringExtra("id"), listType);
+            List<String> imIds = new Gson().fromJson(data.getStringExtra("id"), listType);
             if (zfPosition == -1) return;
             // One custom C2C message is sent per friend, each carrying the same script card built
             // from the saved row.
-            for (int i = 0; i < imId.size(); i++) {
+            for (int i = 0; i < imIds.size(); i++) {
                 Map<String, String> scriptData = new HashMap<>();
                 scriptData.put("scriptId", followScriptBean.get(zfPosition).getId());
                 scriptData.put("cover", followScriptBean.get(zfPosition).getCover());
                 scriptData.put("name", followScriptBean.get(zfPosition).getTitle());
                 scriptData.put("userIcon", followScriptBean.get(zfPosition).getUsericon());
                 scriptData.put("userName", followScriptBean.get(zfPosition).getUsername());
-                V2TIMManager.getInstance().sendC2CCustomMessage(new Gson().toJson(scriptData).getBytes(), imId.get(i), new V2TIMValueCallback<V2TIMMessage>() {
+                V2TIMManager.getInstance().sendC2CCustomMessage(new Gson().toJson(scriptData).getBytes(), imIds.get(i), new V2TIMValueCallback<V2TIMMessage>() {
                     @Override
                     public void onSuccess(V2TIMMessage v2TIMMessage) {
                         // Each delivered message calls the share counter once, so sending to 3
@@ -512,16 +512,16 @@ public class HomeFollowFragment extends BaseFragment {
                             // exactly once here and then parsed. A malformed body or a missing key
                             // lands in the catch and leaves the row unchanged.
                             String value = new JSONObject(responseBody.string()).toString();
-                            JSONObject data = new JSONObject(value);
-                            if (!TextUtils.equals(data.getString("code"), "200")) {
+                            JSONObject resObj = new JSONObject(value);
+                            if (!TextUtils.equals(resObj.getString("code"), "200")) {
                                 if (getActivity() != null) {
-                                    ErrorUtils.errorUtils(getActivity(), data.getString("code"), data.getString("msg"));
+                                    ErrorUtils.errorUtils(getActivity(), resObj.getString("code"), resObj.getString("msg"));
                                 }
                             } else {
                                 // On success the flag flips to "1" and the server's "data" field
                                 // supplies the new like count for display.
                                 followScriptBean.get(position).setHasLike("1");
-                                followScriptBean.get(position).setLike(data.getString("data"));
+                                followScriptBean.get(position).setLike(resObj.getString("data"));
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -554,16 +554,16 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String value = new JSONObject(responseBody.string()).toString();
-                            JSONObject data = new JSONObject(value);
-                            if (!TextUtils.equals(data.getString("code"), "200")) {
+                            JSONObject resObj = new JSONObject(value);
+                            if (!TextUtils.equals(resObj.getString("code"), "200")) {
                                 if (getActivity() != null) {
-                                    ErrorUtils.errorUtils(getActivity(), data.getString("code"), data.getString("msg"));
+                                    ErrorUtils.errorUtils(getActivity(), resObj.getString("code"), resObj.getString("msg"));
                                 }
                             } else {
                                 // "2" marks the row as not liked. The count again comes from the
                                 // server rather than being decremented locally.
                                 followScriptBean.get(position).setHasLike("2");
-                                followScriptBean.get(position).setLike(data.getString("data"));
+                                followScriptBean.get(position).setLike(resObj.getString("data"));
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -596,16 +596,16 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String value = new JSONObject(responseBody.string()).toString();
-                            JSONObject data = new JSONObject(value);
-                            if (!TextUtils.equals(data.getString("code"), "200")) {
+                            JSONObject resObj = new JSONObject(value);
+                            if (!TextUtils.equals(resObj.getString("code"), "200")) {
                                 if (getActivity() != null) {
-                                    ErrorUtils.errorUtils(getActivity(), data.getString("code"), data.getString("msg"));
+                                    ErrorUtils.errorUtils(getActivity(), resObj.getString("code"), resObj.getString("msg"));
                                 }
                             } else {
                                 // Collect mirrors like: "1" marks the row as collected, and "data"
                                 // holds the server's collect count.
                                 followScriptBean.get(position).setHasCollect("1");
-                                followScriptBean.get(position).setCollect(data.getString("data"));
+                                followScriptBean.get(position).setCollect(resObj.getString("data"));
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -638,16 +638,16 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String value = new JSONObject(responseBody.string()).toString();
-                            JSONObject data = new JSONObject(value);
-                            if (!TextUtils.equals(data.getString("code"), "200")) {
+                            JSONObject resObj = new JSONObject(value);
+                            if (!TextUtils.equals(resObj.getString("code"), "200")) {
                                 if (getActivity() != null) {
-                                    ErrorUtils.errorUtils(getActivity(), data.getString("code"), data.getString("msg"));
+                                    ErrorUtils.errorUtils(getActivity(), resObj.getString("code"), resObj.getString("msg"));
                                 }
                             } else {
                                 // "2" marks the row as not collected. The displayed count is taken
                                 // from "data".
                                 followScriptBean.get(position).setHasCollect("2");
-                                followScriptBean.get(position).setCollect(data.getString("data"));
+                                followScriptBean.get(position).setCollect(resObj.getString("data"));
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -680,10 +680,10 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String value = new JSONObject(responseBody.string()).toString();
-                            JSONObject data = new JSONObject(value);
-                            if (!TextUtils.equals(data.getString("code"), "200")) {
+                            JSONObject resObj = new JSONObject(value);
+                            if (!TextUtils.equals(resObj.getString("code"), "200")) {
                                 if (getActivity() != null) {
-                                    ErrorUtils.errorUtils(getActivity(), data.getString("code"), data.getString("msg"));
+                                    ErrorUtils.errorUtils(getActivity(), resObj.getString("code"), resObj.getString("msg"));
                                 }
                             } else {
                                 // The forward count is increased locally by one instead of read
@@ -727,10 +727,10 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String value = new JSONObject(responseBody.string()).toString();
-                            JSONObject data = new JSONObject(value);
-                            if (!TextUtils.equals(data.getString("code"), "200")) {
+                            JSONObject resObj = new JSONObject(value);
+                            if (!TextUtils.equals(resObj.getString("code"), "200")) {
                                 if (getActivity() != null) {
-                                    ErrorUtils.errorUtils(getActivity(), data.getString("code"), data.getString("msg"));
+                                    ErrorUtils.errorUtils(getActivity(), resObj.getString("code"), resObj.getString("msg"));
                                 }
                             } else {
                                 // After following someone the whole feed is reloaded from page 1,
@@ -774,10 +774,10 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String value = new JSONObject(responseBody.string()).toString();
-                            JSONObject data = new JSONObject(value);
-                            if (!TextUtils.equals(data.getString("code"), "200")) {
+                            JSONObject resObj = new JSONObject(value);
+                            if (!TextUtils.equals(resObj.getString("code"), "200")) {
                                 if (getActivity() != null) {
-                                    ErrorUtils.errorUtils(getActivity(), data.getString("code"), data.getString("msg"));
+                                    ErrorUtils.errorUtils(getActivity(), resObj.getString("code"), resObj.getString("msg"));
                                 }
                             } else {
                                 // The tapped row is removed from followRecommBean by identity, so
@@ -815,10 +815,10 @@ public class HomeFollowFragment extends BaseFragment {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String value = new JSONObject(responseBody.string()).toString();
-                            JSONObject data = new JSONObject(value);
-                            if (!TextUtils.equals(data.getString("code"), "200")) {
+                            JSONObject resObj = new JSONObject(value);
+                            if (!TextUtils.equals(resObj.getString("code"), "200")) {
                                 if (getActivity() != null) {
-                                    ErrorUtils.errorUtils(getActivity(), data.getString("code"), data.getString("msg"));
+                                    ErrorUtils.errorUtils(getActivity(), resObj.getString("code"), resObj.getString("msg"));
                                 }
                             } else {
                                 if (getActivity() != null) {
