@@ -485,10 +485,10 @@ public class HomeRecommendationFragment extends BaseFragment {
                                             // the previous one here, gets its plain icon and the
                                             // new tab gets its selected icon. curPage is updated
                                             // only afterwards.
-                                            SimpleDraweeView xtlImage = xtl_Recommendation.getTabAt(curPage).getCustomView().findViewById(R.id.sdv_item_tablayout_img);
-                                            SimpleDraweeView xtlImages = xtl_Recommendation.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.sdv_item_tablayout_img);
-                                            xtlImage.setImageURI(legoBean.get(curPage).getNotSelectedIcon());
-                                            xtlImages.setImageURI(legoBean.get(tab.getPosition()).getSelectedIcon());
+                                            SimpleDraweeView lastXtlImage = xtl_Recommendation.getTabAt(curPage).getCustomView().findViewById(R.id.sdv_item_tablayout_img);
+                                            SimpleDraweeView selectedXtlImage = xtl_Recommendation.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.sdv_item_tablayout_img);
+                                            lastXtlImage.setImageURI(legoBean.get(curPage).getNotSelectedIcon());
+                                            selectedXtlImage.setImageURI(legoBean.get(tab.getPosition()).getSelectedIcon());
 
                                             curPage = tab.getPosition();
                                         }
