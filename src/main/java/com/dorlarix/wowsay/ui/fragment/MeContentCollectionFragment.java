@@ -319,7 +319,7 @@ public class MeContentCollectionFragment extends BaseFragment {
             viewHolder.tv_me_content_drafts_title.setText(mData.get(position).getTitle());
             // The marker text is always present, even with no topic. The topic goes before it and
             // the intro after it.
-            String isOpenContent = "*-话题结尾-*";
+            String content = "*-话题结尾-*";
             WindowManager wm = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics metrics = new DisplayMetrics();
@@ -332,12 +332,12 @@ public class MeContentCollectionFragment extends BaseFragment {
             if (mData.get(position).getTopic() != null && !TextUtils.equals(mData.get(position).getTopic(),"")) {
                 // Commas in the topic become spaces, so "a,b" is shown as "a b".
                 String topic = mData.get(position).getTopic().replaceAll(",", " ");
-                isOpenContent = topic + "*-话题结尾-*";
+                content = topic + "*-话题结尾-*";
             }
             if (mData.get(position).getIntro() != null && !TextUtils.equals(mData.get(position).getIntro(),"")) {
-                isOpenContent += mData.get(position).getIntro();
+                content += mData.get(position).getIntro();
             }
-            viewHolder.tv_me_content_drafts_content.setCloseText(isOpenContent);
+            viewHolder.tv_me_content_drafts_content.setCloseText(content);
             viewHolder.tv_me_content_drafts_time.setText(mData.get(position).getPublicTimeStr());
             // INVISIBLE rather than GONE keeps the view's space in the row layout.
             viewHolder.tv_me_content_drafts_start.setVisibility(View.INVISIBLE);

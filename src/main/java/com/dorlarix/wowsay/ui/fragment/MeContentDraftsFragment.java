@@ -198,12 +198,12 @@ public class MeContentDraftsFragment extends BaseFragment {
                     }
                 });
     }
-    private void getScriptDel(String idA,int positon) {
-        HomeRecommendationListBean.DataBean.DatasBean item = beans.get(positon);
-        HashMap<String,String>  user = new HashMap<String,String>();
-        user.put("id",idA);
-        user.put("type", "1");
-        DataManager.getScriptDel(user)
+    private void getScriptDel(String scriptId,int position) {
+        HomeRecommendationListBean.DataBean.DatasBean item = beans.get(position);
+        HashMap<String,String>  params = new HashMap<String,String>();
+        params.put("id",scriptId);
+        params.put("type", "1");
+        DataManager.getScriptDel(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
