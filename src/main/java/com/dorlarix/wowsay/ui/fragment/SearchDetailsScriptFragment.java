@@ -390,9 +390,9 @@ public class SearchDetailsScriptFragment extends BaseFragment {
     }
 
     private void getScriptLike(int position){
-        HashMap<String, String> pbzParams = new HashMap<>();
-        pbzParams.put("id", scriptBean.get(position).getId());
-        DataManager.getScriptLike(pbzParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", scriptBean.get(position).getId());
+        DataManager.getScriptLike(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody bean) {
                 try {
@@ -433,9 +433,9 @@ public class SearchDetailsScriptFragment extends BaseFragment {
     }
 
     private void getScriptUnlike(int position){
-        HashMap<String, String> pbzParams = new HashMap<>();
-        pbzParams.put("id", scriptBean.get(position).getId());
-        DataManager.getScriptUnlike(pbzParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", scriptBean.get(position).getId());
+        DataManager.getScriptUnlike(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody bean) {
                 try {
@@ -475,9 +475,9 @@ public class SearchDetailsScriptFragment extends BaseFragment {
     }
 
     private void getScriptCollect(int position){
-        HashMap<String, String> pbzParams = new HashMap<>();
-        pbzParams.put("id", scriptBean.get(position).getId());
-        DataManager.getScriptCollect(pbzParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", scriptBean.get(position).getId());
+        DataManager.getScriptCollect(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody bean) {
                 try {
@@ -514,9 +514,9 @@ public class SearchDetailsScriptFragment extends BaseFragment {
         });
     }
     private void getScriptUnCollect(int position){
-        HashMap<String, String> pbzParams = new HashMap<>();
-        pbzParams.put("id", scriptBean.get(position).getId());
-        DataManager.getScriptUnCollect(pbzParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", scriptBean.get(position).getId());
+        DataManager.getScriptUnCollect(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody bean) {
                 try {
@@ -553,9 +553,9 @@ public class SearchDetailsScriptFragment extends BaseFragment {
     }
 
     private void getScriptShareAdd(int position){
-        HashMap<String, String> pbzParams = new HashMap<>();
-        pbzParams.put("id", scriptBean.get(position).getId());
-        DataManager.getScriptShareAdd(pbzParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", scriptBean.get(position).getId());
+        DataManager.getScriptShareAdd(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody bean) {
                 try {
@@ -598,9 +598,9 @@ public class SearchDetailsScriptFragment extends BaseFragment {
      * row state changes.
      */
     private void getPlayListAdd(String id){
-        HashMap<String, String> pbzParams = new HashMap<>();
-        pbzParams.put("id", id);
-        DataManager.getPlayListAdd(pbzParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", id);
+        DataManager.getPlayListAdd(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
             @Override
             public void onNext(ResponseBody bean) {
                 try {
