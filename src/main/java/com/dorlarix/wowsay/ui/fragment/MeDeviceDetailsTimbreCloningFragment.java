@@ -41,8 +41,8 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
      * Static, so every instance shares the activity and id from the latest newInstance call, and a
      * later call replaces them for instances already created.
      */
-    private static MeDeviceDetailsTimbreActivity activitys;
-    private static String ids;
+    private static MeDeviceDetailsTimbreActivity hostActivity;
+    private static String deviceId;
     private FragmentMeDeviceDetailsTimbreGetBinding binding;
     private MediaPlayer player;
     private Disposable voiceDisposable;
@@ -53,10 +53,10 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
      * The activity and device id are kept in static fields; only "type" goes into the arguments
      * bundle.
      */
-    public static MeDeviceDetailsTimbreCloningFragment newInstance(MeDeviceDetailsTimbreActivity activitys,
+    public static MeDeviceDetailsTimbreCloningFragment newInstance(MeDeviceDetailsTimbreActivity hostActivity,
                                                                    String id, String type) {
-        MeDeviceDetailsTimbreCloningFragment.activitys = activitys;
-        MeDeviceDetailsTimbreCloningFragment.ids = id;
+        MeDeviceDetailsTimbreCloningFragment.hostActivity = hostActivity;
+        MeDeviceDetailsTimbreCloningFragment.deviceId = id;
         MeDeviceDetailsTimbreCloningFragment fragment = new MeDeviceDetailsTimbreCloningFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -81,7 +81,7 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
 
     private void getCloneVoicePage() {
         // Asks for page "1" with size "99999" in one request. No later page is fetched.
-        voiceDisposable = DataManager.getCloneVoicePage(ids, "1", "99999").subscribeOn(Schedulers.io())
+        voiceDisposable = DataManager.getCloneVoicePage(deviceId, "1", "99999").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<MeDeviceVoiceBean>() {
                     @Override
                     public void onNext(MeDeviceVoiceBean meDeviceVoiceBean) {
@@ -129,8 +129,8 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (activitys != null && activitys == getActivity() && activitys.isFinishing()) {
-            activitys = null;
+        if (hostActivity != null && hostActivity == getActivity() && hostActivity.isFinishing()) {
+            hostActivity = null;
         }
     }
 
@@ -140,7 +140,7 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
      */
     private void getDeviceUserEdit(int position) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", ids);
+        map.put("id", deviceId);
         map.put("voicePackId", timbreList.get(position).getId());
         DataManager.getDeviceUserEdit(map).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -155,10 +155,10 @@ public class MeDeviceDetailsTimbreCloningFragment extends BaseFragment {
                             // getString throws when "code" or "msg" is absent. The catch below
                             // then only prints the trace and nothing is shown to the user.
                             if (TextUtils.equals(data_data.getString("code"), "200")) {
-                                if (activitys != null) {
+                                if (hostActivity != null) {
                                     // The activity learns about the chosen voice only after the
                                     // server answers with code "200".
-                                    activitys.setDev(timbreList.get(position).getAudioPlayUrl(), timbreList.get(position).isRelation(),
+                                    hostActivity.setDev(timbreList.get(position).getAudioPlayUrl(), timbreList.get(position).isRelation(),
                                             timbreList.get(position).getCover(), timbreList.get(position).getName());
                                 }
                             } else {

@@ -41,8 +41,8 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
      * Static, so every instance shares the activity and id from the latest newInstance call, and a
      * later call replaces them for instances already created.
      */
-    private static MeDeviceDetailsTimbreActivity activitys;
-    private static String ids;
+    private static MeDeviceDetailsTimbreActivity hostActivity;
+    private static String deviceId;
     private FragmentMeDeviceDetailsTimbreGetBinding binding;
     private MediaPlayer player;
     private Disposable voiceDisposable;
@@ -53,10 +53,10 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
      * The activity and device id are kept in static fields; only "type" goes into the arguments
      * bundle.
      */
-    public static MeDeviceDetailsTimbreGetFragment newInstance(MeDeviceDetailsTimbreActivity activitys,
+    public static MeDeviceDetailsTimbreGetFragment newInstance(MeDeviceDetailsTimbreActivity hostActivity,
                                                                String id, String type) {
-        MeDeviceDetailsTimbreGetFragment.activitys = activitys;
-        MeDeviceDetailsTimbreGetFragment.ids = id;
+        MeDeviceDetailsTimbreGetFragment.hostActivity = hostActivity;
+        MeDeviceDetailsTimbreGetFragment.deviceId = id;
         MeDeviceDetailsTimbreGetFragment fragment = new MeDeviceDetailsTimbreGetFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
@@ -81,7 +81,7 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
 
     private void getDeviceVoicePage() {
         // Only the device id is sent. Unlike the cloned list, no page or size is passed.
-        voiceDisposable = DataManager.getDeviceVoicePage(ids).subscribeOn(Schedulers.io())
+        voiceDisposable = DataManager.getDeviceVoicePage(deviceId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResourceSubscriber<MeDeviceVoiceBean>() {
                     @Override
                     public void onNext(MeDeviceVoiceBean meDeviceVoiceBean) {
@@ -129,8 +129,8 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (activitys != null && activitys == getActivity() && activitys.isFinishing()) {
-            activitys = null;
+        if (hostActivity != null && hostActivity == getActivity() && hostActivity.isFinishing()) {
+            hostActivity = null;
         }
     }
 
@@ -140,7 +140,7 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
      */
     private void getDeviceUserEdit(int position) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", ids);
+        map.put("id", deviceId);
         map.put("voicePackId", timbreList.get(position).getId());
         DataManager.getDeviceUserEdit(map).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -155,10 +155,10 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
                             // getString throws when "code" or "msg" is absent. The catch below
                             // then only prints the trace and nothing is shown to the user.
                             if (TextUtils.equals(data_data.getString("code"), "200")) {
-                                if (activitys != null) {
+                                if (hostActivity != null) {
                                     // The activity learns about the chosen voice only after the
                                     // server answers with code "200".
-                                    activitys.setDev(timbreList.get(position).getAudioPlayUrl(), timbreList.get(position).isRelation(),
+                                    hostActivity.setDev(timbreList.get(position).getAudioPlayUrl(), timbreList.get(position).isRelation(),
                                             timbreList.get(position).getCover(), timbreList.get(position).getName());
                                 }
                             } else {

@@ -44,7 +44,7 @@ import java.util.List;
 public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
 
     private static String packId;
-    private static ReleaseBJSetDevYsActivity activitys;
+    private static ReleaseBJSetDevYsActivity hostActivity;
     private FragmentReleaseBjSetDevYsGetBinding binding;
     private MeDeviceAdapter adapter;
     private List<DialogReleaseBJSetDevYsBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
@@ -64,12 +64,12 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
     }
 
     /**
-     * packId and activitys are static, so they are shared by every instance and must be set
+     * packId and hostActivity are static, so they are shared by every instance and must be set
      * through this method before onCreateView runs. Only "type" travels in the arguments bundle.
      */
-    public static ReleaseBJSetDevYsCloningFragment newInstance(ReleaseBJSetDevYsActivity activity, String packIds, String type) {
-        activitys = activity;
-        packId = packIds;
+    public static ReleaseBJSetDevYsCloningFragment newInstance(ReleaseBJSetDevYsActivity activity, String packId, String type) {
+        hostActivity = activity;
+        ReleaseBJSetDevYsCloningFragment.packId = packId;
         ReleaseBJSetDevYsCloningFragment fragment = new ReleaseBJSetDevYsCloningFragment();
         Bundle args = new Bundle();
         args.putString("type", type);
@@ -243,8 +243,8 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
         } else {
             // When the page becomes visible, this page's current selection is handed back to the
             // activity. bean stays null until a matching row has been bound.
-            if (null != activitys) {
-                activitys.setBean(bean);
+            if (null != hostActivity) {
+                hostActivity.setBean(bean);
             }
         }
     }
@@ -285,8 +285,8 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
                 viewHolder.rl_release_bj_set_dev_ys.setBackground(ContextCompat.getDrawable(context, R.drawable.layer_home_follow_content_xz_bg));
                 viewHolder.tv_dialog_release_bj_set_dev_zt.setVisibility(View.VISIBLE);
                 bean = mData.get(position);
-                if (null != activitys) {
-                    activitys.setBean(bean);
+                if (null != hostActivity) {
+                    hostActivity.setBean(bean);
                 }
             } else {
                 viewHolder.rl_release_bj_set_dev_ys.setBackground(ContextCompat.getDrawable(context, R.drawable.layer_home_follow_content_bg));
@@ -299,8 +299,8 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
                 if (index == position) {
                     viewHolder.rl_release_bj_set_dev_ys.setBackground(ContextCompat.getDrawable(context, R.drawable.layer_home_follow_content_xz_bg));
                     bean = mData.get(position);
-                    if (null != activitys) {
-                        activitys.setBean(bean);
+                    if (null != hostActivity) {
+                        hostActivity.setBean(bean);
                     }
                 } else {
                     viewHolder.rl_release_bj_set_dev_ys.setBackground(ContextCompat.getDrawable(context, R.drawable.layer_home_follow_content_bg));
@@ -384,8 +384,8 @@ public class ReleaseBJSetDevYsCloningFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (activitys != null && activitys == getActivity() && activitys.isFinishing()) {
-            activitys = null;
+        if (hostActivity != null && hostActivity == getActivity() && hostActivity.isFinishing()) {
+            hostActivity = null;
         }
     }
 }

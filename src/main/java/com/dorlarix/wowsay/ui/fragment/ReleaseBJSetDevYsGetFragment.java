@@ -48,7 +48,7 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
      * Both fields are static, so every call to newInstance overwrites them for all instances of
      * this fragment, and the last call wins.
      */
-    private static ReleaseBJSetDevYsActivity activitys;
+    private static ReleaseBJSetDevYsActivity hostActivity;
     private FragmentReleaseBjSetDevYsGetBinding binding;
     private MeDeviceAdapter adapter;
     private List<DialogReleaseBJSetDevYsBean.DataBean.DatasBean> datasBeanList = new ArrayList<>();
@@ -66,7 +66,7 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
      * fields instead.
      */
     public static ReleaseBJSetDevYsGetFragment newInstance(ReleaseBJSetDevYsActivity activity, String key, String type) {
-        activitys = activity;
+        hostActivity = activity;
         packId = key;
         ReleaseBJSetDevYsGetFragment fragment = new ReleaseBJSetDevYsGetFragment();
         Bundle bundle = new Bundle();
@@ -243,8 +243,8 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
                 }
             }
         } else {
-            if (activitys != null) {
-                activitys.setBean(bean);
+            if (hostActivity != null) {
+                hostActivity.setBean(bean);
             }
         }
     }
@@ -273,8 +273,8 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (activitys != null && activitys == getActivity() && activitys.isFinishing()) {
-            activitys = null;
+        if (hostActivity != null && hostActivity == getActivity() && hostActivity.isFinishing()) {
+            hostActivity = null;
         }
     }
 
@@ -317,8 +317,8 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
                 holder.rl_release_bj_set_dev_ys.setBackground(ContextCompat.getDrawable(context, R.drawable.layer_home_follow_content_xz_bg));
                 holder.tv_dialog_release_bj_set_dev_zt.setVisibility(View.VISIBLE);
                 bean = mData.get(position);
-                if (activitys != null) {
-                    activitys.setBean(bean);
+                if (hostActivity != null) {
+                    hostActivity.setBean(bean);
                 }
             } else {
                 holder.rl_release_bj_set_dev_ys.setBackground(ContextCompat.getDrawable(context, R.drawable.layer_home_follow_content_bg));
@@ -330,8 +330,8 @@ public class ReleaseBJSetDevYsGetFragment extends BaseFragment {
                 if (index == position) {
                     holder.rl_release_bj_set_dev_ys.setBackground(ContextCompat.getDrawable(context, R.drawable.layer_home_follow_content_xz_bg));
                     bean = mData.get(position);
-                    if (activitys != null) {
-                        activitys.setBean(bean);
+                    if (hostActivity != null) {
+                        hostActivity.setBean(bean);
                     }
                 } else {
                     holder.rl_release_bj_set_dev_ys.setBackground(ContextCompat.getDrawable(context, R.drawable.layer_home_follow_content_bg));
