@@ -405,8 +405,8 @@ public class CreatorScriptFragment extends BaseFragment {
                 if (post == 1) {
                     for (int i = 0; i < linesListBean.size(); i++) {
                         if (lineId.equals(linesListBean.get(i).getLineId())) {
-                            String leftString = linesListBean.get(i).getEnd();
-                            String rightString = linesListBean.get(i).getLoop();
+                            String end = linesListBean.get(i).getEnd();
+                            String loop = linesListBean.get(i).getLoop();
 
                             // Branches of the line above come first, then those of the removed
                             // line. All are copied as new beans, so they get fresh lineIds.
@@ -429,15 +429,15 @@ public class CreatorScriptFragment extends BaseFragment {
                             if (i == 0) {
                                 linesListBean.remove(i);
                                 if (linesListBean.isEmpty() || !linesBeans.isEmpty()) {
-                                    linesListBean.add(i, new CreatorSendBean.LinesBean("", CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false, linesBeans, leftString, rightString));
+                                    linesListBean.add(i, new CreatorSendBean.LinesBean("", CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false, linesBeans, end, loop));
                                 }
                             } else {
                                 // The line above takes over the removed line's end/loop values and
                                 // the merged branches. Example: if the line above has A and B and
                                 // the removed line has C, the line above ends with A, B, C.
                                 linesListBean.remove(i);
-                                linesListBean.get(i - 1).setEnd(leftString);
-                                linesListBean.get(i - 1).setLoop(rightString);
+                                linesListBean.get(i - 1).setEnd(end);
+                                linesListBean.get(i - 1).setLoop(loop);
                                 linesListBean.get(i - 1).setSub(linesBeans);
                             }
 
@@ -480,12 +480,12 @@ public class CreatorScriptFragment extends BaseFragment {
                                             }
                                         }).show();
                                     } else {
-                                        int finalS = i;
+                                        int finalI = i;
                                         int finalJ = j;
                                         new CreatorScriptBranchDelBDialog(activity, new CreatorScriptBranchDelBDialog.OnItemClickListener() {
                                             @Override
                                             public void onClick() {
-                                                linesListBean.get(finalS).getSub().remove(finalJ);
+                                                linesListBean.get(finalI).getSub().remove(finalJ);
                                                 initData();
                                             }
                                         }).show();
@@ -523,10 +523,10 @@ public class CreatorScriptFragment extends BaseFragment {
                 return;
             }
             binding.cbCreatorScriptXzqAll.setChecked(false);
-            List<CreatorSendBean.LinesBean> list1 = new ArrayList<>();
+            List<CreatorSendBean.LinesBean> collectedBranches = new ArrayList<>();
             // Walks from the end so that removals don't shift indexes still to be visited. offset
-            // ends as the smallest removed index. list1 collects the branches of each run of
-            // removed lines as new beans, in top-to-bottom order, and hands them to the nearest
+            // ends as the smallest removed index. collectedBranches takes the branches of each run
+            // of removed lines as new beans, in top-to-bottom order, and hands them to the nearest
             // kept line above; initData later gives them fresh lineIds. The
             // alpha guard above ensures at least one chosen line; with none, offset would stay -1.
             int offset = -1;
@@ -534,35 +534,35 @@ public class CreatorScriptFragment extends BaseFragment {
                 if (linesListBean.get(i).isChoice()) {
                     if (linesListBean.get(i).getSub() != null) {
                         for (int j = linesListBean.get(i).getSub().size() - 1; j > -1; j--) {
-                            list1.add(0, new CreatorSendBean.LinesBean(linesListBean.get(i).getSub().get(j).getInstruct(), linesListBean.get(i).getSub().get(j).getInstructNum(), linesListBean.get(i).getSub().get(j).getSub()));
+                            collectedBranches.add(0, new CreatorSendBean.LinesBean(linesListBean.get(i).getSub().get(j).getInstruct(), linesListBean.get(i).getSub().get(j).getInstructNum(), linesListBean.get(i).getSub().get(j).getSub()));
                         }
                     }
                     linesListBean.remove(i);
                     offset = i;
-                } else if (!list1.isEmpty()) {
+                } else if (!collectedBranches.isEmpty()) {
                     if (linesListBean.get(i).getSub() == null) {
                         linesListBean.get(i).setSub(new ArrayList<>());
                     }
-                    linesListBean.get(i).getSub().addAll(list1);
-                    list1.clear();
+                    linesListBean.get(i).getSub().addAll(collectedBranches);
+                    collectedBranches.clear();
                 }
             }
             // If every line was removed, one default line keeps the collected branches, so the
             // list is never left empty.
             if (linesListBean.isEmpty()) {
-                linesListBean.add(new CreatorSendBean.LinesBean("0", CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false, list1));
+                linesListBean.add(new CreatorSendBean.LinesBean("0", CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false, collectedBranches));
             } else {
                 // If the first line was removed, a new default line takes the top position to own
                 // the collected branches.
                 if (offset == 0) {
-                    linesListBean.add(0, new CreatorSendBean.LinesBean("0", CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false, list1));
+                    linesListBean.add(0, new CreatorSendBean.LinesBean("0", CreatorScriptModel.ywzListBean.getDev().get(0).getCode(), CreatorScriptModel.ywzListBean.getEmo().get(0).getCode(), "", "", "", "", 0, 0, false, collectedBranches));
                 } else {
                     if (linesListBean.get(offset - 1).getSub() != null) {
                         for (int j = linesListBean.get(offset - 1).getSub().size() - 1; j > -1; j--) {
-                            list1.add(0, new CreatorSendBean.LinesBean(linesListBean.get(offset - 1).getSub().get(j).getInstruct(), linesListBean.get(offset - 1).getSub().get(j).getInstructNum(), linesListBean.get(offset - 1).getSub().get(j).getSub()));
+                            collectedBranches.add(0, new CreatorSendBean.LinesBean(linesListBean.get(offset - 1).getSub().get(j).getInstruct(), linesListBean.get(offset - 1).getSub().get(j).getInstructNum(), linesListBean.get(offset - 1).getSub().get(j).getSub()));
                         }
                     }
-                    linesListBean.get(offset - 1).setSub(list1);
+                    linesListBean.get(offset - 1).setSub(collectedBranches);
                 }
             }
             binding.llCreatorScriptBatchDel.setAlpha(0.3F);
@@ -625,8 +625,8 @@ public class CreatorScriptFragment extends BaseFragment {
         return binding.getRoot();
     }
 
-    public void setBatch(boolean is) {
-        if (is) {
+    public void setBatch(boolean batch) {
+        if (batch) {
             // Batch mode detaches the ItemTouchHelper so rows can't be dragged while lines are
             // being chosen. Leaving batch mode attaches it again.
             itemTouchHelper.attachToRecyclerView(null);
@@ -781,19 +781,19 @@ public class CreatorScriptFragment extends BaseFragment {
                     // end and loop stay with whichever line sits last. They are swapped when
                     // either of the two lines is the last one.
                     if (currentPosition == linesListBean.size() - 1) {
-                        String xin1 = linesListBean.get(newPosition).getLoop();
-                        String xin2 = linesListBean.get(newPosition).getEnd();
+                        String loop = linesListBean.get(newPosition).getLoop();
+                        String end = linesListBean.get(newPosition).getEnd();
                         linesListBean.get(newPosition).setLoop(linesListBean.get(currentPosition).getLoop());
                         linesListBean.get(newPosition).setEnd(linesListBean.get(currentPosition).getEnd());
-                        linesListBean.get(currentPosition).setLoop(xin1);
-                        linesListBean.get(currentPosition).setEnd(xin2);
+                        linesListBean.get(currentPosition).setLoop(loop);
+                        linesListBean.get(currentPosition).setEnd(end);
                     } else if (newPosition == linesListBean.size() - 1) {
-                        String xin1 = linesListBean.get(currentPosition).getLoop();
-                        String xin2 = linesListBean.get(currentPosition).getEnd();
+                        String loop = linesListBean.get(currentPosition).getLoop();
+                        String end = linesListBean.get(currentPosition).getEnd();
                         linesListBean.get(currentPosition).setLoop(linesListBean.get(newPosition).getLoop());
                         linesListBean.get(currentPosition).setEnd(linesListBean.get(newPosition).getEnd());
-                        linesListBean.get(newPosition).setLoop(xin1);
-                        linesListBean.get(newPosition).setEnd(xin2);
+                        linesListBean.get(newPosition).setLoop(loop);
+                        linesListBean.get(newPosition).setEnd(end);
                     }
 
                     // The model is swapped only after the branch hand-over, which relied on the
