@@ -128,7 +128,7 @@ public class TalkFragment extends BaseFragment {
      */
     private int jhcwSeq = -1;
     private int jhcwStart = 0;
-    private String jhcwStory = "";
+    private String jhcwText = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -461,7 +461,7 @@ public class TalkFragment extends BaseFragment {
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
-                                addStopBean("已停止播放");
+                                addStatusBean("已停止播放");
                             } else {
                                 ErrorUtils.errorUtils(getActivity(), jsonObject.getString("code"), jsonObject.getString("msg"));
                             }
@@ -505,7 +505,7 @@ public class TalkFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 setHosting(true);
-                                addStopBean("哇呜托管已开启");
+                                addStatusBean("哇呜托管已开启");
                                 new TalkPromptDialog(getActivity(), "哇呜托管",
                                         TextUtils.equals(topic, "") ? "哇呜将自动回复宝贝" : "哇呜将围绕“" + topic + "”自动回复宝贝").show();
                             } else {
@@ -547,7 +547,7 @@ public class TalkFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             if (TextUtils.equals(jsonObject.getString("code"), "200")) {
                                 setHosting(false);
-                                addStopBean("哇呜托管已关闭");
+                                addStatusBean("哇呜托管已关闭");
                             } else {
                                 ErrorUtils.errorUtils(getActivity(), jsonObject.getString("code"), jsonObject.getString("msg"));
                             }
@@ -574,11 +574,11 @@ public class TalkFragment extends BaseFragment {
         }
         new TalkBJDialog(devsBeans, emosBeans, devId, emoCode, new TalkBJDialog.OnItemClickListener() {
             @Override
-            public void onClick(String type, String position) {
+            public void onClick(String type, String value) {
                 if (TextUtils.equals(type, "0")) {//设备
-                    devId = position;
+                    devId = value;
                 } else {//情绪
-                    emoCode = position;
+                    emoCode = value;
                 }
                 setDevInfo();
             }
@@ -658,7 +658,7 @@ public class TalkFragment extends BaseFragment {
     /**
      * 状态提示行
      */
-    private void addStopBean(String content) {
+    private void addStatusBean(String content) {
         TalkSendBean bean = new TalkSendBean();
         bean.setType("2");
         bean.setContent(content);
@@ -750,7 +750,7 @@ public class TalkFragment extends BaseFragment {
     private void startJhcw() {
         isJhcw = true;
         jhcwSeq = -1;
-        jhcwStory = "";
+        jhcwText = "";
         binding.ivTalkJhcw.setAlpha(0.5f);
         new Thread(new Runnable() {
             @Override
@@ -816,10 +816,10 @@ public class TalkFragment extends BaseFragment {
                         if (seq != jhcwSeq) {
                             // 新的一段，从当前光标处插入
                             jhcwSeq = seq;
-                            jhcwStory = "";
+                            jhcwText = "";
                             jhcwStart = binding.etTalkContent.getSelectionStart() < 0 ? editable.length() : binding.etTalkContent.getSelectionStart();
                         }
-                        int end = jhcwStart + jhcwStory.length();
+                        int end = jhcwStart + jhcwText.length();
                         if (jhcwStart > editable.length()) {
                             jhcwStart = editable.length();
                             end = jhcwStart;
@@ -827,8 +827,8 @@ public class TalkFragment extends BaseFragment {
                             end = editable.length();
                         }
                         editable.replace(jhcwStart, end, result.getText());
-                        jhcwStory = result.getText();
-                        binding.etTalkContent.setSelection(jhcwStart + jhcwStory.length());
+                        jhcwText = result.getText();
+                        binding.etTalkContent.setSelection(jhcwStart + jhcwText.length());
                     }
                 });
             }
