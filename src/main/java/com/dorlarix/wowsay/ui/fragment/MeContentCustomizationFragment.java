@@ -35,7 +35,6 @@ import com.dorlarix.wowsay.utils.ErrorUtils;
 import com.dorlarix.wowsay.utils.PublicUtils;
 import com.dorlarix.wowsay.utils.SPAccess;
 
-import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.ResourceSubscriber;
@@ -106,8 +105,8 @@ public class MeContentCustomizationFragment extends BaseFragment {
      * later pages, then updates the footer state and the empty view.
      */
     private void getScriptPage() {
-        Flowable<HomeRecommendationListBean> mFlowable = DataManager.getScriptPage(String.valueOf(PageIndex), "10", "2", "");
-        mFlowable.subscribeOn(Schedulers.io())
+        DataManager.getScriptPage(String.valueOf(PageIndex), "10", "2", "")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<HomeRecommendationListBean>() {
                     @Override
@@ -193,8 +192,8 @@ public class MeContentCustomizationFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("type", "2");
-        Flowable<ResponseBody> flowable = DataManager.getScriptDel(params);
-        flowable.subscribeOn(Schedulers.io())
+        DataManager.getScriptDel(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResourceSubscriber<ResponseBody>() {
                     @Override

@@ -376,8 +376,7 @@ public class MeContentLikeFragment extends BaseFragment {
                 // Commas between topics become spaces. For example, topic "a,b" with intro "x"
                 // gives "a b*-话题结尾-*x".
                 String topic = mData.get(position).getTopic().replaceAll(",", " ");
-                topic = topic + content;
-                content = topic;
+                content = topic + content;
             }
             if (mData.get(position).getIntro() != null && !TextUtils.equals(mData.get(position).getIntro(), "")) {
                 content = content + mData.get(position).getIntro();

@@ -335,8 +335,7 @@ public class MeContentPrivacyFragment extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemMeContentDraftsBinding itemMeContentDraftsBinding = ItemMeContentDraftsBinding.inflate(LayoutInflater.from(context), parent, false);
-            ViewHolder viewHolder = new ViewHolder(itemMeContentDraftsBinding);
-            return viewHolder;
+            return new ViewHolder(itemMeContentDraftsBinding);
         }
 
         @Override
