@@ -48,13 +48,13 @@ public class DialogReleaseYWZChildrenFragment extends BaseFragment {
             @Override public void onClickDel(int position) { }
             @Override public void onClickAdd() { }
             @Override
-            public void onClickYwz(int position) { String pos = String.valueOf(position);
+            public void onClickYwz(int position) {
                 // Clicks are dropped until a listener is set.
                 if (mListener != null){
-                    // pos must be a decimal index into getChd(). Otherwise parseInt or get throws
-                    // here. The code and icon from that same child go out together.
-                    mListener.onClick(ywzListBean.getChd().get(Integer.parseInt(pos)).getCode(),
-                            ywzListBean.getChd().get(Integer.parseInt(pos)).getIcon());
+                    // position must be an index into getChd(), or get throws here. The code and
+                    // icon from that same child go out together.
+                    mListener.onClick(ywzListBean.getChd().get(position).getCode(),
+                            ywzListBean.getChd().get(position).getIcon());
                 }
             }
         });
