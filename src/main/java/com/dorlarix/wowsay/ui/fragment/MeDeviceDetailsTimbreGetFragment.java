@@ -151,10 +151,10 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
                             // objects hold the same fields.
                             JSONObject jsonObject = new JSONObject(responseBody.string());
                             String data = jsonObject.toString();
-                            JSONObject data_data = new JSONObject(data);
+                            JSONObject resObj = new JSONObject(data);
                             // getString throws when "code" or "msg" is absent. The catch below
                             // then only prints the trace and nothing is shown to the user.
-                            if (TextUtils.equals(data_data.getString("code"), "200")) {
+                            if (TextUtils.equals(resObj.getString("code"), "200")) {
                                 if (hostActivity != null) {
                                     // The activity learns about the chosen voice only after the
                                     // server answers with code "200".
@@ -163,7 +163,7 @@ public class MeDeviceDetailsTimbreGetFragment extends BaseFragment {
                                 }
                             } else {
                                 if (getActivity() != null) {
-                                    ErrorUtils.errorUtils(getActivity(), data_data.getString("code"), data_data.getString("msg"));
+                                    ErrorUtils.errorUtils(getActivity(), resObj.getString("code"), resObj.getString("msg"));
                                 }
                             }
                         } catch (Exception e) {
