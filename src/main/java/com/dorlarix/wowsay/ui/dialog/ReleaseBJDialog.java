@@ -100,7 +100,7 @@ public class ReleaseBJDialog extends ClosedOnRestoreDialogFragment {
         for (int i = 0; i < 4; i++) {
             XTabLayout.Tab tab = dialogReleaseBjBinding.xtlReleaseBj.newTab();
             View layoutView = View.inflate(getContext(), R.layout.item_dialog_release_ywz_tablayout_zdy, null);
-            TextView tvName = (TextView) layoutView.findViewById(R.id.tv_item_tablayout_name);
+            TextView tvName = layoutView.findViewById(R.id.tv_item_tablayout_name);
             switch (i) {
                 case 0:
                     tvName.setText("角色");
@@ -158,8 +158,8 @@ public class ReleaseBJDialog extends ClosedOnRestoreDialogFragment {
                 // the same tab, this order leaves it highlighted.
                 dialogReleaseBjBinding.xtlReleaseBj.setScrollPosition(position, 0f, true);
 
-                TextView tvCurName = (TextView) dialogReleaseBjBinding.xtlReleaseBj.getTabAt(curPage).getCustomView().findViewById(R.id.tv_item_tablayout_name);
-                TextView tvNowName = (TextView) dialogReleaseBjBinding.xtlReleaseBj.getTabAt(position).getCustomView().findViewById(R.id.tv_item_tablayout_name);
+                TextView tvCurName = dialogReleaseBjBinding.xtlReleaseBj.getTabAt(curPage).getCustomView().findViewById(R.id.tv_item_tablayout_name);
+                TextView tvNowName = dialogReleaseBjBinding.xtlReleaseBj.getTabAt(position).getCustomView().findViewById(R.id.tv_item_tablayout_name);
                 tvCurName.setBackground(null);
                 tvNowName.setBackground(getResources().getDrawable(R.drawable.shape_dialog_release_ywz_tlz_bg));
 

@@ -79,7 +79,7 @@ public class ReleaseYWZDialog extends ClosedOnRestoreDialogFragment {
             for (int i = 0; i < 2; i++) {
                 XTabLayout.Tab tab = dialogReleaseYwzBinding.xtlReleaseYwz.newTab();
                 View layoutView = View.inflate(getContext(), R.layout.item_dialog_release_ywz_tablayout_zdy, null);
-                TextView tvName = (TextView) layoutView.findViewById(R.id.tv_item_tablayout_name);
+                TextView tvName = layoutView.findViewById(R.id.tv_item_tablayout_name);
                 switch (i) {
                     case 0:
                         tvName.setText("音效");
@@ -127,8 +127,8 @@ public class ReleaseYWZDialog extends ClosedOnRestoreDialogFragment {
                     // selecting the same index keeps it highlighted.
                     dialogReleaseYwzBinding.xtlReleaseYwz.setScrollPosition(position, 0f, true);
 
-                    TextView tvCurName = (TextView) dialogReleaseYwzBinding.xtlReleaseYwz.getTabAt(curPage).getCustomView().findViewById(R.id.tv_item_tablayout_name);
-                    TextView tvNowName = (TextView) dialogReleaseYwzBinding.xtlReleaseYwz.getTabAt(position).getCustomView().findViewById(R.id.tv_item_tablayout_name);
+                    TextView tvCurName = dialogReleaseYwzBinding.xtlReleaseYwz.getTabAt(curPage).getCustomView().findViewById(R.id.tv_item_tablayout_name);
+                    TextView tvNowName = dialogReleaseYwzBinding.xtlReleaseYwz.getTabAt(position).getCustomView().findViewById(R.id.tv_item_tablayout_name);
                     tvCurName.setBackground(null);
                     tvNowName.setBackground(getResources().getDrawable(R.drawable.shape_dialog_release_ywz_tlz_bg));
 

@@ -28,9 +28,9 @@ public class StageBottomLyricChoiceDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_stage_bottom_lyric_choice);
 
-        TextView tvLyricContent = (TextView) findViewById(R.id.tv_stage_bottom_lyric_no_content);
-        TextView tvNo = (TextView) findViewById(R.id.tv_dialog_main_update_no);
-        TextView tvOk = (TextView) findViewById(R.id.tv_dialog_main_update_ok);
+        TextView tvLyricContent = findViewById(R.id.tv_stage_bottom_lyric_no_content);
+        TextView tvNo = findViewById(R.id.tv_dialog_main_update_no);
+        TextView tvOk = findViewById(R.id.tv_dialog_main_update_ok);
 
         // content is shown as passed in.
         tvLyricContent.setText(content);

@@ -36,7 +36,7 @@ public class TalkMikesOffDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_talk_mikes_off);
-        TextView tv_talk_mikes_off_ok = (TextView) findViewById(R.id.tv_talk_mikes_off_ok);
+        TextView tv_talk_mikes_off_ok = findViewById(R.id.tv_talk_mikes_off_ok);
         // The listener runs before dismiss, so the callback sees the dialog still showing.
         tv_talk_mikes_off_ok.setOnClickListener(view -> {
             if (mListener != null) {

@@ -31,9 +31,9 @@ public class TalkPromptDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_talk_prompt);
-        ImageView iv_dialog_talk_prompt_del = (ImageView) findViewById(R.id.iv_dialog_talk_prompt_del);
-        TextView tv_dialog_talk_prompt_title = (TextView) findViewById(R.id.tv_dialog_talk_prompt_title);
-        TextView tv_dialog_talk_prompt_content = (TextView) findViewById(R.id.tv_dialog_talk_prompt_content);
+        ImageView iv_dialog_talk_prompt_del = findViewById(R.id.iv_dialog_talk_prompt_del);
+        TextView tv_dialog_talk_prompt_title = findViewById(R.id.tv_dialog_talk_prompt_title);
+        TextView tv_dialog_talk_prompt_content = findViewById(R.id.tv_dialog_talk_prompt_content);
         //设置字体
         Typeface typeface= Typeface.createFromAsset(context.getAssets(), "stage_top_subtitles.ttf");
         // Only the title uses the custom font. The content keeps the layout's default.
