@@ -47,8 +47,7 @@ public class StagePerformerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemStagePerformerBinding binding = ItemStagePerformerBinding.inflate(LayoutInflater.from(context), parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(binding);
-        return viewHolder;
+        return new ViewHolder(binding);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class StagePerformerAlternativeAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemStagePerformerAlternativeBinding binding = ItemStagePerformerAlternativeBinding.inflate(LayoutInflater.from(context), parent, false);
-        ViewHolder viewHolder = new ViewHolder(binding);
-        return viewHolder;
+        return new ViewHolder(binding);
     }
 
     @Override

@@ -60,12 +60,10 @@ public class TalkInpToolYWZAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // stays null for them.
         if (type == 3 || type == 4) {
             ItemTalkInpToolYwzBBinding binding = ItemTalkInpToolYwzBBinding.inflate(LayoutInflater.from(context), parent, false);
-            ViewHolder viewHolder = new ViewHolder(binding);
-            return viewHolder;
+            return new ViewHolder(binding);
         } else {
             ItemTalkInpToolYwzBinding binding = ItemTalkInpToolYwzBinding.inflate(LayoutInflater.from(context), parent, false);
-            ViewHolder viewHolder = new ViewHolder(binding);
-            return viewHolder;
+            return new ViewHolder(binding);
         }
 
     }

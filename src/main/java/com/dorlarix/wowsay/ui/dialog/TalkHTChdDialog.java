@@ -117,8 +117,7 @@ public class TalkHTChdDialog extends ClosedOnRestoreDialogFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemTalkHtChdBinding itemTalkHtChdBinding = ItemTalkHtChdBinding.inflate(LayoutInflater.from(getContext()),
                     parent, false);
-            ViewHolder holder = new ViewHolder(itemTalkHtChdBinding);
-            return holder;
+            return new ViewHolder(itemTalkHtChdBinding);
         }
 
         @Override

@@ -247,8 +247,7 @@ public class TalkThemeDialog extends DialogFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemDialogTalkThemeBinding itemDialogTalkThemeBinding = ItemDialogTalkThemeBinding.inflate(LayoutInflater.from(context),
                     parent, false);
-            ViewHolder holder = new ViewHolder(itemDialogTalkThemeBinding);
-            return holder;
+            return new ViewHolder(itemDialogTalkThemeBinding);
         }
 
         @Override
