@@ -1342,8 +1342,7 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The blink timer is stopped when a holder is recycled, so it does not keep toggling views
         // that are rebound to another line.
         super.onViewRecycled(holder);
-        ViewHolder holders = (ViewHolder) holder;
-        holders.cancelCountDownTimer();
+        ((ViewHolder) holder).cancelCountDownTimer();
     }
     //调用OnItemClickListener
     public void setOnItemClickListener(OnItemClickListener mListener) {

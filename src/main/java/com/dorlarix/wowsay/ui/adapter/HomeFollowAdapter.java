@@ -175,8 +175,7 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // b*-话题结尾-*hi", and empty topic and intro give just the marker.
             String contenturl = "*-话题结尾-*";
             if (beanListScript.get(newPosition).getTopic() != null && !TextUtils.equals(beanListScript.get(newPosition).getTopic(), "")) {
-                String newtopic = beanListScript.get(newPosition).getTopic().replaceAll(",", " ");
-                contenturl = newtopic + "*-话题结尾-*";
+                contenturl = beanListScript.get(newPosition).getTopic().replaceAll(",", " ") + "*-话题结尾-*";
             }
             if (beanListScript.get(newPosition).getIntro() != null && !TextUtils.equals(beanListScript.get(newPosition).getIntro(), "")) {
                 contenturl = contenturl + beanListScript.get(newPosition).getIntro();
@@ -485,8 +484,6 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            // A copy of the bound position, used inside the click handler alongside position.
-            int ps = position;
             // Any position at or past beanList.size() is the trailing "关注更多" cell.
             if (position < beanList.size()) {
                 ((ViewHolder) holder).sdv_home_follow_top_img.setImageURI(beanList.get(position).getIcon());
@@ -518,8 +515,8 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Opening an unread user clears the dot and lowers updatenum by one. The
                         // outer adapter is then refreshed so the header count text is rebuilt.
                         // When the count reaches 0, the header hint is hidden.
-                        if (beanList.get(ps).isUnread()) {
-                            beanList.get(ps).setUnread(false);
+                        if (beanList.get(position).isUnread()) {
+                            beanList.get(position).setUnread(false);
                             updatenum--;
                             HomeFollowAdapter.this.notifyDataSetChanged();
                         }

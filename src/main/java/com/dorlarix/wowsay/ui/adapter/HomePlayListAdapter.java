@@ -157,15 +157,12 @@ public class HomePlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // with neither, the marker stands alone.
         String text = "*-话题结尾-*";
         if (!(beanList.get(position).getTopic() == null || TextUtils.equals(beanList.get(position).getTopic(), ""))) {
-            String strTopic = beanList.get(position).getTopic().replaceAll(",", " ");
-            text = strTopic + text;
+            text = beanList.get(position).getTopic().replaceAll(",", " ") + text;
             if (!(beanList.get(position).getIntro() == null || TextUtils.equals(beanList.get(position).getIntro(), ""))) {
-                String strIntro = beanList.get(position).getIntro();
-                text += strIntro;
+                text += beanList.get(position).getIntro();
             }
         } else if (!(beanList.get(position).getIntro() == null || TextUtils.equals(beanList.get(position).getIntro(), ""))) {
-            String strInfo = beanList.get(position).getIntro();
-            text += strInfo;
+            text += beanList.get(position).getIntro();
         }
         viewHolder.tv_home_recommendation_content.setCloseText(
                 text
