@@ -264,7 +264,7 @@ public class HomeRecommPlInpDialog extends ClosedOnRestoreDialogFragment {
                 InputMethodManager inputManager =
                         (InputMethodManager) binding.etHomeRecommPlInp.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 //获取焦点后，弹出软键盘
-                inputManager.showSoftInput(binding.etHomeRecommPlInp, 1);
+                inputManager.showSoftInput(binding.etHomeRecommPlInp, InputMethodManager.SHOW_IMPLICIT);
                 // With ADJUST_RESIZE the window shrinks above the keyboard instead of being
                 // covered by it.
                 getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
