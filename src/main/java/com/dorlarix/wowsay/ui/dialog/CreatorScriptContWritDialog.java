@@ -26,6 +26,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
@@ -253,7 +254,7 @@ public class CreatorScriptContWritDialog extends ClosedOnRestoreDialogFragment {
             PictureSelector.create(CreatorScriptContWritDialog.this)
                     .openGallery(SelectMimeType.ofImage())
                     .setSelectorUIStyle(new PictureSelectorUIStyle().setUIStyle(getContext(),new PictureSelectorStyle()))
-                    .setSelectionMode(1)//单选
+                    .setSelectionMode(SelectModeConfig.SINGLE)//单选
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                 @Override
