@@ -523,15 +523,15 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }else {
                     new ReleaseYWZDialog(ywzListBean, scriptBean, 1, new ReleaseYWZDialog.OnItemClickListener() {
                         @Override
-                        public void onClickMusic(String name, String code) {
+                        public void onClickMusic(String id, String name) {
                             // A choice is inserted only while the branch text is under its 50-unit
                             // limit.
                             if (linesListBean.get(position).getInstructNum() < 50){
-                                AddSoundHelper.appendChooseUser(((ViewHolder) holder).et_creator_script_branch_content, code, name, textWatcher, activity.getResources().getColor(R.color.color_F8AE01));
+                                AddSoundHelper.appendChooseUser(((ViewHolder) holder).et_creator_script_branch_content, name, id, textWatcher, activity.getResources().getColor(R.color.color_F8AE01));
                             }
                         }
                         @Override
-                        public void onClick(String userName, String id, String imgurl) {
+                        public void onClick(String userName, String code, String imgurl) {
                             // An empty userName means the choice is an image. It is fetched on a
                             // background thread because Android forbids network access on the main
                             // thread, and then inserted on the UI thread.
@@ -540,7 +540,7 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     @Override
                                     public void run(){
                                         try {
-                                            SpannableString spannableString = new SpannableString(id);
+                                            SpannableString spannableString = new SpannableString(code);
                                             InputStream in = null;
                                             in = new URL(imgurl).openStream();
                                             Drawable drawable;
@@ -553,8 +553,8 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                             // stream, or the ImageSpan draws it with no size.
                                             drawable.setBounds(0, 0, 50, 50);
                                             ImageSpan imageSpan = new ImageSpan(drawable);
-                                            // The span covers the entire id string, so the image
-                                            // replaces the whole id in the displayed text.
+                                            // The span covers the entire code string, so the image
+                                            // replaces the whole code in the displayed text.
                                             spannableString.setSpan(imageSpan, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
@@ -575,11 +575,11 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 }).start();
                             }else {
                                 if (linesListBean.get(position).getInstructNum() < 50){
-                                    // The id loses its first and last character and gains the
+                                    // The code loses its first and last character and gains the
                                     // "sbywz" prefix. For example, "[x7]" becomes "sbywzx7".
                                     // setListData removes tokens by rebuilding this same form, so
                                     // both must change together.
-                                    AddSoundHelper.appendChooseUser(((ViewHolder) holder).et_creator_script_branch_content, userName, "sb"+"ywz"+id.substring(1,id.length()-1), textWatcher, activity.getResources().getColor(R.color.color_F8AE01));
+                                    AddSoundHelper.appendChooseUser(((ViewHolder) holder).et_creator_script_branch_content, userName, "sb"+"ywz"+code.substring(1,code.length()-1), textWatcher, activity.getResources().getColor(R.color.color_F8AE01));
                                 }
                             }
                         }
@@ -889,21 +889,21 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }else {
                     new ReleaseYWZDialog(ywzListBean, scriptBean,0, new ReleaseYWZDialog.OnItemClickListener() {
                         @Override
-                        public void onClickMusic(String name, String code) {
+                        public void onClickMusic(String id, String name) {
                             // A choice is inserted only while the line is under its 10000-unit
                             // limit.
                             if (linesListBean.get(position).getTextNum() < 10000){
-                                AddSoundHelper.appendChooseUser(((ViewHolder) holder).et_creator_script_content, code, name, textWatcher, activity.getResources().getColor(R.color.color_F8AE01));
+                                AddSoundHelper.appendChooseUser(((ViewHolder) holder).et_creator_script_content, name, id, textWatcher, activity.getResources().getColor(R.color.color_F8AE01));
                             }
                         }
                         @Override
-                        public void onClick(String userName, String id, String imgurl) {
+                        public void onClick(String userName, String code, String imgurl) {
                             if (TextUtils.equals(userName, "")){
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run(){
                                         try {
-                                            SpannableString spannableString = new SpannableString(id);
+                                            SpannableString spannableString = new SpannableString(code);
                                             InputStream in = null;
                                             in = new URL(imgurl).openStream();
                                             Drawable drawable;
@@ -930,9 +930,9 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }else {
                                 if (linesListBean.get(position).getTextNum() < 10000){
                                     // This uses the same id form as the branch insert, "sbywz"
-                                    // plus the id without its first and last character, and
+                                    // plus the code without its first and last character, and
                                     // setListData relies on it.
-                                    AddSoundHelper.appendChooseUser(((ViewHolder) holder).et_creator_script_content, userName, "sb"+"ywz"+id.substring(1,id.length()-1), textWatcher, activity.getResources().getColor(R.color.color_F8AE01));
+                                    AddSoundHelper.appendChooseUser(((ViewHolder) holder).et_creator_script_content, userName, "sb"+"ywz"+code.substring(1,code.length()-1), textWatcher, activity.getResources().getColor(R.color.color_F8AE01));
                                 }
                             }
                         }

@@ -262,7 +262,7 @@ public class ReleaseScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             ReleaseYWZDialog dialog = new ReleaseYWZDialog(ywzListBean, ywzListBean.getDev().stream().limit(peopleNum).map(d -> d.getCode()).collect(java.util.stream.Collectors.toList()), 1, new ReleaseYWZDialog.OnItemClickListener() {
-                @Override public void onClickMusic(String name, String url) { }
+                @Override public void onClickMusic(String id, String name) { }
                 @Override
                 public void onClick(String name, String code, String icon) {
                     // The code is added to the stored text right away. The field receives its

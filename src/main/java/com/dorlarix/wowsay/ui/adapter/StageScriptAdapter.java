@@ -233,7 +233,7 @@ public class StageScriptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         ((ViewHolder) holder).iv_release_script_ywz.setOnClickListener(v -> new ReleaseYWZDialog(ywzListBean, ywzListBean.getDev().stream().limit(Integer.parseInt(roleNum)).map(d -> d.getCode()).collect(java.util.stream.Collectors.toList()), 1, new ReleaseYWZDialog.OnItemClickListener() {
-            @Override public void onClickMusic(String name, String url) { }
+            @Override public void onClickMusic(String id, String name) { }
             @Override
             public void onClick(String name, String code, String icon) {
                 // The code is appended to the row's text right away. The field only gets it once

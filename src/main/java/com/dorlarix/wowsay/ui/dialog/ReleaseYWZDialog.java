@@ -172,10 +172,10 @@ public class ReleaseYWZDialog extends ClosedOnRestoreDialogFragment {
 
             dialogReleaseYWZSoundFragment.setOnItemClickListener(new DialogReleaseYWZSoundFragment.OnItemClickListener() {
                 @Override
-                public void onClick(String name, String url) {
-                    // Picking a sound forwards the name and url, then closes the dialog.
+                public void onClick(String id, String name) {
+                    // Picking a sound forwards its id and name, then closes the dialog.
                     if (mListener != null) {
-                        mListener.onClickMusic(name, url);
+                        mListener.onClickMusic(id, name);
                     }
                     dismiss();
                 }
@@ -183,10 +183,10 @@ public class ReleaseYWZDialog extends ClosedOnRestoreDialogFragment {
 
             dialogReleaseYWZEquipmentFragment.setOnItemClickListener(new DialogReleaseYWZEquipmentFragment.OnItemClickListener() {
                 @Override
-                public void onClick(String name, String url, String id) {
-                    // Picking a nickname forwards name, url and id, then closes the dialog.
+                public void onClick(String name, String code, String icon) {
+                    // Picking a nickname forwards name, code and icon, then closes the dialog.
                     if (mListener != null) {
-                        mListener.onClick(name, url, id);
+                        mListener.onClick(name, code, icon);
                     }
                     dismiss();
                 }
@@ -234,11 +234,9 @@ public class ReleaseYWZDialog extends ClosedOnRestoreDialogFragment {
 
             dialogReleaseYWZEquipmentFragment.setOnItemClickListener(new DialogReleaseYWZEquipmentFragment.OnItemClickListener() {
                 @Override
-                public void onClick(String name, String url, String id) {
+                public void onClick(String name, String code, String icon) {
                     if (mListener != null) {
-                        // The id travels in the third listener argument, which the interface names
-                        // type.
-                        mListener.onClick(name, url, id);
+                        mListener.onClick(name, code, icon);
                     }
                     dismiss();
                 }
@@ -274,9 +272,9 @@ public class ReleaseYWZDialog extends ClosedOnRestoreDialogFragment {
      * onClick comes from the 昵称 page, and onClickMusic comes from the 音效 page.
      */
     public interface OnItemClickListener {
-        void onClick(String name, String url, String type);
+        void onClick(String name, String code, String icon);
 
-        void onClickMusic(String name, String url);
+        void onClickMusic(String id, String name);
     }
 
 }
