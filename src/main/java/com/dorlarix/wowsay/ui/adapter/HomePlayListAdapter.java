@@ -269,10 +269,10 @@ public class HomePlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     /**
                      * 弹出选项弹窗2
                      */
-                    dialog = new HomePlayListLyricBranchDialog(context, list, option -> {
+                    dialog = new HomePlayListLyricBranchDialog(context, list, branchId -> {
                         if (mListener != null) {
-                            // The chosen option text is passed as the third argument with type 1.
-                            mListener.onClickTcZl(1, beanList.get(position).getScriptId(), option);
+                            // The chosen branch id is passed as the third argument with type 1.
+                            mListener.onClickTcZl(1, beanList.get(position).getScriptId(), branchId);
                         }
                     });
                     // Kept in dialog so offDialog can dismiss it; the lyric dialog above is not

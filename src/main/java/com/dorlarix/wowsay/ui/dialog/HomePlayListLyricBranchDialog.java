@@ -37,7 +37,7 @@ public class HomePlayListLyricBranchDialog extends Dialog {
     /*
     口令的ID 选择几号口令
      */
-    private String id_2;
+    private String selectedBranchId;
 
     public HomePlayListLyricBranchDialog(Context context, List<HomePlayListBranchBean> branchBeans, OnItemClickListener mListener) {
         super(context, R.style.newUseDialog);
@@ -46,7 +46,7 @@ public class HomePlayListLyricBranchDialog extends Dialog {
         this.mListener = mListener;
         // An empty string means nothing is selected yet. The confirm handler relies on this to
         // refuse to close.
-        id_2 = "";
+        selectedBranchId = "";
     }
 
     @Override
@@ -71,13 +71,14 @@ public class HomePlayListLyricBranchDialog extends Dialog {
         rv_stage_lyric_branch.setAdapter(stageLyricBranchAdapter);
         tv_stage_bottom_lyric_no_ok.setOnClickListener(view -> {
             //完成
-            if (TextUtils.equals(id_2, "")) {
-                // Confirm stays blocked until a chip sets id_2, and the dialog stays open.
+            if (TextUtils.equals(selectedBranchId, "")) {
+                // Confirm stays blocked until a chip sets selectedBranchId, and the dialog stays
+                // open.
                 ToastUtil.setMsg(context, "请选择口令");
             } else {
                 // The listener may be null; the dialog still dismisses after a valid choice.
                 if (mListener != null) {
-                    mListener.onClick(id_2);
+                    mListener.onClick(selectedBranchId);
                 }
                 dismiss();
             }
@@ -91,8 +92,8 @@ public class HomePlayListLyricBranchDialog extends Dialog {
     }
 
     /**
-     * Reads branchBeans and id_2 straight from the dialog. branchBeans must not be null, because
-     * getItemCount calls size() on it.
+     * Reads branchBeans and selectedBranchId straight from the dialog. branchBeans must not be
+     * null, because getItemCount calls size() on it.
      */
     public class StageLyricBranchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -109,7 +110,7 @@ public class HomePlayListLyricBranchDialog extends Dialog {
             holder.tv_stage_lyric_branch.setText(branchBeans.get(i).getInstruct());
             // Only the chip whose branch id equals the current selection is highlighted. Every
             // other chip gets the default look, which also resets recycled views.
-            if (TextUtils.equals(branchBeans.get(i).getBranchId(), id_2)) {
+            if (TextUtils.equals(branchBeans.get(i).getBranchId(), selectedBranchId)) {
                 holder.tv_stage_lyric_branch.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_pub_button_yuan_bg));
                 holder.tv_stage_lyric_branch.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF));
             } else {
@@ -125,7 +126,7 @@ public class HomePlayListLyricBranchDialog extends Dialog {
             holder.rl_stage_lyric_branch.setOnClickListener(view -> {
                 // The previously highlighted position is not tracked, so the whole list is rebound
                 // to clear its highlight.
-                id_2 = branchBeans.get(i).getBranchId();
+                selectedBranchId = branchBeans.get(i).getBranchId();
                 notifyDataSetChanged();
 
             });
