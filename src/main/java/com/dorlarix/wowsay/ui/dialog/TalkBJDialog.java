@@ -41,7 +41,7 @@ public class TalkBJDialog extends DialogFragment {
      * Currently selected device id. It is passed to the device page so the page can mark it, and
      * it is overwritten when the user picks a device.
      */
-    private String id_2;//选中的设备id
+    private String selectedDevId;//选中的设备id
     private String code;//选中的情绪code
     /**
      * Pager pages in tab order: index 0 is devices and index 1 is emotions. Tab positions index
@@ -70,23 +70,23 @@ public class TalkBJDialog extends DialogFragment {
      * onCreateView.
      */
     public TalkBJDialog(List<TalkBean.DataBean.DevsBean> devsBeans, List<TalkBean.DataBean.EmosBean> emosBeans, String
-            id_2, String code, OnItemClickListener mOnItemClickListener) {
+            selectedDevId, String code, OnItemClickListener mOnItemClickListener) {
         this.devsBeans = devsBeans;
         this.emosBeans = emosBeans;
-        this.id_2 = id_2;
+        this.selectedDevId = selectedDevId;
         this.code = code;
         this.mListener = mOnItemClickListener;
     }
 
     /**
      * Callback type "0" means a device changed and "1" means an emotion changed. The second
-     * argument carries the device id or emotion code, not an index.
+     * argument carries the device id or emotion code.
      */
     public interface OnItemClickListener {
         /**
          * type 0：设备 1：情绪 更新
          */
-        void onClick(String type, String position);
+        void onClick(String type, String idOrCode);
     }
 
     @NonNull
@@ -99,10 +99,10 @@ public class TalkBJDialog extends DialogFragment {
         binding.rlReleaseBj.setOnClickListener(view -> {
             dismiss();
         });
-        DialogTalkBJEquipmentFragment f1 = DialogTalkBJEquipmentFragment.newInstance(devsBeans, id_2, "哇呜");
-        DialogTalkBJEmotionFragment f2 = DialogTalkBJEmotionFragment.newInstance(emosBeans, code, "情绪");
-        fragments.add(f1);
-        fragments.add(f2);
+        DialogTalkBJEquipmentFragment equipmentFragment = DialogTalkBJEquipmentFragment.newInstance(devsBeans, selectedDevId, "哇呜");
+        DialogTalkBJEmotionFragment emotionFragment = DialogTalkBJEmotionFragment.newInstance(emosBeans, code, "情绪");
+        fragments.add(equipmentFragment);
+        fragments.add(emotionFragment);
 
 
         // Titles must stay in the same order as the fragments list.
@@ -215,19 +215,19 @@ public class TalkBJDialog extends DialogFragment {
             }
         });
 
-        f1.setOnItemClickListener(new DialogTalkBJEquipmentFragment.OnItemClickListener() {
+        equipmentFragment.setOnItemClickListener(new DialogTalkBJEquipmentFragment.OnItemClickListener() {
             @Override
             public void onClick(String _id) {
                 // Remembers the pick before notifying, so the field always matches what the caller
                 // last received.
-                id_2 = _id;
+                selectedDevId = _id;
                 if (mListener != null) {
-                    mListener.onClick("0", id_2);
+                    mListener.onClick("0", selectedDevId);
                 }
             }
         });
 
-        f2.setOnItemClickListener(new DialogTalkBJEmotionFragment.OnItemClickListener() {
+        emotionFragment.setOnItemClickListener(new DialogTalkBJEmotionFragment.OnItemClickListener() {
             @Override
             public void onClick(String _code) {
                 code = _code;
