@@ -1002,25 +1002,25 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
         }else {//发布者
             if (linesListBean.size() - 1 == position) {
                 ((ViewHolder) holder).ll_creator_script_zl.setVisibility(View.VISIBLE);
-                int tntil =0;
+                int lastLineIndex =0;
                 // This walks back to the nearest non-branch line, whose end and loop flags decide
                 // which option shows as selected. It stays 0 if every line is a branch.
                 for (int i=position;i>-1;i--){
                     if (!linesListBean.get(i).isBranch()){
-                        tntil = i;
+                        lastLineIndex = i;
                         break;
                     }
                 }
                 // loop "1" takes precedence over end "1". When neither is set, "continue" is the
                 // selected option.
-                if (TextUtils.equals(linesListBean.get(tntil).getLoop(), "1")) {
+                if (TextUtils.equals(linesListBean.get(lastLineIndex).getLoop(), "1")) {
                     ((ViewHolder) holder).ll_creator_script_jx.setBackground(ContextCompat.getDrawable(activity, R.drawable.layer_home_follow_content_bg));
                     ((ViewHolder) holder).cb_creator_script_jx.setChecked(false);
                     ((ViewHolder) holder).ll_creator_script_wj.setBackground(ContextCompat.getDrawable(activity, R.drawable.layer_home_follow_content_bg));
                     ((ViewHolder) holder).cb_creator_script_wj.setChecked(false);
                     ((ViewHolder) holder).ll_creator_script_kl.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_creator_script_tcdqhdhj_ok_bg));
                     ((ViewHolder) holder).cb_creator_script_kl.setChecked(true);
-                } else if (TextUtils.equals(linesListBean.get(tntil).getEnd(), "1")) {
+                } else if (TextUtils.equals(linesListBean.get(lastLineIndex).getEnd(), "1")) {
                     ((ViewHolder) holder).ll_creator_script_jx.setBackground(ContextCompat.getDrawable(activity, R.drawable.layer_home_follow_content_bg));
                     ((ViewHolder) holder).cb_creator_script_jx.setChecked(false);
                     ((ViewHolder) holder).ll_creator_script_wj.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_creator_script_tcdqhdhj_ok_bg));
@@ -1054,18 +1054,18 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
                 //完结
                 ((ViewHolder) holder).ll_creator_script_wj.setOnClickListener(v -> {
-                    // After the loop, tntil1 is the last non-branch line, and only that line is
-                    // marked as the end.
-                    int tntil1 =-1;
+                    // After the loop, endLineIndex is the last non-branch line, and only that line
+                    // is marked as the end.
+                    int endLineIndex =-1;
                     for (int i = 0; i < linesListBean.size(); i++) {
                         if (!linesListBean.get(i).isBranch()) {
                             linesListBean.get(i).setEnd("2");
                             linesListBean.get(i).setLoop("2");
-                            tntil1 = i;
+                            endLineIndex = i;
                         }
                     }
-                    linesListBean.get(tntil1).setEnd("1");
-                    linesListBean.get(tntil1).setLoop("2");
+                    linesListBean.get(endLineIndex).setEnd("1");
+                    linesListBean.get(endLineIndex).setLoop("2");
                     ((ViewHolder) holder).ll_creator_script_jx.setBackground(ContextCompat.getDrawable(activity, R.drawable.layer_home_follow_content_bg));
                     ((ViewHolder) holder).cb_creator_script_jx.setChecked(false);
                     ((ViewHolder) holder).ll_creator_script_wj.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_creator_script_tcdqhdhj_ok_bg));
@@ -1078,16 +1078,16 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((ViewHolder) holder).ll_creator_script_kl.setOnClickListener(v -> {
                     // This works like the end option, but only the last non-branch line gets loop
                     // "1".
-                    int tntil2 =-1;
+                    int loopLineIndex =-1;
                     for (int i = 0; i < linesListBean.size(); i++) {
                         if (!linesListBean.get(i).isBranch()) {
                             linesListBean.get(i).setEnd("2");
                             linesListBean.get(i).setLoop("2");
-                            tntil2 = i;
+                            loopLineIndex = i;
                         }
                     }
-                    linesListBean.get(tntil2).setEnd("2");
-                    linesListBean.get(tntil2).setLoop("1");
+                    linesListBean.get(loopLineIndex).setEnd("2");
+                    linesListBean.get(loopLineIndex).setLoop("1");
                     ((ViewHolder) holder).ll_creator_script_jx.setBackground(ContextCompat.getDrawable(activity, R.drawable.layer_home_follow_content_bg));
                     ((ViewHolder) holder).cb_creator_script_jx.setChecked(false);
                     ((ViewHolder) holder).ll_creator_script_wj.setBackground(ContextCompat.getDrawable(activity, R.drawable.layer_home_follow_content_bg));
@@ -1498,19 +1498,19 @@ public class CreatorScriptAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Only lines marked with isChoice receive the new role codes. The emotion and music setters
      * below follow the same rule.
      */
-    public void setBatchDev(String breaks){
+    public void setBatchDev(String roleCodes){
         for (int j = 0; j < linesListBean.size(); j++) {
             if (linesListBean.get(j).isChoice()){
-                linesListBean.get(j).setRoleCodes(breaks);
+                linesListBean.get(j).setRoleCodes(roleCodes);
             }
         }
         notifyDataSetChanged();
     }
 
-    public void setBatchEmo(String breaks){
+    public void setBatchEmo(String emo){
         for (int j = 0; j < linesListBean.size(); j++) {
             if (linesListBean.get(j).isChoice()){
-                linesListBean.get(j).setEmo(breaks);
+                linesListBean.get(j).setEmo(emo);
             }
         }
         notifyDataSetChanged();
