@@ -51,7 +51,7 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private OnItemClickListener mListener;
 
     public interface OnItemClickListener {
-        void onClick(int position, int positiontwo);
+        void onClick(int position, int branchPosition);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -85,14 +85,14 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // empty, not null.
             if (datasBean.get(i).getSub() != null) {
                 for (int j = 0; j < datasBean.get(i).getSub().size(); j++) {
-                    StageDetailsBean.DataBean.LinesBean linesBeans = new StageDetailsBean.DataBean.LinesBean();
-                    linesBeans.setId(datasBean.get(i).getSub().get(j).getId());
-                    linesBeans.setInstruct(datasBean.get(i).getSub().get(j).getInstruct());
-                    linesBeans.setInvalid(datasBean.get(i).getSub().get(j).getInvalid());
-                    linesBeans.setPid(datasBean.get(i).getSub().get(j).getPid());
-                    linesBeans.setSelect(datasBean.get(i).getSub().get(j).getSelect());
-                    linesBeans.setSub(datasBean.get(i).getSub().get(j).getSub());
-                    dataBeanList.add(linesBeans);
+                    StageDetailsBean.DataBean.LinesBean subBean = new StageDetailsBean.DataBean.LinesBean();
+                    subBean.setId(datasBean.get(i).getSub().get(j).getId());
+                    subBean.setInstruct(datasBean.get(i).getSub().get(j).getInstruct());
+                    subBean.setInvalid(datasBean.get(i).getSub().get(j).getInvalid());
+                    subBean.setPid(datasBean.get(i).getSub().get(j).getPid());
+                    subBean.setSelect(datasBean.get(i).getSub().get(j).getSelect());
+                    subBean.setSub(datasBean.get(i).getSub().get(j).getSub());
+                    dataBeanList.add(subBean);
                 }
             }
             linesBean.setSub(dataBeanList);
@@ -280,11 +280,11 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.rv_stage_lyric_branch.setAdapter(adapter);//设置适配器
                 adapter.setOnItemClickListener(new StageLyricBranchAdapter.OnItemClickListener() {
                     @Override
-                    public void onClick(int positions) {
+                    public void onClick(int branchPosition) {
                         // position is the value captured at bind time. It is passed with the
                         // branch index reported by the inner adapter.
                         if (mListener != null) {
-                            mListener.onClick(position, positions);
+                            mListener.onClick(position, branchPosition);
                         }
                     }
                 });
@@ -326,14 +326,14 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             List<StageDetailsBean.DataBean.LinesBean> dataBeanList = new ArrayList<>();
             if (datasBean.get(i).getSub() != null) {
                 for (int j = 0; j < datasBean.get(i).getSub().size(); j++) {
-                    StageDetailsBean.DataBean.LinesBean linesBeans = new StageDetailsBean.DataBean.LinesBean();
-                    linesBeans.setId(datasBean.get(i).getSub().get(j).getId());
-                    linesBeans.setInstruct(datasBean.get(i).getSub().get(j).getInstruct());
-                    linesBeans.setInvalid(datasBean.get(i).getSub().get(j).getInvalid());
-                    linesBeans.setPid(datasBean.get(i).getSub().get(j).getPid());
-                    linesBeans.setSelect(datasBean.get(i).getSub().get(j).getSelect());
-                    linesBeans.setSub(datasBean.get(i).getSub().get(j).getSub());
-                    dataBeanList.add(linesBeans);
+                    StageDetailsBean.DataBean.LinesBean subBean = new StageDetailsBean.DataBean.LinesBean();
+                    subBean.setId(datasBean.get(i).getSub().get(j).getId());
+                    subBean.setInstruct(datasBean.get(i).getSub().get(j).getInstruct());
+                    subBean.setInvalid(datasBean.get(i).getSub().get(j).getInvalid());
+                    subBean.setPid(datasBean.get(i).getSub().get(j).getPid());
+                    subBean.setSelect(datasBean.get(i).getSub().get(j).getSelect());
+                    subBean.setSub(datasBean.get(i).getSub().get(j).getSub());
+                    dataBeanList.add(subBean);
                 }
             }
             linesBean.setSub(dataBeanList);
