@@ -171,14 +171,14 @@ public class StageLyricAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Matcher matcher = pattern.matcher(linesBeans.get(i).getText());
                 while (matcher.find()) {
                     for (int j = 0; j < audiosBeans.size(); j++) {
-                        String replacement = matcher.group();
+                        String token = matcher.group();
                         // substring(5, length - 1) removes "[effe" and the closing "]". For
                         // example, "[effe12]" gives "12", which is then compared with each effect
                         // id.
-                        if (TextUtils.equals(audiosBeans.get(j).getId(), replacement.substring(5, replacement.length() - 1))) {
+                        if (TextUtils.equals(audiosBeans.get(j).getId(), token.substring(5, token.length() - 1))) {
                             // "[effe12]" becomes "[(name:<title>,id:12)]". The new form no longer
                             // matches the effe pattern.
-                            linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + replacement.substring(1), Matcher.quoteReplacement("[(name:" + audiosBeans.get(j).getTitle() + ",id:" + audiosBeans.get(j).getId() + ")]")));
+                            linesBeans.get(i).setText(linesBeans.get(i).getText().replaceAll("\\[" + token.substring(1), Matcher.quoteReplacement("[(name:" + audiosBeans.get(j).getTitle() + ",id:" + audiosBeans.get(j).getId() + ")]")));
                         }
                     }
                 }

@@ -107,11 +107,11 @@ public class HomePlayListLyricNoDialog extends Dialog {
                                 // no-op.
                                 while (mats.find()) {
                                     for (int i = 0; i < stageDetailsBean.getData().getEffeAudios().size(); i++) {
-                                        String contents = mats.group();
+                                        String token = mats.group();
                                         if (TextUtils.equals(stageDetailsBean.getData().getEffeAudios().get(i).getId(),
-                                                contents.substring(5, contents.length() - 1))) {
+                                                token.substring(5, token.length() - 1))) {
 
-                                            content = content.replaceAll("\\[" + contents.substring(1),
+                                            content = content.replaceAll("\\[" + token.substring(1),
                                                     Matcher.quoteReplacement("[(name:" +
                                                             stageDetailsBean.getData().getEffeAudios().get(i).getTitle() +
                                                             ",id:" +
@@ -121,15 +121,15 @@ public class HomePlayListLyricNoDialog extends Dialog {
                                 }
                             }
 
-                            // This local title hides the field of the same name. The link click
-                            // handler is empty, so tapping highlighted parts does nothing.
-                            CharSequence title = AddSoundHelper.parseAtUserLink(AddSoundHelper.toAtUser(Editable.Factory.getInstance().newEditable(content)), activity.getResources().getColor(R.color.color_F8AE01), new AddSoundHelper.AtUserLinkOnClickListener() {
+                            // The link click handler is empty, so tapping highlighted parts does
+                            // nothing.
+                            CharSequence styledContent = AddSoundHelper.parseAtUserLink(AddSoundHelper.toAtUser(Editable.Factory.getInstance().newEditable(content)), activity.getResources().getColor(R.color.color_F8AE01), new AddSoundHelper.AtUserLinkOnClickListener() {
                                 @Override
                                 public void onClick(String url) {
 
                                 }
                             });
-                            tv_stage_bottom_lyric_no_content.setText(title);
+                            tv_stage_bottom_lyric_no_content.setText(styledContent);
 
                             tv_stage_bottom_lyric_no_ok.setOnClickListener(view -> {
                                 if (mListener != null) {
