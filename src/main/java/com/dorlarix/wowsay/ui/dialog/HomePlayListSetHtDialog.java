@@ -118,14 +118,14 @@ public class HomePlayListSetHtDialog extends DialogFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResourceSubscriber<MeDeviceBean>() {
                     @Override
-                    public void onNext(MeDeviceBean MeDeviceBean) {
-                        if (TextUtils.equals(MeDeviceBean.getCode(), "200")) {
+                    public void onNext(MeDeviceBean meDeviceBean) {
+                        if (TextUtils.equals(meDeviceBean.getCode(), "200")) {
 
                             // With no data or no list, no adapter is set and the grid stays empty.
-                            if (MeDeviceBean.getData() != null &&
-                                    MeDeviceBean.getData().getDatas() != null) {
+                            if (meDeviceBean.getData() != null &&
+                                    meDeviceBean.getData().getDatas() != null) {
                                 TalkInpToolYWZAdapter talkInpToolYWZAdapter =
-                                        new TalkInpToolYWZAdapter(getContext(), MeDeviceBean.getData().getDatas());
+                                        new TalkInpToolYWZAdapter(getContext(), meDeviceBean.getData().getDatas());
                                 binding.rvDialogTalkBjEquipment.setLayoutManager(new GridLayoutManager(getContext(), 4));
                                 binding.rvDialogTalkBjEquipment.setAdapter(talkInpToolYWZAdapter);
                             }
@@ -133,7 +133,7 @@ public class HomePlayListSetHtDialog extends DialogFragment {
                             // The reply can arrive after the fragment has detached, when
                             // getActivity() returns null.
                             if (getActivity() != null) {
-                                ErrorUtils.errorUtils(getActivity(), MeDeviceBean.getCode(), MeDeviceBean.getMsg());
+                                ErrorUtils.errorUtils(getActivity(), meDeviceBean.getCode(), meDeviceBean.getMsg());
                             }
                         }
                     }

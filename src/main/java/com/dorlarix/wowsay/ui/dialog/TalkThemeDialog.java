@@ -156,12 +156,12 @@ public class TalkThemeDialog extends DialogFragment {
         disposables.add(DataManager.getTopicList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new
                                                                                                                    ResourceSubscriber<TalkThemeBean>() {
                                                                                                                        @Override
-                                                                                                                       public void onNext(TalkThemeBean staffPointBean) {
+                                                                                                                       public void onNext(TalkThemeBean talkThemeBean) {
                                                                                                                            // Only code "200" fills the list. Any other code is
                                                                                                                            // passed with its message to ErrorUtils.
-                                                                                                                           if (TextUtils.equals(staffPointBean.getCode(), "200")) {
+                                                                                                                           if (TextUtils.equals(talkThemeBean.getCode(), "200")) {
                                                                                                                                // Null data leaves the current list untouched.
-                                                                                                                               if (staffPointBean.getData() != null) {
+                                                                                                                               if (talkThemeBean.getData() != null) {
                                                                                                                                    // Row direction with wrapping lets chips flow left
                                                                                                                                    // to right and break onto new lines.
                                                                                                                                    FlexboxLayoutManager flexboxLayoutManager = new
@@ -174,7 +174,7 @@ public class TalkThemeDialog extends DialogFragment {
                                                                                                                                    flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
                                                                                                                                    //创建Adapter并传入话题数据集合
                                                                                                                                    adapter = new TalkThemeAdapter(getContext(),
-                                                                                                                                           staffPointBean.getData());
+                                                                                                                                           talkThemeBean.getData());
                                                                                                                                    //为RecyclerView设置layoutManager
                                                                                                                                    binding.rvSearchHistory.setLayoutManager(flexboxLayoutManager);
                                                                                                                                    //为RecyclerView设置adapter
@@ -182,7 +182,7 @@ public class TalkThemeDialog extends DialogFragment {
                                                                                                                                }
                                                                                                                            } else {
                                                                                                                                // The list is left unchanged on a non-200 response.
-                                                                                                                               ErrorUtils.errorUtils(getActivity(), staffPointBean.getCode(), staffPointBean.getMsg());
+                                                                                                                               ErrorUtils.errorUtils(getActivity(), talkThemeBean.getCode(), talkThemeBean.getMsg());
 
                                                                                                                            }
                                                                                                                        }
