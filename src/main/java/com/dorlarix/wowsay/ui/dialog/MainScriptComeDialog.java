@@ -53,6 +53,6 @@ public class MainScriptComeDialog extends Dialog {
     }
 
     public interface OnItemClickListener {
-        void onClick(int position);
+        void onClick(int type);
     }
 }

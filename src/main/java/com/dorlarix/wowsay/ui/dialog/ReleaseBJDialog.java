@@ -215,9 +215,9 @@ public class ReleaseBJDialog extends ClosedOnRestoreDialogFragment {
             }
 
             @Override
-            public void onClickScript(List<String> list, String ss) {
+            public void onClickScript(List<String> list, String text) {
                 if (mListener != null) {
-                    mListener.onClickScript(list, ss);
+                    mListener.onClickScript(list, text);
                 }
             }
         });

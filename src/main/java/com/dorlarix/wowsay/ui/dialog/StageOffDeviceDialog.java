@@ -49,9 +49,9 @@ public class StageOffDeviceDialog extends Dialog {
     }
 
     /**
-     * x is 1 for cancel and 2 for confirm; both buttons also dismiss.
+     * type is 1 for cancel and 2 for confirm; both buttons also dismiss.
      */
     public interface OnItemClickListener {
-        void onClick(int x);
+        void onClick(int type);
     }
 }
