@@ -38,18 +38,18 @@ public class TalkInpToolYWZAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Holds the current selection for types 1 and 2, matched against ids or codes by substring. It
      * must not be null for those types.
      */
-    private String strings;
+    private String selection;
 
     public TalkInpToolYWZAdapter(Context context, List<TalkBean.DataBean.DevsBean> devsBeans,
                                  List<TalkBean.DataBean.EmosBean> emosBeans,
                                  TalkBean.DataBean.ChdBean chdBean,
-                                 String strings,
+                                 String selection,
                                  int type) {
         this.context = context;
         this.devsBeans = devsBeans;
         this.emosBeans = emosBeans;
         this.chdBean = chdBean;
-        this.strings = strings;
+        this.selection = selection;
         this.type = type;
     }
 
@@ -71,9 +71,9 @@ public class TalkInpToolYWZAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (type == 1) {
-            // A row is marked when its id occurs anywhere in strings. The mark uses INVISIBLE, so
+            // A row is marked when its id occurs anywhere in selection. The mark uses INVISIBLE, so
             // an unmarked row keeps its size.
-            if (strings.contains(devsBeans.get(position).getId())) {
+            if (selection.contains(devsBeans.get(position).getId())) {
                 ((ViewHolder) holder).iv_talk_inp_tool_ywz.setVisibility(View.VISIBLE);
             } else {
                 ((ViewHolder) holder).iv_talk_inp_tool_ywz.setVisibility(View.INVISIBLE);
@@ -104,18 +104,18 @@ public class TalkInpToolYWZAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         // The selection is replaced by this single id. Every row is then rebound,
                         // so the mark moves before the listener hears of it.
-                        strings = devsBeans.get(position).getId();
+                        selection = devsBeans.get(position).getId();
                         notifyDataSetChanged();
 
                         if (mListener != null) {
-                            mListener.onClick(strings);
+                            mListener.onClick(selection);
                         }
                     }
                 }
             });
         } else if (type == 2) {
 
-            if (strings.contains(emosBeans.get(position).getCode())) {
+            if (selection.contains(emosBeans.get(position).getCode())) {
                 ((ViewHolder) holder).iv_talk_inp_tool_ywz.setVisibility(View.VISIBLE);
             } else {
                 ((ViewHolder) holder).iv_talk_inp_tool_ywz.setVisibility(View.INVISIBLE);
@@ -131,11 +131,11 @@ public class TalkInpToolYWZAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     // As with devices, the selection becomes this one code and all rows are
                     // rebound before the listener is told.
-                    strings = emosBeans.get(position).getCode();
+                    selection = emosBeans.get(position).getCode();
                     notifyDataSetChanged();
 
                     if (mListener != null) {
-                        mListener.onClick(strings);
+                        mListener.onClick(selection);
                     }
                 }
             });
