@@ -173,12 +173,12 @@ public class StagePerformerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * content holds the codes to highlight and b turns play mode on. Every row is rebound so
+     * content holds the codes to highlight and isPlay turns play mode on. Every row is rebound so
      * highlights and icons change together.
      */
-    public void setTransparent(String context, boolean b) {
-        content = context;
-        isPlay = b;
+    public void setTransparent(String content, boolean isPlay) {
+        this.content = content;
+        this.isPlay = isPlay;
         notifyDataSetChanged();
     }
 
