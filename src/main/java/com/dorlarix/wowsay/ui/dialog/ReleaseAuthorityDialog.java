@@ -83,22 +83,22 @@ public class ReleaseAuthorityDialog extends ClosedOnRestoreDialogFragment {
 
         //部分可见
         binding.llReleaseAuthorityBfkj.setOnClickListener(v -> {
-            Intent intentKfkj = new Intent(getContext(), ReleaseFriendActivity.class);
-            intentKfkj.putExtra("type","4");
+            Intent intentBfkj = new Intent(getContext(), ReleaseFriendActivity.class);
+            intentBfkj.putExtra("type","4");
             if(type == 4){
-                intentKfkj.putExtra("id",new Gson().toJson(idList));
+                intentBfkj.putExtra("id",new Gson().toJson(idList));
             }
-            startActivityForResult(intentKfkj,4);
+            startActivityForResult(intentBfkj,4);
         });
 
         //不给谁看
         binding.llReleaseAuthorityBgsk.setOnClickListener(v -> {
-            Intent intentKfkj = new Intent(getContext(), ReleaseFriendActivity.class);
-            intentKfkj.putExtra("type","5");
+            Intent intentBgsk = new Intent(getContext(), ReleaseFriendActivity.class);
+            intentBgsk.putExtra("type","5");
             if(type == 5){
-                intentKfkj.putExtra("id",new Gson().toJson(idList));
+                intentBgsk.putExtra("id",new Gson().toJson(idList));
             }
-            startActivityForResult(intentKfkj,5);
+            startActivityForResult(intentBgsk,5);
         });
 
         return binding.getRoot();
