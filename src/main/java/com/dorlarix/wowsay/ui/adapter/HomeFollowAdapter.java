@@ -173,14 +173,14 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The marker always separates topics from the intro, even when there is no topic.
             // Commas in the topic become spaces. For example, topic "a,b" with intro "hi" gives "a
             // b*-话题结尾-*hi", and empty topic and intro give just the marker.
-            String contenturl = "*-话题结尾-*";
+            String contentText = "*-话题结尾-*";
             if (beanListScript.get(newPosition).getTopic() != null && !TextUtils.equals(beanListScript.get(newPosition).getTopic(), "")) {
-                contenturl = beanListScript.get(newPosition).getTopic().replaceAll(",", " ") + "*-话题结尾-*";
+                contentText = beanListScript.get(newPosition).getTopic().replaceAll(",", " ") + "*-话题结尾-*";
             }
             if (beanListScript.get(newPosition).getIntro() != null && !TextUtils.equals(beanListScript.get(newPosition).getIntro(), "")) {
-                contenturl = contenturl + beanListScript.get(newPosition).getIntro();
+                contentText = contentText + beanListScript.get(newPosition).getIntro();
             }
-            ((ViewHolder) holder).tv_home_follow_content.setCloseText(contenturl);
+            ((ViewHolder) holder).tv_home_follow_content.setCloseText(contentText);
             ((ViewHolder) holder).tv_home_follow_dz.setText(beanListScript.get(newPosition).getLike());
             ((ViewHolder) holder).tv_home_follow_sc.setText(beanListScript.get(newPosition).getCollect());
             ((ViewHolder) holder).tv_home_follow_pl.setText(beanListScript.get(newPosition).getComment());
@@ -303,13 +303,13 @@ public class HomeFollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     @Override
     public int getItemCount() {
-        int recommNum;
+        int rowCount;
         if (beanListScript != null && !beanListScript.isEmpty()) {
-            recommNum = beanListScript.size();
+            rowCount = beanListScript.size();
         } else {
-            recommNum = beanRecomm.size();
+            rowCount = beanRecomm.size();
         }
-        return recommNum + 1;
+        return rowCount + 1;
     }
 
     /**
