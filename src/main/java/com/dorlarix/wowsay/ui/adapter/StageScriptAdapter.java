@@ -249,12 +249,12 @@ public class StageScriptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             SpannableString spannable = new SpannableString(code);
                             URL url = new URL(icon);
 
-                            Drawable create;
+                            Drawable drawable;
                             try (InputStream in = url.openStream()) {
-                                create = Drawable.createFromStream(in, "image");
+                                drawable = Drawable.createFromStream(in, "image");
                             }
-                            create.setBounds(0, 0, 40, 40);
-                            ImageSpan imageSpan = new ImageSpan(create);
+                            drawable.setBounds(0, 0, 40, 40);
+                            ImageSpan imageSpan = new ImageSpan(drawable);
                             spannable.setSpan(imageSpan, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             activity.runOnUiThread(new Runnable() {
