@@ -85,7 +85,7 @@ public class HomeFollowTextView extends AppCompatTextView {
         // SPAN_CLOSE is the button appended to collapsed text. Its label is TEXT_EXPAND, and
         // tapping it lifts the line limit and redraws the full text.
         SPAN_CLOSE = new SpannableString(TEXT_EXPAND);
-        HomeFollowTextViewButtonSpan vpbs = new HomeFollowTextViewButtonSpan(getContext(), new OnClickListener() {
+        HomeFollowTextViewButtonSpan buttonSpan = new HomeFollowTextViewButtonSpan(getContext(), new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Calling super here leaves mMaxLines at the collapsed value.
@@ -93,19 +93,19 @@ public class HomeFollowTextView extends AppCompatTextView {
                 setExpandText(originText);
             }
         }, R.color.color_F8AE01);
-        SPAN_CLOSE.setSpan(vpbs, 0, TEXT_EXPAND.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SPAN_CLOSE.setSpan(buttonSpan, 0, TEXT_EXPAND.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private void initExpandEnd(){
         SPAN_EXPAND = new SpannableString(TEXT_CLOSE);
-        HomeFollowTextViewButtonSpan vpbs = new HomeFollowTextViewButtonSpan(getContext(), new OnClickListener() {
+        HomeFollowTextViewButtonSpan buttonSpan = new HomeFollowTextViewButtonSpan(getContext(), new OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeFollowTextView.super.setMaxLines(mMaxLines);
                 setCloseText(originText);
             }
         }, R.color.color_F8AE01);
-        SPAN_EXPAND.setSpan(vpbs, 0, TEXT_CLOSE.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SPAN_EXPAND.setSpan(buttonSpan, 0, TEXT_CLOSE.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
 
@@ -136,11 +136,11 @@ public class HomeFollowTextView extends AppCompatTextView {
                 // stops if the text runs out.
                 String lineEndText = text1.substring(0, layout.getLineEnd(maxLines - 1)).trim();
                 while (createWorkingLayout(lineEndText + "..." + SPAN_CLOSE).getLineCount() > maxLines) {
-                    int lastSpace = lineEndText.length() - 1;
-                    if (lastSpace == -1) {
+                    int lastCharIndex = lineEndText.length() - 1;
+                    if (lastCharIndex == -1) {
                         break;
                     }
-                    lineEndText = lineEndText.substring(0, lastSpace);
+                    lineEndText = lineEndText.substring(0, lastCharIndex);
                 }
                 workingText1 = lineEndText + "...";
                 ellipsized = true;
