@@ -508,11 +508,11 @@ public class HomeRecommPlDialog extends ClosedOnRestoreDialogFragment {
                 List<HomeRecommPlBean.DataBean.DatasBean.SubBean> list = new ArrayList<>();
                 datasBeanList.get(position).setSub(list);
             }
-            HomeRecommZiAdapter adapter = new HomeRecommZiAdapter(getContext(),
+            HomeRecommZiAdapter replyAdapter = new HomeRecommZiAdapter(getContext(),
                     uId, datasBeanList.get(position).getSub());
             viewHolder.rv_home_recomm_zpl.setLayoutManager(new LinearLayoutManager(getContext()));
-            viewHolder.rv_home_recomm_zpl.setAdapter(adapter);
-            adapter.setOnItemClickListener(new HomeRecommZiAdapter.OnItemClickListener() {
+            viewHolder.rv_home_recomm_zpl.setAdapter(replyAdapter);
+            replyAdapter.setOnItemClickListener(new HomeRecommZiAdapter.OnItemClickListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onClickPl(int po) {
@@ -536,10 +536,8 @@ public class HomeRecommPlDialog extends ClosedOnRestoreDialogFragment {
                             subBean.setLikeNum("0");
                             subBean.setTimeStr("刚刚");
                             datasBeanList.get(position).getSub().add(0, subBean);
-                            // adapter here is the reply-list adapter created in this bind, which
-                            // shadows the outer field, so only this comment's reply list is
-                            // refreshed.
-                            adapter.notifyDataSetChanged();
+                            // Only this comment's reply list is refreshed, not the top-level list.
+                            replyAdapter.notifyDataSetChanged();
                         }
                     }).show(getChildFragmentManager(), null);
                 }
@@ -586,7 +584,7 @@ public class HomeRecommPlDialog extends ClosedOnRestoreDialogFragment {
                         datasBeanList.get(position).getSub().add(0, subBean);
                         // As above, this refreshes only this comment's reply list, not the
                         // top-level list.
-                        adapter.notifyDataSetChanged();
+                        replyAdapter.notifyDataSetChanged();
                     }
                 }).show(getChildFragmentManager(), null);
             });
