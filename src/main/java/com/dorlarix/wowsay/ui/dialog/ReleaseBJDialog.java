@@ -225,9 +225,9 @@ public class ReleaseBJDialog extends ClosedOnRestoreDialogFragment {
         //情绪
         dialogReleaseBJEmotionFragment.setOnItemClickListener(new DialogReleaseBJEmotionFragment.OnItemClickListener() {
             @Override
-            public void onClick(String url) {
+            public void onClick(String emoCode) {
                 // The emotion value is sent as a one-element list with type "1".
-                emo = url;
+                emo = emoCode;
                 List<String> list = new ArrayList<>();
                 list.add(emo);
                 if (mListener != null) {

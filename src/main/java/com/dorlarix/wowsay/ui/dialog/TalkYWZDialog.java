@@ -181,8 +181,8 @@ public class TalkYWZDialog extends ClosedOnRestoreDialogFragment {
 
         soundFragment.setOnItemClickListener(new DialogTalkYWZSoundFragment.OnItemClickListener() {
             @Override
-            public void onClick(String type, String loc) {
-                if (mListener != null) mListener.onClickSound(type, loc);
+            public void onClick(String id, String name) {
+                if (mListener != null) mListener.onClickSound(id, name);
                 dismiss();
             }
         });
@@ -212,11 +212,11 @@ public class TalkYWZDialog extends ClosedOnRestoreDialogFragment {
 
     /**
      * onClick receives type "0", "1" or "2" as set above. onClickSound passes the sound page's
-     * type and loc through unchanged.
+     * id and name through unchanged.
      */
     public interface OnItemClickListener {
         void onClick(String type, String content);
-        void onClickSound(String type, String loc);
+        void onClickSound(String id, String name);
     }
 
     /**
