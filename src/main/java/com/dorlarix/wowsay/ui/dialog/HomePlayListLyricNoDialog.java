@@ -125,7 +125,7 @@ public class HomePlayListLyricNoDialog extends Dialog {
                             // nothing.
                             CharSequence styledContent = AddSoundHelper.parseAtUserLink(AddSoundHelper.toAtUser(Editable.Factory.getInstance().newEditable(content)), activity.getResources().getColor(R.color.color_F8AE01), new AddSoundHelper.AtUserLinkOnClickListener() {
                                 @Override
-                                public void onClick(String url) {
+                                public void onClick(String id) {
 
                                 }
                             });

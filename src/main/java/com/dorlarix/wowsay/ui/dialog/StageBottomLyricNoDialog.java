@@ -44,7 +44,7 @@ public class StageBottomLyricNoDialog extends Dialog {
                 ,new AddSoundHelper.AtUserLinkOnClickListener(){
 
                     @Override
-                    public void onClick(String picCard) {
+                    public void onClick(String id) {
 
                     }
                 }));
