@@ -119,12 +119,12 @@ public class DataManager {
      * Paging values and filters are Strings and are passed on without parsing or range checks. An
      * empty or non-numeric value reaches the Api as given.
      */
-    public static Flowable<HomeSideOrderBean> getOrderPage(String type, String pageSize) {
-        return mApi.getOrderPage(type, pageSize);
+    public static Flowable<HomeSideOrderBean> getOrderPage(String page, String pageSize) {
+        return mApi.getOrderPage(page, pageSize);
     }
 
-    public static Flowable<HomeSideOrderDetailsBean> getOrderDetail(String type) {
-        return mApi.getOrderDetail(type);
+    public static Flowable<HomeSideOrderDetailsBean> getOrderDetail(String id) {
+        return mApi.getOrderDetail(id);
     }
 
     public static Flowable<ResponseBody> getOrderDel(HashMap<String, String> params) {
@@ -141,8 +141,8 @@ public class DataManager {
         return mApi.getSearchInfo();
     }
 
-    public static Flowable<SearchAutoCompleteBean> getAutoComplete(String keyword, String type) {
-        return mApi.getAutoComplete(keyword, type);
+    public static Flowable<SearchAutoCompleteBean> getAutoComplete(String keyword, String size) {
+        return mApi.getAutoComplete(keyword, size);
     }
 
     public static Flowable<ResponseBody> getSearchGuessList() {
@@ -151,7 +151,7 @@ public class DataManager {
 
     /**
      * Arguments are positional, and several methods here order them differently (see
-     * getScriptSoundPage and getCloneVoicePage). When adding or reordering parameters, keep each
+     * getRecTopicScriptPage and getMarketPage). When adding or reordering parameters, keep each
      * call's order matching the Api signature, since swapped Strings still compile.
      */
     public static Flowable<HomeFollowRecommendationBean> getSearchUserPage(String keyword, String page, String page_size) {
@@ -162,8 +162,8 @@ public class DataManager {
         return mApi.getSearchPage(keyword, type, page, page_size);
     }
 
-    public static Flowable<HomeFollowListBean> getFollowPage(String type, String page, String page_size) {
-        return mApi.getFollowPage(type, page, page_size);
+    public static Flowable<HomeFollowListBean> getFollowPage(String name, String page, String page_size) {
+        return mApi.getFollowPage(name, page, page_size);
     }
 
     /**
@@ -177,8 +177,8 @@ public class DataManager {
 
 
 
-    public static Flowable<HomeFollowRecommendationBean> getRecommendPage(String rec_type, String type, String page_size) {
-        return mApi.getRecommendPage(rec_type, type, page_size);
+    public static Flowable<HomeFollowRecommendationBean> getRecommendPage(String name, String page, String page_size) {
+        return mApi.getRecommendPage(name, page, page_size);
     }
 
     public static Flowable<ResponseBody> getScriptLike(HashMap<String, String> params) {
@@ -219,8 +219,8 @@ public class DataManager {
         return mApi.getUserInfo(openId);
     }
 
-    public static Flowable<PersonalHomeScriptBean> getUserScript(String openId, String type, String page_size) {
-        return mApi.getUserScript(openId, type, page_size);
+    public static Flowable<PersonalHomeScriptBean> getUserScript(String openId, String page, String page_size) {
+        return mApi.getUserScript(openId, page, page_size);
     }
 
     public static Flowable<ResponseBody> getBlock(HashMap<String, String> params) {
@@ -236,8 +236,8 @@ public class DataManager {
     }
 
 
-    public static Flowable<HomeRecommendationListBean> getRecScriptPage(String type, String page, String page_size) {
-        return mApi.getRecScriptPage(type, page, page_size);
+    public static Flowable<HomeRecommendationListBean> getRecScriptPage(String legoId, String page, String page_size) {
+        return mApi.getRecScriptPage(legoId, page, page_size);
     }
 
     public static Flowable<ResponseBody> getPlayId(String id) {
@@ -285,12 +285,12 @@ public class DataManager {
         return mApi.getSaveScriptDiv(params);
     }
 
-    public static Flowable<SearchTopicBean> getRecTopicScriptPage(String topic_id, String rec_type, String page_size) {
-        return mApi.getRecTopicScriptPage(topic_id, rec_type, page_size);
+    public static Flowable<SearchTopicBean> getRecTopicScriptPage(String page, String page_size, String topic) {
+        return mApi.getRecTopicScriptPage(page, page_size, topic);
     }
 
-    public static Flowable<HomeRecommPlBean> getCommentPage(String script_id, String page, String page_size, String sort) {
-        return mApi.getCommentPage(script_id, page, page_size, sort);
+    public static Flowable<HomeRecommPlBean> getCommentPage(String page, String page_size, String scriptId, String cmtId) {
+        return mApi.getCommentPage(page, page_size, scriptId, cmtId);
     }
 
     public static Flowable<ResponseBody> getCommentDel(HashMap<String, String> params) {
@@ -317,8 +317,8 @@ public class DataManager {
         return mApi.getPlayListAdd(params);
     }
 
-    public static Flowable<HomePlayListBean> getPlayListPage(String page, String page_size, String sort) {
-        return mApi.getPlayListPage(page, page_size, sort);
+    public static Flowable<HomePlayListBean> getPlayListPage(String keyword, String page, String page_size) {
+        return mApi.getPlayListPage(keyword, page, page_size);
     }
 
     public static Flowable<ResponseBody> getPlayListPlay(HashMap<String, Object> params) {
@@ -361,8 +361,8 @@ public class DataManager {
         return mApi.getTalkAiClose(params);
     }
 
-    public static Flowable<DialogTalkYWZCommonlyBean> getPhrasesList(String page, String page_size, String role_id) {
-        return mApi.getPhrasesList(page, page_size, role_id);
+    public static Flowable<DialogTalkYWZCommonlyBean> getPhrasesList(String keyword, String page, String page_size) {
+        return mApi.getPhrasesList(keyword, page, page_size);
     }
 
     public static Flowable<ResponseBody> getPhrasesSave(HashMap<String, String> params) {
@@ -413,8 +413,8 @@ public class DataManager {
         return mApi.getScriptPubIndex();
     }
 
-    public static Flowable<ReleaseScriptZDBean> getQwen(String name, String type) {
-        return mApi.getQwen(name, type);
+    public static Flowable<ReleaseScriptZDBean> getQwen(String title, String intro) {
+        return mApi.getQwen(title, intro);
     }
 
     public static Flowable<CreatorAiHdDataBean> getScriptParseInteractive(HashMap<String, String> params) {
@@ -441,16 +441,12 @@ public class DataManager {
         return mApi.getSoundEffectSearchIndex();
     }
 
-    public static Flowable<ReleaseYwzMusicBean> getSoundEffectSearchPage(String keyword, String type, String page, String page_size) {
-        return mApi.getSoundEffectSearchPage(keyword, type, page, page_size);
+    public static Flowable<ReleaseYwzMusicBean> getSoundEffectSearchPage(String type, String text, String page, String page_size) {
+        return mApi.getSoundEffectSearchPage(type, text, page, page_size);
     }
 
-    /**
-     * The order is page, type, page_size, with type in the middle. getSoundSearchPage puts type
-     * before page instead.
-     */
-    public static Flowable<ReleaseYwzMusicBean> getScriptSoundPage(String page, String type, String page_size) {
-        return mApi.getScriptSoundPage(page, type, page_size);
+    public static Flowable<ReleaseYwzMusicBean> getScriptSoundPage(String selectId, String page, String page_size) {
+        return mApi.getScriptSoundPage(selectId, page, page_size);
     }
 
     public static Flowable<ReleaseYwzMusicBean> getScriptSoundCollectPage(String page, String page_size) {
@@ -467,20 +463,20 @@ public class DataManager {
 
 
 
-    public static Flowable<ReleaseYwzMusicBean> getSoundSearchPage(String keyword, String type, String page, String page_size) {
-        return mApi.getSoundSearchPage(keyword, type, page, page_size);
+    public static Flowable<ReleaseYwzMusicBean> getSoundSearchPage(String type, String text, String page, String page_size) {
+        return mApi.getSoundSearchPage(type, text, page, page_size);
     }
 
     public static Flowable<DialogReleaseBJSetDevBean> getSetRolePackList(String id) {
         return mApi.getSetRolePackList(id);
     }
 
-    public static Flowable<DialogReleaseBJSetDevYsBean> getSetRolePageMy(String sex, String type,  String page, String pageSize) {
-        return mApi.getSetRolePageMy(sex, type, page, pageSize);
+    public static Flowable<DialogReleaseBJSetDevYsBean> getSetRolePageMy(String keyword, String sid,  String page, String pageSize) {
+        return mApi.getSetRolePageMy(keyword, sid, page, pageSize);
     }
 
-    public static Flowable<DialogReleaseBJSetDevYsBean> getSetClonePageMy(String id, String type,  String page, String pageSize) {
-        return mApi.getSetClonePageMy(id, type, page, pageSize);
+    public static Flowable<DialogReleaseBJSetDevYsBean> getSetClonePageMy(String keyword, String sid,  String page, String pageSize) {
+        return mApi.getSetClonePageMy(keyword, sid, page, pageSize);
     }
 
     public static Flowable<ResponseBody> getTryListen(HashMap<String, String> params) {
@@ -491,12 +487,12 @@ public class DataManager {
         return mApi.getTryQwenJJ(params);
     }
 
-    public static Flowable<CreatorOkPosterBean> getSearchPoster(String id, String page, String pageSize) {
-        return mApi.getSearchPoster(id, page, pageSize);
+    public static Flowable<CreatorOkPosterBean> getSearchPoster(String keyword, String page, String pageSize) {
+        return mApi.getSearchPoster(keyword, page, pageSize);
     }
 
-    public static Flowable<ReleaseTopicBean> getTopic(String page) {
-        return mApi.getTopic(page);
+    public static Flowable<ReleaseTopicBean> getTopic(String title) {
+        return mApi.getTopic(title);
     }
 
     public static Flowable<ResponseBody> getScriptSave(HashMap<String, Object> params) {
@@ -530,16 +526,16 @@ public class DataManager {
         return mApi.getUserInfo();
     }
 
-    public static Flowable<MeFansBean> getFansPage(String type, String page, String page_size) {
-        return mApi.getFansPage(type, page, page_size);
+    public static Flowable<MeFansBean> getFansPage(String name, String page, String page_size) {
+        return mApi.getFansPage(name, page, page_size);
     }
 
-    public static Flowable<MeLanguageBean> getMarketPage(String keyword, String type, String page, String page_size) {
-        return mApi.getMarketPage(keyword, type, page, page_size);
+    public static Flowable<MeLanguageBean> getMarketPage(String keyword, String page, String page_size, String type) {
+        return mApi.getMarketPage(keyword, page, page_size, type);
     }
 
-    public static Flowable<MeLanguageBean> getMarketClonePage(String id, String page, String page_size) {
-        return mApi.getMarketClonePage(id, page, page_size);
+    public static Flowable<MeLanguageBean> getMarketClonePage(String keyword, String page, String page_size) {
+        return mApi.getMarketClonePage(keyword, page, page_size);
     }
 
     public static Flowable<ResponseBody> getMarketCloneDelete(HashMap<String, String> params) {
@@ -550,12 +546,12 @@ public class DataManager {
         return mApi.getOrderCreate(params);
     }
 
-    public static Flowable<MeDeviceBean> getDevicePage(String id, String page, String page_size) {
-        return mApi.getDevicePage(id, page, page_size);
+    public static Flowable<MeDeviceBean> getDevicePage(String type, String page, String page_size) {
+        return mApi.getDevicePage(type, page, page_size);
     }
 
-    public static Flowable<ResponseBody> getDeviceDevQrcode(String id) {
-        return mApi.getDeviceDevQrcode(id);
+    public static Flowable<ResponseBody> getDeviceDevQrcode(String sn) {
+        return mApi.getDeviceDevQrcode(sn);
     }
 
     public static Flowable<ResponseBody> getDevActivate(HashMap<String, String> params) {
@@ -588,12 +584,8 @@ public class DataManager {
         return mApi.getDeviceVoicePage(dev_id);
     }
 
-    /**
-     * The order is page, sort, page_size. getPlayListPage takes page, page_size, sort, so the two
-     * are easy to mix up.
-     */
-    public static Flowable<MeDeviceVoiceBean> getCloneVoicePage(String page, String sort, String page_size) {
-        return mApi.getCloneVoicePage(page, sort, page_size);
+    public static Flowable<MeDeviceVoiceBean> getCloneVoicePage(String id, String page, String page_size) {
+        return mApi.getCloneVoicePage(id, page, page_size);
     }
 
     public static Flowable<ResponseBody> getUserJoinChd(HashMap<String, String> params) {
@@ -687,8 +679,8 @@ public class DataManager {
     /**
      * Four-argument overload of getScriptPage. See the two-argument form above for how it differs.
      */
-    public static Flowable<HomeRecommendationListBean> getScriptPage(String play_type, String sort_type, String page, String page_size) {
-        return mApi.getScriptPage(play_type, sort_type, page, page_size);
+    public static Flowable<HomeRecommendationListBean> getScriptPage(String page, String page_size, String type, String title) {
+        return mApi.getScriptPage(page, page_size, type, title);
     }
 
     public static Flowable<ResponseBody> getScriptDel(HashMap<String, String> params) {
@@ -707,22 +699,19 @@ public class DataManager {
         return mApi.getCheckText(text);
     }
 
-    public static Flowable<ResponseBody> getCompareText(String voice_url, String text) {
-        return mApi.getCompareText(voice_url, text);
+    public static Flowable<ResponseBody> getCompareText(String sampleText, String asrText) {
+        return mApi.getCompareText(sampleText, asrText);
     }
 
     /**
      * As with getUploadImg, the part is passed on as the caller built it.
      */
-    public static Flowable<ResponseBody> getUploadAudio(MultipartBody.Part voice_url) {
-        return mApi.getUploadAudio(voice_url);
+    public static Flowable<ResponseBody> getUploadAudio(MultipartBody.Part audio) {
+        return mApi.getUploadAudio(audio);
     }
 
-    /**
-     * Takes page, sort, size in the same order as getCloneVoicePage.
-     */
-    public static Flowable<MeTimbreCloningOkPosterBean> getVoicePosterImg(String page, String sort, String page_zie) {
-        return mApi.getVoicePosterImg(page, sort, page_zie);
+    public static Flowable<MeTimbreCloningOkPosterBean> getVoicePosterImg(String topic, String page, String page_size) {
+        return mApi.getVoicePosterImg(topic, page, page_size);
     }
 
     public static Flowable<ResponseBody> getCloneVoice(HashMap<String, Object> params) {
