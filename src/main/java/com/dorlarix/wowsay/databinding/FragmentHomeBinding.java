@@ -245,7 +245,7 @@ public final class FragmentHomeBinding implements ViewBinding {
                     llHomeSideSet, llHomeSideSys, llHomeTitle, tvHomeSideDraftNum, tvHomeSideOrderNum,
                     viewReleaseTopSeat, vpHomeContent, xtlHomeTitle);
         }
-        // Fourteen ids are tried in order. The name reported is the first one whose view was not
+        // Fifteen ids are tried in order. The name reported is the first one whose view was not
         // found.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
