@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import stubs.backend.BackendServer;
 
 /**
- * Base of the job tests: one backend stand-in per test JVM on 127.0.0.1, and the app pointed at it
+ * Base of the tests that drive the app: one backend stand-in per test JVM on 127.0.0.1, and the app pointed at it
  * (TestWOWApplication copies the wowsay.* properties into Constant before WOWApplication starts).
  */
 @RunWith(RobolectricTestRunner.class)

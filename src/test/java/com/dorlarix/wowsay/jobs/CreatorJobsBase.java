@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** Issue 14 (writing, editing and publishing a script): what the job tests share, from MainActivity's centre + on. */
+/** What the tests of writing, editing and publishing a script share, from MainActivity's centre + on. */
 public abstract class CreatorJobsBase extends AppTest {
 
     protected static void click(Activity a, int id) {

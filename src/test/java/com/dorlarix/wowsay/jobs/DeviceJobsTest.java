@@ -99,7 +99,7 @@ import java.util.regex.Pattern;
 import cn.com.heaton.blelibrary.ble.StandInPeripheral;
 
 /**
- * Issue 15, devices and microphones (inventory jobs.md §E). Where the app talks to android.bluetooth
+ * Devices and microphones. Where the app talks to android.bluetooth
  * itself (GuideDeviceBlue*, GuideMikeBlue*) the test plays the device on Robolectric's Bluetooth
  * shadows, answering as the BLE stand-in's StandInPeripheral does; the power-on guide uses the BLE
  * library stand-in (wowsay.ble.devices / wowsay.ble.wifi); QR scans read wowsay.scan.text.

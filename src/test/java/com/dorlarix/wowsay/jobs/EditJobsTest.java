@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 14, job 2: edit the lines (CreatorScriptActivity, its dialogs, CreatorScriptBranchActivity). */
+/** Editing the lines (CreatorScriptActivity, its dialogs, CreatorScriptBranchActivity). */
 public class EditJobsTest extends CreatorJobsBase {
     /** Job 2a: edit the lines — batch select and delete, add, write, re-split, emotion and role, save. */
     @Test

@@ -63,7 +63,7 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
-/** Jobs of the Home tab (issue 12), each from MainActivity's Home page. */
+/** The Home tab, each case from MainActivity's Home page. */
 public class HomeJobsTest extends AppTest {
     private ActivityController<MainActivity> main;
 

@@ -64,7 +64,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 19: the Message tab (messages made by events at the stand-in) and the Talk tab (quick talk). */
+/** The Message tab (messages made by events at the stand-in) and the Talk tab (quick talk). */
 public class MessageTalkJobsTest extends AppTest {
 
     /** Message tab: system messages (a web one opens its page), delete one; login-gated. */

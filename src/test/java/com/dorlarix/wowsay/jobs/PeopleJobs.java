@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Steps shared by the issue-18 job tests (profile, people and settings). */
+/** Steps shared by the profile, people and settings tests. */
 abstract class PeopleJobs extends AppTest {
 
     /** The app from its start, past the first-run consent, as the stored user (or a guest). */

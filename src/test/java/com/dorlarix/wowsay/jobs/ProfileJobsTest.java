@@ -42,7 +42,7 @@ import java.util.Base64;
 
 import cc.shinichi.library.view.ImagePreviewActivity;
 
-/** Issue 18, jobs 1-6: my profile, editing it, my QR card, follows, another user's page, private chat. */
+/** My profile, editing it, my QR card, follows, another user's page, private chat. */
 public class ProfileJobsTest extends PeopleJobs {
 
     @Test

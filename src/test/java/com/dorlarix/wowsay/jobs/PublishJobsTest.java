@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
-/** Issue 14, jobs 3 to 5: creator personality, publish and share (CreatorOkActivity), manage my works (Me tab). */
+/** Creator personality, publish and share (CreatorOkActivity), manage my works (Me tab). */
 public class PublishJobsTest extends CreatorJobsBase {
     /** Job 3: the creator's three personality switches, read and toggled. */
     @Test

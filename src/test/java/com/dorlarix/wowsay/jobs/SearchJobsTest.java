@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13: search (guesses, hot words, autocomplete, history, results) and topics, from Home. */
+/** Search (guesses, hot words, autocomplete, history, results) and topics, from Home. */
 public class SearchJobsTest extends AppTest {
 
     /** Home's search icon → SearchActivity: guesses, hot words, autocomplete, local history. */

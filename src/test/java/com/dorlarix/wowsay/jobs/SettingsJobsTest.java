@@ -47,7 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 18, jobs 7-11: settings, changing the bound phone, WeChat binding, deleting the account, linked accounts. */
+/** Settings, changing the bound phone, WeChat binding, deleting the account, linked accounts. */
 public class SettingsJobsTest extends PeopleJobs {
 
     /** Me tab → ⚙ settings. */

@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs of the stage (issue 16), each from the home page's script card: open a script's stage,
+ * The stage, each case from the home page's script card: open a script's stage,
  * preview it on the phone, perform it on the devices, rearrange the seats, follow the performance,
  * social actions, the floating player. Devices are bound to the test's user at the backend
  * stand-in; the host (the phone) plays the media the stand-in hands out.

@@ -51,7 +51,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Issue 11: start and first run, the agreement pages, and sign-in in its four ways, logout, the version prompt. */
+/** Start and first run, the agreement pages, and sign-in in its four ways, logout, the version prompt. */
 public class StartJobsTest extends AppTest {
 
     @After

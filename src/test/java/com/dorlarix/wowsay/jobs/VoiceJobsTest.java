@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 17: voice packs (browse, preview, claim) and voice cloning (my clones, clone my voice). */
+/** Voice packs (browse, preview, claim) and voice cloning (my clones, clone my voice). */
 public class VoiceJobsTest extends AppTest {
 
     @After

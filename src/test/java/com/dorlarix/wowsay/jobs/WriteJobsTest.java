@@ -46,7 +46,7 @@ import java.util.zip.CRC32;
 
 import javax.imageio.ImageIO;
 
-/** Issue 14, job 1: write a story and turn it into a script (CreatorActivity). */
+/** Writing a story and turning it into a script (CreatorActivity). */
 public class WriteJobsTest extends CreatorJobsBase {
     /** A PNG whose tEXt chunk carries the words written in it (what the OCR stand-in reads). */
     private static File photoWithText(String words) throws Exception {
