@@ -122,7 +122,7 @@ public abstract class AppTest {
         return data;
     }
 
-    /** A request to the stand-in as the stored user, for arranging and checking what a job did. */
+    /** A request to the stand-in as the stored user, for arranging and checking what a test did. */
     protected static JsonObject call(String method, String path, JsonObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);

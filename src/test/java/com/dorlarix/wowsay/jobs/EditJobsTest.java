@@ -50,7 +50,7 @@ import java.util.List;
 
 /** Editing the lines (CreatorScriptActivity, its dialogs, CreatorScriptBranchActivity). */
 public class EditJobsTest extends CreatorJobsBase {
-    /** Job 2a: edit the lines — batch select and delete, add, write, re-split, emotion and role, save. */
+    /** Edit the lines — batch select and delete, add, write, re-split, emotion and role, save. */
     @Test
     public void editTheLines() throws Exception {
         CreatorScriptActivity s = script("13900001404", "小兔找朋友", STORY, 3);
@@ -97,7 +97,7 @@ public class EditJobsTest extends CreatorJobsBase {
         next(s, CreatorActivity.class);
     }
 
-    /** Job 2b: a line's background music (library, favourite, search), a sound effect and a role's voice. */
+    /** A line's background music (library, favourite, search), a sound effect and a role's voice. */
     @Test
     public void soundsAndVoices() throws Exception {
         CreatorScriptActivity s = script("13900001405", "小兔找朋友", STORY, 3);
@@ -192,7 +192,7 @@ public class EditJobsTest extends CreatorJobsBase {
 
     private static final String BRANCH_STORY = "小兔来到岔路口。小兔问：“往哪走？”\n#口令：左边\n小兔走进了花园。\n#口令：右边\n小兔走到了河边。";
 
-    /** Job 2c: branches (the empty-branch check, a new one, one written in CreatorScriptBranchActivity, saved) and try-listen. */
+    /** Branches (the empty-branch check, a new one, one written in CreatorScriptBranchActivity, saved) and try-listen. */
     @Test
     public void branchesAndTryListen() throws Exception {
         CreatorScriptActivity s = script("13900001406", "岔路口", BRANCH_STORY + "\n#口令：回家", 2);
@@ -244,7 +244,7 @@ public class EditJobsTest extends CreatorJobsBase {
         }
     }
 
-    /** Job 2a: two new lines left empty are not saved, from the line editor or the writing screen. */
+    /** Two new lines left empty are not saved, from the line editor or the writing screen. */
     @Test
     public void emptyLinesAreNotSaved() throws Exception {
         CreatorActivity a = openCreator("13927000001");
@@ -267,7 +267,7 @@ public class EditJobsTest extends CreatorJobsBase {
         assertEquals(3, savedScript().getAsJsonArray("lines").size());
     }
 
-    /** Job 2c: deleting a first line that owns branches, with a line after them, keeps the branches (branch editor and line editor). */
+    /** Deleting a first line that owns branches, with a line after them, keeps the branches (branch editor and line editor). */
     @Test
     public void deleteFirstLineKeepsBranches() throws Exception {
         CreatorScriptActivity s = script("13927000002", "岔路口", "小兔来到岔路口。\n#口令：左边\n小兔走进了花园。\n#口令：右边\n小兔走到了河边。", 1);
@@ -291,7 +291,7 @@ public class EditJobsTest extends CreatorJobsBase {
         assertEquals("右边", lines().get(0).getSub().get(1).getInstruct());
     }
 
-    /** Job 2b: a role renamed "兔兔:(" and put into a line: try-listen runs, and the save sends the role's code. */
+    /** A role renamed "兔兔:(" and put into a line: try-listen runs, and the save sends the role's code. */
     @Test
     public void roleNameWithBracket() throws Exception {
         CreatorScriptActivity s = script("13927000003", "小兔找朋友", STORY, 3);

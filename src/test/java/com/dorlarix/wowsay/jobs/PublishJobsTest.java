@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 
 /** Creator personality, publish and share (CreatorOkActivity), manage my works (Me tab). */
 public class PublishJobsTest extends CreatorJobsBase {
-    /** Job 3: the creator's three personality switches, read and toggled. */
+    /** The creator's three personality switches, read and toggled. */
     @Test
     public void creatorPersonality() throws Exception {
         CreatorActivity a = openCreator("13900001407");
@@ -81,7 +81,7 @@ public class PublishJobsTest extends CreatorJobsBase {
         returnResult(t, started, ok);
     }
 
-    /** Job 4: the checks before publishing, intro, poster, topics (at most 5), visibility, publish and share. */
+    /** The checks before publishing, intro, poster, topics (at most 5), visibility, publish and share. */
     @Test
     public void publishAndShare() throws Exception {
         String me = login("13900001418").getAsJsonObject("user").get("id").getAsString();
@@ -195,7 +195,7 @@ public class PublishJobsTest extends CreatorJobsBase {
         return data("app/user/scriptPage?page=1&pageSize=10&type=" + type).getAsJsonArray("datas").size();
     }
 
-    /** Job 5: manage my works from the Me tab — drafts, published, private, liked, collected. */
+    /** Manage my works from the Me tab — drafts, published, private, liked, collected. */
     @Test
     public void manageMyWorks() throws Exception {
         login("13900001421");

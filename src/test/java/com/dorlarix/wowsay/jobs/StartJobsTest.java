@@ -114,7 +114,7 @@ public class StartJobsTest extends AppTest {
         return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** Job 1: first launch asks for consent; decline closes, agree stores it and opens MainActivity, which loads its start-up data; a later launch counts down to MainActivity. */
+    /** First launch asks for consent; decline closes, agree stores it and opens MainActivity, which loads its start-up data; a later launch counts down to MainActivity. */
     @Test
     public void firstRunAgreementThenSplash() throws Exception {
         ActivityController<AdvertisingActivity> first = launch();
@@ -147,7 +147,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(later.get().isFinishing());
     }
 
-    /** Job 2: the dialog's two links open the service agreement and the privacy policy, served by the stand-in; back does not close the dialog. */
+    /** The dialog's two links open the service agreement and the privacy policy, served by the stand-in; back does not close the dialog. */
     @Test
     public void agreementPages() throws Exception {
         ActivityController<AdvertisingActivity> c = launch();
@@ -169,7 +169,7 @@ public class StartJobsTest extends AppTest {
         assertEquals("", SPAccess.getSPString(Constant.user_agreement));
     }
 
-    /** Job 3: the Talk tab asks a guest to log in; the box, the phone and the code are checked; the code from the stand-in logs in and the tab then opens. */
+    /** The Talk tab asks a guest to log in; the box, the phone and the code are checked; the code from the stand-in logs in and the tab then opens. */
     @Test
     public void phoneLoginFromTalkTab() throws Exception {
         String mobile = "13911000001";
@@ -203,7 +203,7 @@ public class StartJobsTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_button_talk_ok).getVisibility());
     }
 
-    /** Job 4: one-tap login: without a SIM the button says so; with the stand-in's token, its page logs in through login/mobileLocal. */
+    /** One-tap login: without a SIM the button says so; with the stand-in's token, its page logs in through login/mobileLocal. */
     @Test
     public void oneTapLogin() throws Exception {
         String mobile = "13911000002";
@@ -244,7 +244,7 @@ public class StartJobsTest extends AppTest {
         return null;
     }
 
-    /** Job 5: WeChat login: the WeChat app's answer reaches WXEntryActivity, login/wxApp logs in an account with no phone, which binds one. */
+    /** WeChat login: the WeChat app's answer reaches WXEntryActivity, login/wxApp logs in an account with no phone, which binds one. */
     @Test
     public void weChatLoginThenBindPhone() throws Exception {
         String mobile = "13911000003";
@@ -303,7 +303,7 @@ public class StartJobsTest extends AppTest {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    /** Job 6: logout from settings clears the token; the app is a guest again and the gated tabs ask to log in. */
+    /** Logout from settings clears the token; the app is a guest again and the gated tabs ask to log in. */
     @Test
     public void logoutFromSettings() throws Exception {
         login("13911000004");
@@ -319,7 +319,7 @@ public class StartJobsTest extends AppTest {
         follow(main, LoginActivity.class);
     }
 
-    /** Job 7: a newer version at the stand-in brings the update dialog; forced, it has no cancel and back leaves it up. */
+    /** A newer version at the stand-in brings the update dialog; forced, it has no cancel and back leaves it up. */
     @Test
     public void versionPrompt() throws Exception {
         System.setProperty("wowsay.version.versionCode", "2");

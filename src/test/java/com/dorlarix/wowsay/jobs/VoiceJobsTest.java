@@ -81,7 +81,7 @@ public class VoiceJobsTest extends AppTest {
         System.clearProperty("wowsay.asr.text");
     }
 
-    /** Job 1: the tabs list the stand-in's catalogue (the cloned tab: job 3); a tap plays the sample; a search that matches nothing shows the empty view. */
+    /** The tabs list the stand-in's catalogue (the cloned tab: manageMyClonedVoices); a tap plays the sample; a search that matches nothing shows the empty view. */
     @Test
     public void browseAndPreviewVoicePacks() throws Exception {
         List<MediaPlayer> players = new ArrayList<>();
@@ -115,7 +115,7 @@ public class VoiceJobsTest extends AppTest {
         until(() -> count(fresh) == 0 && newer.findViewById(R.id.ll_me_language_no_data).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 2: "获得" claims a free pack (it leaves the list and is owned at the stand-in); "购买" of a paid one says there is no payment. */
+    /** "获得" claims a free pack (it leaves the list and is owned at the stand-in); "购买" of a paid one says there is no payment. */
     @Test
     public void claimFreePackButNotPaidOne() throws Exception {
         MeLanguageActivity market = openMarket("13917000002");
@@ -157,7 +157,7 @@ public class VoiceJobsTest extends AppTest {
         assertEquals(ShadowMediaPlayer.State.END, playing.getState());
     }
 
-    /** Job 3: my clones are listed, one is deleted, another is edited (name, cover, one emotion re-recorded) and saved; a blank name is refused. */
+    /** My clones are listed, one is deleted, another is edited (name, cover, one emotion re-recorded) and saved; a blank name is refused. */
     @Test
     public void manageMyClonedVoices() throws Exception {
         SPAccess.setSPString(Constant.user_agreement, "yty");
@@ -202,7 +202,7 @@ public class VoiceJobsTest extends AppTest {
     }
 
     /**
-     * Job 4: the entry shows for a flagged user; the agreement first; steps A–E (own text checked, a
+     * The entry shows for a flagged user; the agreement first; steps A–E (own text checked, a
      * recording that does not match is refused), the summary (one emotion re-recorded), name and
      * cover, submit, progress to 100 % and the done screen.
      */

@@ -110,7 +110,7 @@ public class WriteJobsTest extends CreatorJobsBase {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Job 1a: the writing tools — speech to text, text from a photo, AI continue/polish/stop. */
+    /** The writing tools — speech to text, text from a photo, AI continue/polish/stop. */
     @Test
     public void writeStoryWithTheTools() throws Exception {
         CreatorActivity a = openCreator("13900001401");
@@ -167,7 +167,7 @@ public class WriteJobsTest extends CreatorJobsBase {
         return call("GET", "app/user/scriptPage?page=1&pageSize=10&type=1", null).getAsJsonObject("data").getAsJsonArray("datas");
     }
 
-    /** Job 1b: the content check (408), lines generated over the socket, and 口令 branches. */
+    /** The content check (408), lines generated over the socket, and 口令 branches. */
     @Test
     public void turnStoryIntoScript() throws Exception {
         CreatorActivity a = openCreator("13900001402");
@@ -206,7 +206,7 @@ public class WriteJobsTest extends CreatorJobsBase {
         assertEquals(4, ((RecyclerView) s2.findViewById(R.id.srv_release_script)).getAdapter().getItemCount());
     }
 
-    /** Job 1c: the 30 s autosave and the save-draft prompt on leaving. */
+    /** The 30 s autosave and the save-draft prompt on leaving. */
     @Test
     public void autosaveAndSaveOnLeaving() throws Exception {
         CreatorActivity a = openCreator("13900001403");
