@@ -446,9 +446,9 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void orders() throws Exception {
         login("13912000601");
-        String a1 = str(call("POST", "app/order/create", obj("id", "vp5")).getAsJsonObject("data"), "id");
+        String orderId = str(call("POST", "app/order/create", obj("id", "vp5")).getAsJsonObject("data"), "id");
         call("POST", "app/order/create", obj("id", "vp6"));
-        JsonObject detail = get("app/order/detail?id=" + a1).getAsJsonObject("data");
+        JsonObject detail = get("app/order/detail?id=" + orderId).getAsJsonObject("data");
         Activity a = startMain(null);
         click(a.getWindow().getDecorView(), R.id.iv_home_side);
         click(a.getWindow().getDecorView(), R.id.ll_home_side_order);
@@ -471,10 +471,10 @@ public class HomeJobsTest extends AppTest {
         assertEquals(str(detail, "orderNumber"), clip.getPrimaryClip().getItemAt(0).getText().toString());
         click(dd, R.id.tv_home_side_order_details_ck);
         assertEquals("暂无支付", toast());
-        assertEquals("pending", str(get("app/order/detail?id=" + a1).getAsJsonObject("data"), "orderStatus"));
+        assertEquals("pending", str(get("app/order/detail?id=" + orderId).getAsJsonObject("data"), "orderStatus"));
         click(dd, R.id.tv_home_side_order_details_del);
         waitFor(() -> "删除订单".equals(text(dd, R.id.tv_home_side_order_details_del)));
-        assertEquals("cancelled", str(get("app/order/detail?id=" + a1).getAsJsonObject("data"), "orderStatus"));
+        assertEquals("cancelled", str(get("app/order/detail?id=" + orderId).getAsJsonObject("data"), "orderStatus"));
         click(dd, R.id.tv_home_side_order_details_del);
         waitFor(det::isFinishing);
 
