@@ -195,8 +195,8 @@ public class TalkFragment extends BaseFragment {
             }
 
             @Override
-            public void onClickSound(String type, String loc) {//音效
-                AddSoundHelper.appendChooseUser(binding.etTalkContent, loc, type, textWatcher, getResources().getColor(R.color.color_F8AE01));
+            public void onClickSound(String id, String name) {//音效
+                AddSoundHelper.appendChooseUser(binding.etTalkContent, name, id, textWatcher, getResources().getColor(R.color.color_F8AE01));
             }
         }).show(getChildFragmentManager(), ""));
 
