@@ -212,15 +212,15 @@ public class DataManager {
     }
 
     /**
-     * Overload of getUserInfo. With an openId it returns PersonalHomeBean, while the no-argument
+     * Overload of getUserInfo. With a user id it returns PersonalHomeBean, while the no-argument
      * form further down returns MeUserInfoBean.
      */
-    public static Flowable<PersonalHomeBean> getUserInfo(String openId) {
-        return mApi.getUserInfo(openId);
+    public static Flowable<PersonalHomeBean> getUserInfo(String userId) {
+        return mApi.getUserInfo(userId);
     }
 
-    public static Flowable<PersonalHomeScriptBean> getUserScript(String openId, String page, String page_size) {
-        return mApi.getUserScript(openId, page, page_size);
+    public static Flowable<PersonalHomeScriptBean> getUserScript(String userId, String page, String page_size) {
+        return mApi.getUserScript(userId, page, page_size);
     }
 
     public static Flowable<ResponseBody> getBlock(HashMap<String, String> params) {
