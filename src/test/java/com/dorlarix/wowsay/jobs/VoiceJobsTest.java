@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.text.Spanned;
@@ -271,6 +272,33 @@ public class VoiceJobsTest extends AppTest {
         for (int i = 2; i <= 5; i++) {
             assertEquals("2", made.get("emo" + i + "Quality").getAsString());
         }
+    }
+
+    /** A take waits for the microphone: storage allowed and the microphone refused records nothing. */
+    @Test
+    public void cloneTakeNeedsTheMicrophone() {
+        Activity c = Robolectric.buildActivity(MeTimbreCloningCActivity.class).setup().get();
+        c.findViewById(R.id.iv_me_timbre_cloning_lz).performClick();
+        String[] asked = shadowOf(c).getLastRequestedPermission().requestedPermissions;
+        int[] answers = new int[asked.length];
+        answers[List.of(asked).indexOf(Manifest.permission.RECORD_AUDIO)] = PackageManager.PERMISSION_DENIED;
+        c.onRequestPermissionsResult(shadowOf(c).getLastRequestedPermission().requestCode, asked, answers);
+        assertEquals(View.GONE, c.findViewById(R.id.tv_me_timbre_cloning_time).getVisibility());
+    }
+
+    /** Leaving the clone summary while a take plays ends the take. */
+    @Test
+    public void leavingCloneSummaryStopsTake() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent toSummary = new Intent(RuntimeEnvironment.getApplication(), MeTimbreCloningOkActivity.class)
+                .putExtra("patha", "http://localhost/take.m4a");
+        ActivityController<MeTimbreCloningOkActivity> ok = Robolectric.buildActivity(MeTimbreCloningOkActivity.class, toSummary).setup();
+        ok.get().findViewById(R.id.iv_me_timbre_cloning_pc_play).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        ok.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     // ------------------------------------------------------------------------------------------

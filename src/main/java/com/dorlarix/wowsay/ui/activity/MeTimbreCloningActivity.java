@@ -803,4 +803,14 @@ public class MeTimbreCloningActivity extends BaseActivity {
         }
         return 0;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends a clip that is still playing and frees the player.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
 }

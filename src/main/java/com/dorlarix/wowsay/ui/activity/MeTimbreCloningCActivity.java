@@ -707,12 +707,12 @@ public class MeTimbreCloningCActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResult);
-        // Recording starts here only when at least two results came back and the first two are
-        // granted.
+        // Recording starts here only when at least three results came back and the first three
+        // (storage and the microphone) are granted.
         if (requestCode == 123) {
             //权限请求被允许
-            if (grantResult.length > 1 && grantResult[0] == PackageManager.PERMISSION_GRANTED &&
-                    grantResult[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResult.length > 2 && grantResult[0] == PackageManager.PERMISSION_GRANTED &&
+                    grantResult[1] == PackageManager.PERMISSION_GRANTED && grantResult[2] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     //界面增加完成按钮，当前时间正在倒数，如果用户点击完成录制，则结束倒数
                     binding.sdvMeTimbreCloningJs.setOnClickListener(null);
@@ -819,5 +819,15 @@ public class MeTimbreCloningCActivity extends BaseActivity {
             retriever.release();
         }
         return 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends a clip that is still playing and frees the player.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 }

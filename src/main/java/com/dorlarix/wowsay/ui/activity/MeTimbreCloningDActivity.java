@@ -791,4 +791,14 @@ public class MeTimbreCloningDActivity extends BaseActivity {
         }
         return duration;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends a clip that is still playing and frees the player.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import cc.shinichi.library.ImagePreview;
 
@@ -115,9 +116,9 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
             try {
                 binding.rlMeTimbreCloningPc.setVisibility(View.VISIBLE);
 
-                // Runs on the main thread and waits until the audio metadata has been read. A
-                // lookup that fails gives -1, which is shown as "00:00".
-                binding.tvMeTimbreCloningOkPcTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathA)) + "s");
+                // The length is read off the main thread and shown when known. A lookup that
+                // fails gives -1, which is shown as "00:00".
+                showDuration(binding.tvMeTimbreCloningOkPcTime, pathA);
 
                 binding.rlMeTimbreCloningPcNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -199,7 +200,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
             try {
                 binding.rlMeTimbreCloningGx.setVisibility(View.VISIBLE);
 
-                binding.tvMeTimbreCloningOkGxTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathB)) + "s");
+                showDuration(binding.tvMeTimbreCloningOkGxTime, pathB);
 
                 binding.rlMeTimbreCloningGxNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -265,7 +266,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
             try {
                 binding.rlMeTimbreCloningFn.setVisibility(View.VISIBLE);
 
-                binding.tvMeTimbreCloningOkFnTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathC)) + "s");
+                showDuration(binding.tvMeTimbreCloningOkFnTime, pathC);
 
                 binding.rlMeTimbreCloningFnNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -331,7 +332,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
             try {
                 binding.rlMeTimbreCloningBs.setVisibility(View.VISIBLE);
 
-                binding.tvMeTimbreCloningOkBsTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathD)) + "s");
+                showDuration(binding.tvMeTimbreCloningOkBsTime, pathD);
 
                 binding.rlMeTimbreCloningBsNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -398,7 +399,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
             try {
                 binding.rlMeTimbreCloningYw.setVisibility(View.VISIBLE);
 
-                binding.tvMeTimbreCloningOkYwTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathE)) + "s");
+                showDuration(binding.tvMeTimbreCloningOkYwTime, pathE);
 
                 binding.rlMeTimbreCloningYwNo.setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -610,6 +611,31 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
         return -1;
     }
 
+    /**
+     * Reads the clip's length on a worker thread, as the lookup may wait on the network, then
+     * shows it in the label, for example "00:07s".
+     */
+    private void showDuration(TextView label, String url) {
+        new Thread(() -> {
+            try {
+                long duration = getNetworkAudioDuration(url);
+                runOnUiThread(() -> label.setText(convertMillisToMMSS(duration) + "s"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends a clip that is still playing and frees the player.
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -631,7 +657,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningPc.setVisibility(View.VISIBLE);
 
-                    binding.tvMeTimbreCloningOkPcTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathA)) + "s");
+                    showDuration(binding.tvMeTimbreCloningOkPcTime, pathA);
 
                     binding.rlMeTimbreCloningPcNo.setVisibility(View.GONE);
                 }
@@ -647,7 +673,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningGx.setVisibility(View.VISIBLE);
 
-                    binding.tvMeTimbreCloningOkGxTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathB)) + "s");
+                    showDuration(binding.tvMeTimbreCloningOkGxTime, pathB);
 
                     binding.rlMeTimbreCloningGxNo.setVisibility(View.GONE);
                 }
@@ -663,7 +689,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningFn.setVisibility(View.VISIBLE);
 
-                    binding.tvMeTimbreCloningOkFnTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathC)) + "s");
+                    showDuration(binding.tvMeTimbreCloningOkFnTime, pathC);
 
                     binding.rlMeTimbreCloningFnNo.setVisibility(View.GONE);
                 }
@@ -679,7 +705,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningBs.setVisibility(View.VISIBLE);
 
-                    binding.tvMeTimbreCloningOkBsTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathD)) + "s");
+                    showDuration(binding.tvMeTimbreCloningOkBsTime, pathD);
 
                     binding.rlMeTimbreCloningBsNo.setVisibility(View.GONE);
                 }
@@ -695,7 +721,7 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 } else {
                     binding.rlMeTimbreCloningYw.setVisibility(View.VISIBLE);
 
-                    binding.tvMeTimbreCloningOkYwTime.setText(convertMillisToMMSS(getNetworkAudioDuration(pathE)) + "s");
+                    showDuration(binding.tvMeTimbreCloningOkYwTime, pathE);
 
                     binding.rlMeTimbreCloningYwNo.setVisibility(View.GONE);
                 }
