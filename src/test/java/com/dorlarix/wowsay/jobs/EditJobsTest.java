@@ -133,7 +133,12 @@ public class EditJobsTest extends CreatorJobsBase {
         EditText e = row(s, 0).findViewById(R.id.et_creator_script_content);
         e.setSelection(e.length());
         click(row(s, 0), R.id.ll_creator_script_ywz);
-        View effects = fragment(fm, DialogReleaseYWZSoundKuFragment.class).getView();
+        // The effects page, once its view is built anew, lists the first page again.
+        DialogReleaseYWZSoundKuFragment effectsPage = fragment(fm, DialogReleaseYWZSoundKuFragment.class);
+        item(effectsPage.getView(), R.id.rv_dialog_talk_ywz_commonly, 4);
+        effectsPage.getParentFragmentManager().beginTransaction().detach(effectsPage).commitNow();
+        effectsPage.getParentFragmentManager().beginTransaction().attach(effectsPage).commitNow();
+        View effects = effectsPage.getView();
         click(item(effects, R.id.rv_dialog_talk_ywz_commonly, 0), R.id.ll_dialog_release_bj_music);
         assertTrue(lines().get(0).getText().endsWith("[(name:敲门声,id:31)]"));
 

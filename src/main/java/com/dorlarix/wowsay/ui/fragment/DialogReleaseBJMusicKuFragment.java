@@ -133,9 +133,10 @@ public class DialogReleaseBJMusicKuFragment extends BaseFragment {
             }
         });
 
-        // Starts from an empty list, so views created again after going back do not show stale
-        // rows before the first page arrives.
+        // Starts from an empty list at page 1, so views created again after going back do not
+        // show stale rows before the first page arrives.
         dataBeanList.clear();
+        PageIndex = 1;
         getScriptSoundPage();
 
         return binding.getRoot();

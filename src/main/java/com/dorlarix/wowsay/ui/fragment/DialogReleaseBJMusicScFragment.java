@@ -128,8 +128,9 @@ public class DialogReleaseBJMusicScFragment extends BaseFragment {
             }
         });
         // dataBeanList is a field and can still hold rows from an earlier view of this fragment,
-        // so it is emptied before the first load.
+        // so it is emptied, and the page counter set back to 1, before the first load.
         dataBeanList.clear();
+        PageIndex = 1;
         getScriptSoundCollectPage();
         return binding.getRoot();
     }

@@ -118,9 +118,11 @@ public class DialogReleaseYWZSoundKuFragment extends BaseFragment {
                 getScriptSoundEffectPage();
             }
         });
-        // The list is a fragment field and outlives the view, so it is emptied before the first
-        // load to avoid stacking rows when the view is rebuilt.
+        // The list is a fragment field and outlives the view, so it is emptied, and the page
+        // counter set back to 1, before the first load to avoid stacking rows when the view is
+        // rebuilt.
         dataBeanList.clear();
+        PageIndex = 1;
         getScriptSoundEffectPage();
         return binding.getRoot();
     }

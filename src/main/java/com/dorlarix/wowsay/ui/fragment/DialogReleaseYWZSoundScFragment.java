@@ -122,9 +122,10 @@ public class DialogReleaseYWZSoundScFragment extends BaseFragment {
             }
         });
 
-        // The list field outlives the view, so rows from an earlier view are dropped before the
-        // first load.
+        // The list field outlives the view, so rows from an earlier view are dropped, and the
+        // page counter set back to 1, before the first load.
         dataBeanList.clear();
+        PageIndex = 1;
         getScriptSoundEffectCollectPage();
 
         return binding.getRoot();
