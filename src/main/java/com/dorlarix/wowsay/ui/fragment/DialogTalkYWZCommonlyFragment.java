@@ -62,12 +62,11 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
     private HomeRecommendationAdapter adapter;
 
     /**
-     * Static, so every instance of this fragment shares whatever the most recent newInstance call
-     * stored. These values are not in the arguments Bundle, and the adapter reads them on every
-     * bind.
+     * Set per instance by newInstance. These values are not in the arguments Bundle, and the
+     * adapter reads them on every bind.
      */
-    private static TalkBean.DataBean.ChdBean chdBean;
-    private static List<TalkBean.DataBean.DevsBean> devsBeans;
+    private TalkBean.DataBean.ChdBean chdBean;
+    private List<TalkBean.DataBean.DevsBean> devsBeans;
 
     private List<DialogTalkYWZCommonlyBean.DataBean.DatasBean> dataBeanList = new ArrayList<>();
 
@@ -85,14 +84,13 @@ public class DialogTalkYWZCommonlyFragment extends BaseFragment {
     }
 
     /**
-     * Only "type" goes into the arguments Bundle. chdBean and devsBeans overwrite the shared
-     * static fields for all instances.
+     * Only "type" goes into the arguments Bundle. chdBean and devsBeans are kept on the new
+     * instance.
      */
     public static DialogTalkYWZCommonlyFragment newInstance(TalkBean.DataBean.ChdBean chdBean, List<TalkBean.DataBean.DevsBean> devsBeans, String type) {
-        DialogTalkYWZCommonlyFragment.chdBean = chdBean;
-        DialogTalkYWZCommonlyFragment.devsBeans = devsBeans;
-
         DialogTalkYWZCommonlyFragment fragment = new DialogTalkYWZCommonlyFragment();
+        fragment.chdBean = chdBean;
+        fragment.devsBeans = devsBeans;
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         fragment.setArguments(bundle);

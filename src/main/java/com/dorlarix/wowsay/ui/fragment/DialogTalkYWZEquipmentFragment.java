@@ -20,11 +20,10 @@ import java.util.List;
 public class DialogTalkYWZEquipmentFragment extends BaseFragment {
 
     /**
-     * Static, so every instance shares the values from the most recent newInstance call. Neither
-     * value is saved in the arguments Bundle.
+     * Set per instance by newInstance. Neither value is saved in the arguments Bundle.
      */
-    private static TalkBean.DataBean.ChdBean chdBean;
-    private static List<TalkBean.DataBean.DevsBean> devsBeans;
+    private TalkBean.DataBean.ChdBean chdBean;
+    private List<TalkBean.DataBean.DevsBean> devsBeans;
 
     private OnItemClickListener mListener;
 
@@ -32,9 +31,9 @@ public class DialogTalkYWZEquipmentFragment extends BaseFragment {
     }
 
     public static DialogTalkYWZEquipmentFragment newInstance(TalkBean.DataBean.ChdBean chdBean, List<TalkBean.DataBean.DevsBean> devsBeans, String type) {
-        DialogTalkYWZEquipmentFragment.chdBean = chdBean;
-        DialogTalkYWZEquipmentFragment.devsBeans = devsBeans;
         DialogTalkYWZEquipmentFragment fragment = new DialogTalkYWZEquipmentFragment();
+        fragment.chdBean = chdBean;
+        fragment.devsBeans = devsBeans;
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         fragment.setArguments(bundle);
