@@ -60,8 +60,8 @@ public class MeContentCustomizationFragment extends BaseFragment {
     private int PageIndex = 1;
 
     /**
-     * The MeFragment is kept in a field rather than in the arguments. It is used to stop the
-     * parent's refresh after each load.
+     * The MeFragment is kept in a field rather than in the arguments. It is used, when set, to
+     * stop the parent's refresh after each load.
      */
     public static MeContentCustomizationFragment newInstance(MeFragment mMeFragment) {
         MeContentCustomizationFragment fragment = new MeContentCustomizationFragment();
@@ -113,7 +113,11 @@ public class MeContentCustomizationFragment extends BaseFragment {
                     public void onNext(HomeRecommendationListBean homeRecommendationListBean) {
                         // This fragment's own pull-to-refresh is disabled, so the parent
                         // MeFragment drives refresh and must be told to stop on every outcome.
-                        mMeFragment.stopRefresh();
+                        // mMeFragment is set only through newInstance, so a fragment recreated by
+                        // the system has none.
+                        if (mMeFragment != null) {
+                            mMeFragment.stopRefresh();
+                        }
                         mBinding.srlMeContentCustomization.finishLoadMore();
 
                         // Cleared only when the first page arrives, so the old rows stay on screen
@@ -163,7 +167,9 @@ public class MeContentCustomizationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable t) {
-                        mMeFragment.stopRefresh();
+                        if (mMeFragment != null) {
+                            mMeFragment.stopRefresh();
+                        }
                         mBinding.srlMeContentCustomization.finishLoadMore();
 
                         if (getActivity() != null) {
