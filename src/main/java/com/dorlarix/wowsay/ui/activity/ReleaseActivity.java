@@ -1229,9 +1229,11 @@ public class ReleaseActivity extends BaseActivity {
             // 重置演员数据
             ryStr = "";
         }
-        // The shown count becomes the number of distinct codes in use after compaction. For the A,
-        // B, C, D example above it shows 2.
+        // The count becomes the number of distinct codes in use after compaction, shown and kept
+        // in the bean and the adapter alike. For the A, B, C, D example above it is 2.
         binding.tvReleaseDeductionNum.setText(String.valueOf(releaseArrList.size()));
+        bean.setRoleNum(String.valueOf(releaseArrList.size()));
+        adapter.setPeopleNum(releaseArrList.size());
         adapter.notifyDataSetChanged();
     }
 
