@@ -47,10 +47,12 @@ import com.dorlarix.wowsay.ui.fragment.MeLanguageNewFragment;
 import com.dorlarix.wowsay.ui.fragment.MeLanguageTimbreFragment;
 import com.dorlarix.wowsay.utils.SPAccess;
 import com.google.gson.JsonElement;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +77,14 @@ import java.util.function.BooleanSupplier;
 
 /** Voice packs (browse, preview, claim) and voice cloning (my clones, clone my voice). */
 public class VoiceJobsTest extends AppTest {
+
+    /** Fresco as MainActivity starts it, for the step screens built here on their own. */
+    @Before
+    public void startFresco() {
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+    }
 
     @After
     public void clearSettings() {
@@ -274,7 +284,10 @@ public class VoiceJobsTest extends AppTest {
         }
     }
 
-    /** A take waits for the microphone: storage allowed and the microphone refused records nothing. */
+    /**
+     * A take waits for the microphone alone: storage allowed and the microphone refused records
+     * nothing; storage refused (as from Android 13 always) and the microphone allowed records.
+     */
     @Test
     public void cloneTakeNeedsTheMicrophone() {
         Activity c = Robolectric.buildActivity(MeTimbreCloningCActivity.class).setup().get();
@@ -284,6 +297,29 @@ public class VoiceJobsTest extends AppTest {
         answers[List.of(asked).indexOf(Manifest.permission.RECORD_AUDIO)] = PackageManager.PERMISSION_DENIED;
         c.onRequestPermissionsResult(shadowOf(c).getLastRequestedPermission().requestCode, asked, answers);
         assertEquals(View.GONE, c.findViewById(R.id.tv_me_timbre_cloning_time).getVisibility());
+
+        Activity a = Robolectric.buildActivity(MeTimbreCloningActivity.class).setup().get();
+        a.findViewById(R.id.iv_me_timbre_cloning_lz).performClick();
+        asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        for (int i = 0; i < asked.length; i++) {
+            answers[i] = asked[i].equals(Manifest.permission.RECORD_AUDIO) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, asked, answers);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_me_timbre_cloning_time).getVisibility());
+    }
+
+    /** A take that recognition fails on (no file was written) shows the error and offers to skip. */
+    @Test
+    public void failedRecognitionOffersSkip() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (Class<?> cls : STEPS) {
+            Activity step = Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
+            step.findViewById(R.id.iv_me_timbre_cloning_lz).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            until(() -> step.findViewById(R.id.rl_me_timbre_cloning_error).getVisibility() == View.VISIBLE);
+            assertTrue(text(step, R.id.tv_me_timbre_cloning_an_ok).startsWith("跳过"));   // E is the last: "跳过"
+        }
     }
 
     /** Leaving the clone summary while a take plays ends the take. */
@@ -296,6 +332,7 @@ public class VoiceJobsTest extends AppTest {
                 .putExtra("patha", "http://localhost/take.m4a");
         ActivityController<MeTimbreCloningOkActivity> ok = Robolectric.buildActivity(MeTimbreCloningOkActivity.class, toSummary).setup();
         ok.get().findViewById(R.id.iv_me_timbre_cloning_pc_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // prepared in the background
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         ok.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());

@@ -133,9 +133,10 @@ public class MeTimbreCloningActivity extends BaseActivity {
             public void recognizeResult(QCloudFlashRecognizer recognizer, String result, Exception e) {
                 try {
                     //解析相关数据
-                    JSONObject jsonObject = new JSONObject(result);
+                    // A failed recognition (exception set) has no code and takes the no-voice branch below.
+                    JSONObject jsonObject = new JSONObject(e == null ? result : "{}");
                     //判断是否请求正确
-                    if (TextUtils.equals(jsonObject.getString("code"),"0")){
+                    if (TextUtils.equals(jsonObject.optString("code"),"0")){
                         JSONArray jsonArray = jsonObject.getJSONArray("flash_result");
                         if (jsonArray.length() > 0){
                             JSONObject jsonObject1 = jsonArray.getJSONObject(0);
@@ -382,7 +383,7 @@ public class MeTimbreCloningActivity extends BaseActivity {
                                 int duration = player.getDuration();
                                 // 计算进度百分比
                                 float progressPercentage = (float) currentPosition / duration * 100;
-                                clipDrawable.setLevel((int)progressPercentage * 100);
+                                runOnUiThread(() -> clipDrawable.setLevel((int)progressPercentage * 100));
                                 Thread.sleep(100);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -713,8 +714,9 @@ public class MeTimbreCloningActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 123) {// 请求被取消时结果数组为空
-            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            // Only the microphone (index 2) decides: the take goes to the app's own folder, which
+            // needs no storage permission, and from Android 13 storage is never granted.
+            if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // 已获取权限
                 try {
                     //关闭点击事件

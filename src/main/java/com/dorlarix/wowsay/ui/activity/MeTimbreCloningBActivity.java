@@ -145,16 +145,16 @@ public class MeTimbreCloningBActivity extends BaseActivity {
         //设置回调监听
         fileFlashRecognizer.setCallback(new QCloudFlashRecognizerListener() {
             // Success needs code "0", at least one flash_result entry, and non-empty text in the
-            // first entry. Every other outcome shows the no-voice error with the skip label. The
-            // Exception argument is not read. A result that is not JSON throws here, is caught
-            // below and only logged, and the views keep their recording layout.
+            // first entry. Every other outcome, a failed recognition (exception set) included,
+            // shows the no-voice error with the skip label. A result that is not JSON without an
+            // exception throws here, is caught below and only logged.
             @Override
             public void recognizeResult(QCloudFlashRecognizer recognizer, String result, Exception e) {
                 try {
                     //解析相关数据
-                    JSONObject jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(e == null ? result : "{}");
                     //判断是否请求正确
-                    if (TextUtils.equals(jsonObject.getString("code"),"0")){
+                    if (TextUtils.equals(jsonObject.optString("code"),"0")){
                         JSONArray jsonArray = jsonObject.getJSONArray("flash_result");
                         if (jsonArray.length() > 0){
                             JSONObject jsonObject1 = jsonArray.getJSONObject(0);
@@ -433,7 +433,7 @@ public class MeTimbreCloningBActivity extends BaseActivity {
                                 // The cast applies before the multiplication. 37.8% becomes 37,
                                 // then 3700, so the clip level moves in steps of 100 within the
                                 // ClipDrawable range of 0 to 10000.
-                                clipDrawable.setLevel((int)progressPercentage * 100);
+                                runOnUiThread(() -> clipDrawable.setLevel((int)progressPercentage * 100));
                                 Thread.sleep(100);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -797,11 +797,12 @@ public class MeTimbreCloningBActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults.length > 2 guards the three index reads below, including the empty array of
-        // a cancelled request.
+        // grantResults.length > 2 guards the index read below, including the empty array of a
+        // cancelled request.
         if (requestCode == 123) {// 请求被取消时结果数组为空
-            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            // Only the microphone (index 2) decides: the take goes to the app's own folder, which
+            // needs no storage permission, and from Android 13 storage is never granted.
+            if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // 已获取权限
                 try {
                     //关闭点击事件

@@ -134,11 +134,12 @@ public class MeTimbreCloningCActivity extends BaseActivity {
             public void recognizeResult(QCloudFlashRecognizer recognizer, String result, Exception exception) {
                 //result 为返回识别结果
                 try {
-                    JSONObject jsonObject = new JSONObject(result);
-                    String status = jsonObject.getString("code");
+                    JSONObject jsonObject = new JSONObject(exception == null ? result : "{}");
+                    String status = jsonObject.optString("code");
                     // The recognizer reports success as code "0", unlike the app's own server,
-                    // which uses "200". A missing code, a null result or bad JSON throws. The
-                    // exception is only printed, so the screen stays in its previous state.
+                    // which uses "200". A failed recognition (exception set) has no code and
+                    // shows the no-voice error. Bad JSON without an exception throws and is only
+                    // printed.
                     if (TextUtils.equals(status, "0")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("flash_result");
                         if (jsonArray.length() > 0) {
@@ -373,7 +374,8 @@ public class MeTimbreCloningCActivity extends BaseActivity {
                                     // truncated to a whole percent before scaling, so the bar
                                     // moves in steps of 100. For example, 2000 ms of 8000 ms gives
                                     // 0.25 * 100 = 25, so the level is 2500.
-                                    clipDrawable.setLevel((int) (((float) player.getCurrentPosition() / (float) player.getDuration()) * 100) * 100);
+                                    int level = (int) (((float) player.getCurrentPosition() / (float) player.getDuration()) * 100) * 100;
+                                    runOnUiThread(() -> clipDrawable.setLevel(level));
                                     Thread.sleep(100);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -707,12 +709,12 @@ public class MeTimbreCloningCActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResult);
-        // Recording starts here only when at least three results came back and the first three
-        // (storage and the microphone) are granted.
+        // Recording starts here only when at least three results came back and the third (the
+        // microphone) is granted. The take goes to the app's own folder, which needs no storage
+        // permission, and from Android 13 storage is never granted.
         if (requestCode == 123) {
             //权限请求被允许
-            if (grantResult.length > 2 && grantResult[0] == PackageManager.PERMISSION_GRANTED &&
-                    grantResult[1] == PackageManager.PERMISSION_GRANTED && grantResult[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResult.length > 2 && grantResult[2] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     //界面增加完成按钮，当前时间正在倒数，如果用户点击完成录制，则结束倒数
                     binding.sdvMeTimbreCloningJs.setOnClickListener(null);

@@ -132,8 +132,9 @@ public class MeTimbreCloningDActivity extends BaseActivity {
             @Override
             public void recognizeResult(QCloudFlashRecognizer recognizer, String response, Exception exception) {
                 try {
-                    JSONObject object = new JSONObject(response);
-                    String code = object.getString("code");
+                    // A failed recognition (exception set) has no code and takes the no-voice branch below.
+                    JSONObject object = new JSONObject(exception == null ? response : "{}");
+                    String code = object.optString("code");
                     if (TextUtils.equals(code, "0")) {
                         JSONArray jsonArray = object.getJSONArray("flash_result");
                         if (jsonArray.length() > 0) {
@@ -377,7 +378,8 @@ public class MeTimbreCloningDActivity extends BaseActivity {
                                 // to an int before the multiply, so the level moves in steps of
                                 // 100. For example, 3,200 ms of 8,000 ms gives 40, which becomes
                                 // level 4,000.
-                                clipDrawable.setLevel((int) (((float) player.getCurrentPosition() / player.getDuration()) * 100) * 100);
+                                int level = (int) (((float) player.getCurrentPosition() / player.getDuration()) * 100) * 100;
+                                runOnUiThread(() -> clipDrawable.setLevel(level));
                                 Thread.sleep(100);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -655,8 +657,8 @@ public class MeTimbreCloningDActivity extends BaseActivity {
     }
 
     private void initLimits() {
-        // Only indices 0 to 2 are checked here and in the permission result. Request code 123 must
-        // match the value checked in onRequestPermissionsResult.
+        // Only indices 0 to 2 are checked here, and only index 2 in the permission result. Request
+        // code 123 must match the value checked in onRequestPermissionsResult.
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, permissions[1]) == PackageManager.PERMISSION_GRANTED &&
@@ -700,11 +702,10 @@ public class MeTimbreCloningDActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 123) {
-            // The length check comes before indices 0 to 2 are read. A cancelled request delivers
-            // empty arrays.
+            // The length check comes before index 2 is read. A cancelled request delivers empty
+            // arrays. Only the microphone decides: the take goes to the app's own folder, which
+            // needs no storage permission, and from Android 13 storage is never granted.
             if (grantResults.length > 2 &&
-                    grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                    grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 // 用户已授予权限，开始录音
                 try {

@@ -125,8 +125,9 @@ public class MeTimbreCloningEActivity extends BaseActivity {
             @Override
             public void recognizeResult(QCloudFlashRecognizer qCloudFlashRecognizer, @Nullable String s, Exception e) {
                 try {
-                    JSONObject object = new JSONObject(s);
-                    if (TextUtils.equals(object.getString("code"), "0")) {
+                    // A failed recognition (exception set) has no code and takes the no-voice branch below.
+                    JSONObject object = new JSONObject(e == null ? s : "{}");
+                    if (TextUtils.equals(object.optString("code"), "0")) {
                         JSONArray array = object.getJSONArray("flash_result");
                         if (array.length() > 0) {
                             JSONObject jsonObject = array.getJSONObject(0);
@@ -347,7 +348,7 @@ public class MeTimbreCloningEActivity extends BaseActivity {
                                 // a whole percent first, so the level moves in steps of 100: at
                                 // 2500 of 10000 ms, 0.25 becomes 25, which becomes 2500.
                                 int level = (int) (((float) player.getCurrentPosition() / player.getDuration()) * 100) * 100;
-                                clipDrawable.setLevel(level);
+                                runOnUiThread(() -> clipDrawable.setLevel(level));
                                 Thread.sleep(100);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -702,10 +703,11 @@ public class MeTimbreCloningEActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 123 must match the request code used in initLimits.
         if (requestCode == 123) {
-            // The length check guards the indexing of grantResults[0..2]. The UI and recording
-            // steps below duplicate initLimits and must be kept identical to it.
-            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
-                    && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            // The length check guards the read of grantResults[2]. The UI and recording steps
+            // below duplicate initLimits and must be kept identical to it.
+            // Only the microphone (index 2) decides: the take goes to the app's own folder, which
+            // needs no storage permission, and from Android 13 storage is never granted.
+            if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     binding.sdvMeTimbreCloningJs.setOnClickListener(null);
                     binding.llMeTimbreCloningZdylj.setVisibility(View.GONE);

@@ -157,17 +157,19 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                     // so one player can be reused for all five clips.
                     player.reset();
                     player.setDataSource(pathA);//设置要播放文件的位置
-                    // prepare() is synchronous and returns only when the source is ready, so
-                    // start() right after it is valid.
-                    player.prepare();//播放前的准备
-                    player.start();//开始播放
+                    // The take is a server address, so it is prepared off the main thread; the
+                    // clip and its bar start once it is ready.
+                    player.setOnPreparedListener(mp -> {
+                        mp.start();//开始播放
+                        okJDT(clipDrawableA);
+                    });
+                    player.prepareAsync();//播放前的准备
 
                     // Clearing the field does not stop a thread that is already running. That loop
                     // ends by itself once isPlaying() turns false, which the reset() above causes.
                     if (null != thread) {
                         thread = null;
                     }
-                    okJDT(clipDrawableA);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -232,13 +234,15 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 try {
                     player.reset();
                     player.setDataSource(pathB);//设置要播放文件的位置
-                    player.prepare();//播放前的准备
-                    player.start();//开始播放
+                    player.setOnPreparedListener(mp -> {
+                        mp.start();//开始播放
+                        okJDT(clipDrawableB);
+                    });
+                    player.prepareAsync();//播放前的准备
 
                     if (null != thread) {
                         thread = null;
                     }
-                    okJDT(clipDrawableB);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -298,13 +302,15 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 try {
                     player.reset();
                     player.setDataSource(pathC);//设置要播放文件的位置
-                    player.prepare();//播放前的准备
-                    player.start();//开始播放
+                    player.setOnPreparedListener(mp -> {
+                        mp.start();//开始播放
+                        okJDT(clipDrawableC);
+                    });
+                    player.prepareAsync();//播放前的准备
 
                     if (null != thread) {
                         thread = null;
                     }
-                    okJDT(clipDrawableC);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -365,13 +371,15 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 try {
                     player.reset();
                     player.setDataSource(pathD);//设置要播放文件的位置
-                    player.prepare();//播放前的准备
-                    player.start();//开始播放
+                    player.setOnPreparedListener(mp -> {
+                        mp.start();//开始播放
+                        okJDT(clipDrawableD);
+                    });
+                    player.prepareAsync();//播放前的准备
 
                     if (null != thread) {
                         thread = null;
                     }
-                    okJDT(clipDrawableD);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -432,13 +440,15 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                 try {
                     player.reset();
                     player.setDataSource(pathE);//设置要播放文件的位置
-                    player.prepare();//播放前的准备
-                    player.start();//开始播放
+                    player.setOnPreparedListener(mp -> {
+                        mp.start();//开始播放
+                        okJDT(clipDrawableE);
+                    });
+                    player.prepareAsync();//播放前的准备
 
                     if (null != thread) {
                         thread = null;
                     }
-                    okJDT(clipDrawableE);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -555,7 +565,8 @@ public class MeTimbreCloningOkActivity extends BaseActivity {
                         // before the last "* 100", so the level moves in whole-percent steps of
                         // 100. For example, 3500 ms of 7000 ms gives 0.5 * 100 = 50, then 50 * 100
                         // = 5000, so half the bar shows.
-                        clipDrawable.setLevel((int) ((float) player.getCurrentPosition() / (float) player.getDuration() * 100) * 100);
+                        int level = (int) ((float) player.getCurrentPosition() / (float) player.getDuration() * 100) * 100;
+                        runOnUiThread(() -> clipDrawable.setLevel(level));
                         // Sleeping 100 ms refreshes the bar about ten times a second.
                         Thread.sleep(100);
                     } catch (Exception e) {
