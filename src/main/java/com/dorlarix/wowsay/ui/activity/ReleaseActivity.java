@@ -111,6 +111,7 @@ public class ReleaseActivity extends BaseActivity {
      */
     private String zfId;
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private static final String APP_ID = "YOUR_WECHAT_APP_ID"; // 微信开放平台申请到的app_id
 
     @Override
@@ -142,6 +143,13 @@ public class ReleaseActivity extends BaseActivity {
 
         dialog = new LoadingDialog(this);
         player = new MediaPlayer();
+        // Each try-listen take is a server address, prepared off the main thread. It starts only
+        // while the button still offers to stop, so a stop tapped during loading holds.
+        player.setOnPreparedListener(mp -> {
+            if (TextUtils.equals(binding.tvTitleTrial.getText().toString().trim(), "停止播放")) {
+                mp.start();
+            }
+        });
 
         initWaApi();
 
@@ -563,12 +571,12 @@ public class ReleaseActivity extends BaseActivity {
         });
         // 存到草稿箱
         binding.llReleaseDrafts.setOnClickListener(v -> {
-            // Only the title is checked here. bean is sent as it stands, and its lines are those
-            // set by the last call to getRelease.
+            // Only the title is checked here. bean is sent with the lines as they stand in the list.
             if (TextUtils.equals(binding.etReleaseDrama.getText().toString().trim(), "")) {
                 ToastUtil.setMsg(this, "请输入剧目名称");
                 return;
             }
+            bean.setLines(adapter == null ? null : adapter.getData());
             // 进行请求
             DataManager.getScriptSave(new Gson().fromJson(new Gson().toJson(bean), HashMap.class)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -605,6 +613,10 @@ public class ReleaseActivity extends BaseActivity {
         binding.tvReleaseOk.setOnClickListener(v -> {
             // Reads the lines from the adapter first. Both the checks below and getRelease work on
             // this list.
+            if (adapter == null) {
+                ToastUtil.setMsg(this, "获取数据失败");
+                return;
+            }
             linesListBean = adapter.getData();
             if (TextUtils.equals(binding.tvReleaseDeductionNum.getText().toString().trim ()
                     , "")) {
@@ -662,7 +674,7 @@ public class ReleaseActivity extends BaseActivity {
         api.registerApp(APP_ID);
 
         //建议动态监听微信启动广播进行注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
 
             // Registers again each time WeChat sends its refresh broadcast. The receiver has to be
             // exported because that broadcast comes from another app, and recent Android versions
@@ -852,24 +864,25 @@ public class ReleaseActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         // 情绪编码
         map.put("emo", b.getEmo());
-        // setText rewrites this line object itself. The code-to-name substitution therefore stays
-        // on the line after it has been played.
+        // Codes become names in a copy of the text only, so the line keeps its codes for editing
+        // and publishing.
+        String text = b.getText();
         for (int j = 0; j < ywzListBean.getDev().size(); j++) {
             // 将台词中的演员编码替换成演员名称
-            if (b.getText().contains(ywzListBean.getDev().get(j).getCode())) {
-                b.setText(b.getText().replaceAll("\\[" + ywzListBean.getDev().get(j).getCode().substring(1),
-                        ywzListBean.getDev().get(j).getName()));
+            if (text.contains(ywzListBean.getDev().get(j).getCode())) {
+                text = text.replaceAll("\\[" + ywzListBean.getDev().get(j).getCode().substring(1),
+                        ywzListBean.getDev().get(j).getName());
             }
         }
         for (int j = 0; j < ywzListBean.getChd().size(); j++) {
             // 将台词中的编码替换成对应名称
-            if (b.getText().contains(ywzListBean.getChd().get(j).getCode())) {
-                b.setText(b.getText().replaceAll("\\[" + ywzListBean.getChd().get(j).getCode().substring(1),
-                        ywzListBean.getChd().get(j).getName()));
+            if (text.contains(ywzListBean.getChd().get(j).getCode())) {
+                text = text.replaceAll("\\[" + ywzListBean.getChd().get(j).getCode().substring(1),
+                        ywzListBean.getChd().get(j).getName());
             }
         }
         // 台词内容
-        map.put("text", b.getText());
+        map.put("text", text);
         // 角色编码
         map.put("roleCodes", b.getRoleCodes());
         DataManager.getTryListen(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber<ResponseBody>() {
@@ -891,10 +904,8 @@ public class ReleaseActivity extends BaseActivity {
                         player.reset();
                         // 设置播放源
                         player.setDataSource(url);
-                        // 播放前的准备
-                        player.prepare();
-                        // 播放
-                        player.start();
+                        // 播放前的准备，准备好后开始播放
+                        player.prepareAsync();
                     } else {
                         ErrorUtils.errorUtils(ReleaseActivity.this, jsonRoot.getString("code"), jsonRoot.getString("msg"));
                     }
@@ -1034,6 +1045,7 @@ public class ReleaseActivity extends BaseActivity {
                                 linesListBean.remove(j);
                             }
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }).show();
@@ -1372,6 +1384,10 @@ public class ReleaseActivity extends BaseActivity {
         // The player is released and set to null, so the null check in the stop handler skips it
         // from now on.
         super.onDestroy();
+        // The WeChat refresh receiver is dropped with the screen.
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
         // 判断非空再释放资源
         if (player != null) {
             player.release();
