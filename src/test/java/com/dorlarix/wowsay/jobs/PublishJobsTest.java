@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorlarix.wowsay.R;
 import com.dorlarix.wowsay.common.Constant;
+import com.dorlarix.wowsay.emtity.CreatorSendBean;
 import com.dorlarix.wowsay.model.CreatorScriptModel;
 import com.dorlarix.wowsay.ui.activity.CreatorActivity;
 import com.dorlarix.wowsay.ui.activity.CreatorOkActivity;
@@ -103,7 +104,8 @@ public class PublishJobsTest extends CreatorJobsBase {
         click(item(roles, R.id.rv_dialog_release_bj_equipment, narrator), R.id.ll_release_script_dev);
         click(s, R.id.tv_creator_script_ok);
         waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
-        CreatorOkActivity ok = next(s, CreatorOkActivity.class);
+        ActivityController<CreatorOkActivity> okScreen = Robolectric.buildActivity(CreatorOkActivity.class, shadowOf(s).getNextStartedActivity()).setup();
+        CreatorOkActivity ok = okScreen.get();
         assertTrue(text(ok, R.id.et_creator_ok_brief).startsWith("小兔在森林里走着")); // suggested from the lines
 
         // Harmless mistake: publishing with the intro cleared.
@@ -143,9 +145,13 @@ public class PublishJobsTest extends CreatorJobsBase {
         click(authority.getView(), R.id.tv_release_authority_ok);
         assertEquals("部分可见（1）", text(ok, R.id.tv_release_authority));
 
-        // Publish: the stand-in holds the published script as set here.
+        // Publish: the stand-in holds the published script as set here. A branch that names a
+        // voice is sent in short form, and stays as written in the script being edited.
+        String branch = "去[(name:小兔,id:sbywz12345)]家";
+        lines().get(0).setSub(new java.util.ArrayList<>(java.util.List.of(new CreatorSendBean.LinesBean(branch, 0, null))));
         click(ok, R.id.tv_creator_ok);
         waitFor(() -> fragment(ok.getSupportFragmentManager(), ReleaseOkFxtcDialog.class) != null);
+        assertEquals(branch, lines().get(0).getSub().get(0).getInstruct());
         JsonObject card = data("app/user/scriptPage?page=1&pageSize=10&type=3").getAsJsonArray("datas").get(0).getAsJsonObject();
         assertEquals("小兔在森林里找到了好朋友。", card.get("intro").getAsString());
         assertEquals(poster, card.get("cover").getAsString());
@@ -171,6 +177,12 @@ public class PublishJobsTest extends CreatorJobsBase {
         JsonObject message = call("POST", "im/history", history).getAsJsonArray("data").get(0).getAsJsonObject();
         String sent = new String(java.util.Base64.getDecoder().decode(message.get("data").getAsString()), StandardCharsets.UTF_8);
         assertTrue(sent.contains("\"scriptId\":\"" + id + "\""));
+
+        // Leaving the screen drops its WeChat refresh receiver.
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        int receivers = shadowOf(ok.getApplication()).getReceiversForIntent(refresh).size();
+        okScreen.pause().stop().destroy();
+        assertEquals(receivers - 1, shadowOf(ok.getApplication()).getReceiversForIntent(refresh).size());
     }
 
     /** A script written at the stand-in as its owner: a draft (range null) or published with the range. */

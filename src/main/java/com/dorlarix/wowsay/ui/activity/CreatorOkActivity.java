@@ -471,16 +471,17 @@ public class CreatorOkActivity extends BaseActivity {
     }
 
     /**
-     * Builds the request from a fresh copy of every top-level line, so the text rewriting in
-     * setListData does not change the top-level line objects held by CreatorScriptModel. A
-     * releaseType of 0 saves a draft and any other value publishes; both send the same fields.
+     * Builds the request from a fresh copy of every line, its sub entries and their lines
+     * included (a Gson round trip), so the rewriting in setListData leaves the script held by
+     * CreatorScriptModel as written. A releaseType of 0 saves a draft and any other value
+     * publishes; both send the same fields.
      */
     private void getRelease(int releaseType){
 
         List<CreatorSendBean.LinesBean> linesList = new ArrayList<>();
         for (int i2 = 0; i2 < CreatorScriptModel.linesListBean.getLines().size(); i2++) {
             CreatorSendBean.LinesBean linesBean = CreatorScriptModel.linesListBean.getLines().get(i2);
-            CreatorSendBean.LinesBean linesSendBean = new CreatorSendBean.LinesBean(linesBean.getrId(), linesBean.getRoleCodes(), linesBean.getEmo(), linesBean.getScriptSoundId(), linesBean.getScriptSoundTitle(), linesBean.getScriptSoundUrl(), linesBean.getText(), linesBean.getTextNum(), linesBean.getAiLine(), linesBean.isChoice(), linesBean.getSub(), linesBean.getEnd(), linesBean.getLoop());
+            CreatorSendBean.LinesBean linesSendBean = new CreatorSendBean.LinesBean(linesBean.getrId(), linesBean.getRoleCodes(), linesBean.getEmo(), linesBean.getScriptSoundId(), linesBean.getScriptSoundTitle(), linesBean.getScriptSoundUrl(), linesBean.getText(), linesBean.getTextNum(), linesBean.getAiLine(), linesBean.isChoice(), new Gson().<List<CreatorSendBean.LinesBean>>fromJson(new Gson().toJson(linesBean.getSub()), new TypeToken<List<CreatorSendBean.LinesBean>>(){}.getType()), linesBean.getEnd(), linesBean.getLoop());
             linesList.add(linesSendBean);
         }
         // setListData must run before setRoleNumData so that roles are counted from the rewritten
@@ -856,6 +857,7 @@ public class CreatorOkActivity extends BaseActivity {
 
     private static final String APP_ID = "WECHAT_APP_ID";
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
 
     /**
      * Registers the app with WeChat, and registers it again whenever WeChat sends
@@ -868,7 +870,7 @@ public class CreatorOkActivity extends BaseActivity {
         // 将该app注册到微信
         api.registerApp(APP_ID);
 
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -924,5 +926,14 @@ public class CreatorOkActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WeChat refresh receiver is dropped with the screen.
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
     }
 }

@@ -52,6 +52,7 @@ public class LoginActivity extends BaseActivity {
     private ActivityLoginBinding binding;
     private MyCountDownTimer myCountDownTimer;
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
     private LoadingDialog dialog;
 
@@ -359,7 +360,7 @@ public class LoginActivity extends BaseActivity {
 
         // When WeChat sends ACTION_REFRESH_WXAPP, the app registers again. The broadcast comes
         // from another app, so the receiver has to be exported.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
@@ -474,6 +475,10 @@ public class LoginActivity extends BaseActivity {
             myCountDownTimer.cancel();
         }
         super.onDestroy();
+        // The WeChat refresh receiver is dropped with the screen.
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
     }
 
     private class MyCountDownTimer extends CountDownTimer {

@@ -40,6 +40,7 @@ import org.json.JSONObject;
 public class MeSetSecurityActivity extends BaseActivity {
     private ActivityMeSetSecurityBinding binding;
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private static final String APP_ID = "YOUR_WX_APP_ID"; // 您的APP_ID
 
     @Override
@@ -147,7 +148,7 @@ public class MeSetSecurityActivity extends BaseActivity {
     private void initWaApi() {
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
-        this.registerReceiver(new BroadcastReceiver() {
+        this.registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(APP_ID);
@@ -235,6 +236,15 @@ public class MeSetSecurityActivity extends BaseActivity {
         } else {
             binding.tvMeSetWx.setText(SPAccess.getSPString(Constant.user_wx_nick_name));
             binding.tvMeSetWxJb.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WeChat refresh receiver is dropped with the screen.
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
         }
     }
 }

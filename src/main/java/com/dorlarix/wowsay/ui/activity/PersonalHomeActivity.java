@@ -156,6 +156,7 @@ public class PersonalHomeActivity extends BaseActivity {
     private int zfPosition=-1;
 
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private static final String APP_ID = "WX_APP_ID_PLACEHOLDER";
 
     @Override
@@ -400,7 +401,7 @@ public class PersonalHomeActivity extends BaseActivity {
         // arrives.
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(APP_ID);
@@ -1319,5 +1320,14 @@ public class PersonalHomeActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WeChat refresh receiver is dropped with the screen.
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
     }
 }

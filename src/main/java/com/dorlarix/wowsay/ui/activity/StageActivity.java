@@ -158,6 +158,7 @@ public class StageActivity extends BaseActivity {
     private StageDetailsBean.DataBean dataBean;
 
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private static final String APP_ID = "YOUR_WX_APP_ID";
 
     //隐藏顶部按钮
@@ -3013,7 +3014,7 @@ public class StageActivity extends BaseActivity {
         // 将该app注册到微信
         api.registerApp("YOUR_WECHAT_APP_ID");
         // 微信刷新广播时重新注册
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("YOUR_WECHAT_APP_ID");
@@ -3711,6 +3712,10 @@ public class StageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The WeChat refresh receiver is dropped with the screen.
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
         // Both players are assumed to exist whenever isPlay is true. The views go back to the
         // performance layout with the preview hidden.
         if (isPlay) {
