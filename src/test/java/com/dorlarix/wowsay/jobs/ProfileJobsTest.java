@@ -215,8 +215,10 @@ public class ProfileJobsTest extends PeopleJobs {
 
         View fan = row(follow.findViewById(R.id.rv_me_fans), "哇呜0040");
         assertTrue(shows(fan, "回关"));
+        String fans = text(follow, R.id.tv_me_fans_num);
         click(fan.findViewById(R.id.tv_me_follow_gz));
         waitFor(() -> shows(findRow(follow.findViewById(R.id.rv_me_fans), "哇呜0040"), "互相关注"));
+        assertEquals(fans, text(follow, R.id.tv_me_fans_num));   // following back adds no fan
 
         View recomm = follow.findViewById(R.id.rv_me_follow_recomm);
         click(row(recomm, "恐龙博士").findViewById(R.id.tv_home_follow_recomm_gz));

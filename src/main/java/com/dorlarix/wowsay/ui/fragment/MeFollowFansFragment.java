@@ -332,9 +332,8 @@ public class MeFollowFansFragment extends BaseFragment {
                                 return;
                             }
 
-                            // On success the header count and the row's flag are updated locally
-                            // without refetching the list.
-                            total = total + 1;
+                            // On success the row's flag is updated locally without refetching the
+                            // list. Following a fan back leaves the number of fans as it is.
                             binding.tvMeFansNum.setText("我的粉丝（"+total+"）");
                             bean.setMutualFollow(true);
                             adapter.notifyDataSetChanged();
@@ -383,9 +382,8 @@ public class MeFollowFansFragment extends BaseFragment {
                                 return;
                             }
 
-                            // Mirrors getFollow: the count and flag are adjusted locally, without
-                            // a reload.
-                            total = total - 1;
+                            // Mirrors getFollow: the flag is adjusted locally, without a reload,
+                            // and the number of fans stays.
                             binding.tvMeFansNum.setText("我的粉丝（"+total+"）");
                             bean.setMutualFollow(false);
                             adapter.notifyDataSetChanged();
