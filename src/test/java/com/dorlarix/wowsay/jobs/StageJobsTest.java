@@ -323,6 +323,9 @@ public class StageJobsTest extends AppTest {
         stage.findViewById(R.id.ll_stage_bottom_pl).performClick();
         HomeRecommPlDialog comments = fragment(stage, HomeRecommPlDialog.class);
         comments.getView().findViewById(R.id.ll_home_recomm_pl_inp).performClick();
+        fragment(stage, HomeRecommPlInpDialog.class).dismiss();   // closed before the keyboard comes up
+        idle(300);
+        comments.getView().findViewById(R.id.ll_home_recomm_pl_inp).performClick();
         HomeRecommPlInpDialog input = fragment(stage, HomeRecommPlInpDialog.class);
         idle(300);   // the keyboard comes up
         ((EditText) input.getView().findViewById(R.id.et_home_recomm_pl_inp)).setText("宝贝听得好开心");

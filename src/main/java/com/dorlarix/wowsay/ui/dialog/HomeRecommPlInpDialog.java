@@ -266,8 +266,10 @@ public class HomeRecommPlInpDialog extends ClosedOnRestoreDialogFragment {
                 //获取焦点后，弹出软键盘
                 inputManager.showSoftInput(binding.etHomeRecommPlInp, InputMethodManager.SHOW_IMPLICIT);
                 // With ADJUST_RESIZE the window shrinks above the keyboard instead of being
-                // covered by it.
-                getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                // covered by it. A dialog closed within the delay has no window left to set.
+                if (getDialog() != null) {
+                    getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                }
             }
         }, 100);
     }
