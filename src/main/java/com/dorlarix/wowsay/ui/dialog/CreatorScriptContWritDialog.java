@@ -1046,6 +1046,16 @@ public class CreatorScriptContWritDialog extends ClosedOnRestoreDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The recognizer is built per view, so it is released with the view however the dialog
+        // closes (back, or a tap that already released it).
+        if (aaiClient != null) {
+            aaiClient.release();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 

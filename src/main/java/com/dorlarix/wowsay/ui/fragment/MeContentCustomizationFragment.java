@@ -139,6 +139,8 @@ public class MeContentCustomizationFragment extends BaseFragment {
                                     // getScriptPage must change together.
                                     if (homeRecommendationListBean.getData().getDatas().size() < 10) {
                                         mBinding.srlMeContentCustomization.finishLoadMoreWithNoMoreData();
+                                    } else {
+                                        mBinding.srlMeContentCustomization.setNoMoreData(false);
                                     }
 
                                     // The page number advances only after a page was actually
