@@ -334,7 +334,6 @@ public class MeFollowFansFragment extends BaseFragment {
 
                             // On success the row's flag is updated locally without refetching the
                             // list. Following a fan back leaves the number of fans as it is.
-                            binding.tvMeFansNum.setText("我的粉丝（"+total+"）");
                             bean.setMutualFollow(true);
                             adapter.notifyDataSetChanged();
 
@@ -384,7 +383,6 @@ public class MeFollowFansFragment extends BaseFragment {
 
                             // Mirrors getFollow: the flag is adjusted locally, without a reload,
                             // and the number of fans stays.
-                            binding.tvMeFansNum.setText("我的粉丝（"+total+"）");
                             bean.setMutualFollow(false);
                             adapter.notifyDataSetChanged();
 
